@@ -1,0 +1,43 @@
+package com.lanvano.jyj.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanvano.jyj.R;
+import com.lanvano.jyj.bean.NewHomeData;
+import com.lanvano.jyj.core.base.BaseListAdapter;
+
+import java.util.List;
+
+/**
+ * Adapter over GoodsListBean rows for the home scroll list.
+ */
+public class HomeScrollAdapter extends BaseListAdapter<NewHomeData.DatasBean.GoodsListBean> {
+    public HomeScrollAdapter(Context context, List<NewHomeData.DatasBean.GoodsListBean> list) {
+        super(context, list);
+    }
+
+    /**
+     * Reuses convertView when the list passes one and inflates item_home_scroll only for a new
+     * row. The data item is fetched, but no view is filled from it.
+     */
+    @Override
+    public View bindView(int position, View convertView, ViewGroup parent) {
+        if(convertView == null){
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_home_scroll,null);
+        }
+
+        ImageView ivGoodsPic = (ImageView) convertView.findViewById(R.id.ivGoodsPic);
+        TextView tvGoodsName = (TextView) convertView.findViewById(R.id.tvGoodsName);
+        TextView tvGoodsPrice = (TextView) convertView.findViewById(R.id.tvGoodsPrice);
+        TextView tvShopPrice = (TextView) convertView.findViewById(R.id.tvShopPrice);
+
+        NewHomeData.DatasBean.GoodsListBean data = list.get(position);
+
+        return convertView;
+    }
+}

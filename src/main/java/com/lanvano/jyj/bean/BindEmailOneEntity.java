@@ -1,0 +1,7 @@
+package com.lanvano.jyj.bean;
+
+/**
+ * Has no fields or methods, so an instance carries no data at all.
+ */
+public class BindEmailOneEntity {
+}
