@@ -36,7 +36,7 @@ import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
 import com.lanvano.jyj.ui.mine.ApplyAttrsActivity;
 import com.lanvano.jyj.ui.mine.ModifyAttrsActivity;
 import com.lanvano.jyj.ui.mine.OrderDetailsActivity;
-import com.lanvano.jyj.ui.type.CustomDialog;
+import com.lanvano.jyj.core.base.CustomDialog;
 import com.lanvano.jyj.ui.type.GoodsDetailsActivity;
 
 import java.util.ArrayList;

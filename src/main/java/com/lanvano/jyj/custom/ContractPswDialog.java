@@ -21,7 +21,7 @@ import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
 import com.lanvano.jyj.http.RemoteDataHandler;
 import com.lanvano.jyj.http.ResponseData;
-import com.lanvano.jyj.ui.type.CustomDialog;
+import com.lanvano.jyj.core.base.CustomDialog;
 
 import java.util.HashMap;
 import java.util.Map;

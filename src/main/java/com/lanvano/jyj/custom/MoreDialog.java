@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.lanvano.jyj.R;
-import com.lanvano.jyj.ui.type.CustomDialog;
+import com.lanvano.jyj.core.base.CustomDialog;
 import com.lanvano.jyj.ui.type.ShareDialog;
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.lanvano.jyj.R;
-import com.lanvano.jyj.ui.type.CustomDialog;
+import com.lanvano.jyj.core.base.CustomDialog;
 
 public class SignDialog {
     private CustomDialog dialog;

@@ -28,6 +28,7 @@ import com.lanvano.jyj.R;
 import com.lanvano.jyj.bean.ShareEntity;
 import com.lanvano.jyj.common.ShopHelper;
 import com.lanvano.jyj.common.ToolButton;
+import com.lanvano.jyj.core.base.CustomDialog;
 import com.lanvano.jyj.weibo.WeiboShareActivity;
 
 import java.io.ByteArrayOutputStream;
