@@ -1,0 +1,61 @@
+package com.lanvano.jyj.core.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.lanvano.jyj.R;
+import com.lanvano.jyj.custom.LoadingDialog;
+import com.lanvano.jyj.custom.MyListEmpty;
+
+import butterknife.ButterKnife;
+
+/**
+ * 页面基类：设置布局、绑定控件，再由子类初始化界面与数据；提供加载框和空列表提示。
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+    protected Activity mActivity;
+    protected LoadingDialog mLoadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        mLoadingDialog = new LoadingDialog(this);
+        setContentView(initContentView());
+        ButterKnife.bind(this);
+        initView(savedInstanceState);
+        initPresenter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+    }
+
+    /** 页面布局 */
+    public abstract int initContentView();
+
+    /** 初始化控件 */
+    public abstract void initView(Bundle savedInstanceState);
+
+    /** 加载数据 */
+    public abstract void initPresenter();
+
+    /** 设置空列表提示的图片、标题与副标题（布局中的 myListEmpty） */
+    public void setListEmpty(int drawableRes, String title, String subtitle) {
+        MyListEmpty listEmpty = (MyListEmpty) findViewById(R.id.myListEmpty);
+        listEmpty.setListEmpty(drawableRes, title, subtitle);
+    }
+
+    public void showListEmpty() {
+        findViewById(R.id.myListEmpty).setVisibility(View.VISIBLE);
+    }
+
+    public void hideListEmpty() {
+        findViewById(R.id.myListEmpty).setVisibility(View.GONE);
+    }
+}
