@@ -1,8 +1,13 @@
 package shopserver;
 
+import shopserver.acts.BrandAct;
+import shopserver.acts.GoodsAct;
+import shopserver.acts.GoodsClassAct;
 import shopserver.acts.IndexAct;
 import shopserver.acts.KzjAct;
 import shopserver.acts.LoginAct;
+import shopserver.acts.MemberGoodsbrowseAct;
+import shopserver.acts.StoreAct;
 
 /**
  * Stand-in shop server (replaces the app's backend): the list of act classes, one line each,
@@ -14,8 +19,13 @@ final class Acts {
     }
 
     static void register(Ops ops) {
+        BrandAct.register(ops);
+        GoodsAct.register(ops);
+        GoodsClassAct.register(ops);
         IndexAct.register(ops);
         KzjAct.register(ops);
         LoginAct.register(ops);
+        MemberGoodsbrowseAct.register(ops);
+        StoreAct.register(ops);
     }
 }
