@@ -184,7 +184,7 @@ public class StoreSearchActivity  extends BaseActivity implements View.OnClickLi
 			finish();
 			break;
 		case R.id.btn_search:
-			startSearch(editSearchID.getText().toString());
+			editSearchID.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 			break;
 		default:
 			break;
