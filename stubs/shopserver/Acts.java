@@ -3,6 +3,11 @@ package shopserver;
 import shopserver.acts.IndexAct;
 import shopserver.acts.KzjAct;
 import shopserver.acts.LoginAct;
+import shopserver.acts.MemberEvaluateAct;
+import shopserver.acts.MemberFavoritesOrderAct;
+import shopserver.acts.MemberOrderAct;
+import shopserver.acts.MemberStatisticsAct;
+import shopserver.acts.MemberVrOrderAct;
 
 /**
  * Stand-in shop server (replaces the app's backend): the list of act classes, one line each,
@@ -17,5 +22,10 @@ final class Acts {
         IndexAct.register(ops);
         KzjAct.register(ops);
         LoginAct.register(ops);
+        MemberEvaluateAct.register(ops);
+        MemberFavoritesOrderAct.register(ops);
+        MemberOrderAct.register(ops);
+        MemberStatisticsAct.register(ops);
+        MemberVrOrderAct.register(ops);
     }
 }

@@ -1,0 +1,434 @@
+package shopserver.acts;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import shopserver.ApiError;
+import shopserver.Db;
+import shopserver.Ops;
+import shopserver.Page;
+import shopserver.Req;
+
+/**
+ * Stand-in shop server (replaces the app's backend): act=member_order, the buyer's physical orders.
+ * <p>
+ * Orders are rows of {@code orders} (the buyer is {@code buyer_id}) with their goods in
+ * {@code order_goods}. Order states: 0 cancelled, 10 awaiting payment, 20 paid (awaiting shipment),
+ * 30 shipped, 35 arrived and awaiting the buyer's receipt (a contract order may instead be returned
+ * to the seller for modification), 40 done. Optional order fields the server keeps: payment_time,
+ * shipping_time, finnshed_time, express_name, shipping_code, deliver_info (the route: [{time,
+ * context}]), chain_code (pickup code), order_message, evaluation_state (0 none, 1 reviewed),
+ * evaluation_again_state, delete_state ("1" deleted), close_info, lock_state (a refund in progress),
+ * refund_amount. The list's tabs ({@link #inStateType}) are what the Mine tab's counters count.
+ */
+public final class MemberOrderAct {
+
+    private static final List<String> DELETABLE = Arrays.asList("0", "10", "35", "40");
+
+    private MemberOrderAct() {
+    }
+
+    public static void register(Ops ops) {
+        // POST key, state_type, qtype, order_key, order (1 ascending, 2 descending), gjz (sort field),
+        // curpage, page (OrderListFragment)
+        ops.add("member_order", "order_list", req -> {
+            JSONObject member = req.member();
+            String stateType = req.param("state_type");
+            String key = req.param("order_key").trim();
+            List<JSONObject> orders = req.db().filter("orders", order -> member.getString("member_id")
+                    .equals(order.getString("buyer_id")) && !"1".equals(order.getString("delete_state"))
+                    && inStateType(order, stateType) && (key.isEmpty() || matches(req.db(), order, req.param("qtype"), key)));
+            orders.sort(sort(req.param("gjz"), req.param("order")));
+            Page page = Page.of(req, groups(orders));
+            JSONArray list = new JSONArray();
+            for (JSONObject group : page.rows()) {
+                list.add(groupView(req, group));
+            }
+            return page.datas(new JSONObject().fluentPut("order_group_list", list));
+        });
+
+        // POST key, order_id (OrderDetailsActivity, OrderRefundActivity)
+        ops.add("member_order", "order_info", req -> new JSONObject().fluentPut("order_info", infoView(req, own(req))));
+
+        // POST key, order_id, state_info (the reason): unpaid, or paid on delivery and not yet shipped
+        ops.add("member_order", "order_cancel", req -> {
+            JSONObject order = own(req);
+            String state = order.getString("order_state");
+            if (!"10".equals(state) && !("20".equals(state) && "offline".equals(order.getString("payment_code")))) {
+                throw new ApiError("该订单不能取消");
+            }
+            String reason = req.param("state_info").trim();
+            setState(order, "0");
+            order.put("close_info", new JSONObject(true).fluentPut("log_role", "买家").fluentPut("log_time", now())
+                    .fluentPut("log_msg", reason.isEmpty() ? "取消了订单" : "取消了订单（" + reason + "）"));
+            return "1";
+        });
+
+        // POST key, order_id: the buyer confirms the goods arrived
+        ops.add("member_order", "order_receive", req -> {
+            JSONObject order = own(req);
+            if (!"35".equals(order.getString("order_state"))) {
+                throw new ApiError("该订单不能确认收货");
+            }
+            setState(order, "40");
+            order.put("finnshed_time", now());
+            order.put("evaluation_state", "0");
+            return "1";
+        });
+
+        // POST key, order_id: a contract order goes back to the seller (shipped state) for modification
+        ops.add("member_order", "order_receive_back", req -> {
+            JSONObject order = own(req);
+            String contractsId = order.getString("contracts_id");
+            if (!"35".equals(order.getString("order_state")) || contractsId == null || "0".equals(contractsId)
+                    || contractsId.isEmpty()) {
+                throw new ApiError("该订单不能退回修改");
+            }
+            setState(order, "30");
+            return "1";
+        });
+
+        // POST key, order_id: hides the order from the buyer's lists
+        ops.add("member_order", "order_delete", req -> {
+            JSONObject order = own(req);
+            if (!DELETABLE.contains(order.getString("order_state"))) {
+                throw new ApiError("该订单不能删除");
+            }
+            order.put("delete_state", "1");
+            return "1";
+        });
+
+        // POST key, order_id (OrderDeliverDetailsActivity): the route, newest first
+        ops.add("member_order", "search_deliver", req -> {
+            JSONObject order = own(req);
+            if (isEmpty(order.getString("shipping_code"))) {
+                throw new ApiError("该订单暂无物流信息");
+            }
+            List<JSONObject> route = new ArrayList<>();
+            JSONArray deliverInfo = order.getJSONArray("deliver_info");
+            for (int i = 0; deliverInfo != null && i < deliverInfo.size(); i++) {
+                route.add(deliverInfo.getJSONObject(i));
+            }
+            route.sort(Comparator.comparingLong((JSONObject step) -> step.getLongValue("time")).reversed());
+            JSONArray lines = new JSONArray();
+            for (JSONObject step : route) {
+                lines.add(time(step.getString("time")) + "  " + step.getString("context"));
+            }
+            return new JSONObject(true).fluentPut("express_name", order.getString("express_name"))
+                    .fluentPut("shipping_code", order.getString("shipping_code")).fluentPut("deliver_info", lines);
+        });
+    }
+
+    /**
+     * Whether the order belongs to the list tab: "" all, state_new awaiting payment, state_send
+     * awaiting arrival (paid or shipped), state_arrive awaiting receipt, state_notakes awaiting
+     * pickup (an order with a pickup code, paid or shipped), state_noeval done and not reviewed.
+     */
+    public static boolean inStateType(JSONObject order, String stateType) {
+        String state = order.getString("order_state");
+        boolean paid = "20".equals(state) || "30".equals(state);
+        switch (stateType == null ? "" : stateType) {
+            case "state_new":
+                return "10".equals(state);
+            case "state_send":
+                return paid;
+            case "state_arrive":
+                return "35".equals(state);
+            case "state_notakes":
+                return paid && !isEmpty(order.getString("chain_code")) && !"0".equals(order.getString("chain_code"));
+            case "state_noeval":
+                return "40".equals(state) && !"1".equals(order.getString("evaluation_state"));
+            default:
+                return true;
+        }
+    }
+
+    /** The order of the logged-in buyer named by order_id, or the refusal. */
+    static JSONObject own(Req req) {
+        return own(req, req.param("order_id"));
+    }
+
+    /** The logged-in buyer's order with that id (not deleted), or the refusal. */
+    public static JSONObject own(Req req, String orderId) {
+        JSONObject member = req.member();
+        JSONObject order = req.db().find("orders", "order_id", orderId);
+        if (order == null || !member.getString("member_id").equals(order.getString("buyer_id"))
+                || "1".equals(order.getString("delete_state"))) {
+            throw new ApiError("订单不存在");
+        }
+        return order;
+    }
+
+    /** Sets order_state and its state_desc. */
+    static void setState(JSONObject order, String state) {
+        order.put("order_state", state);
+        order.put("state_desc", stateDesc(state));
+    }
+
+    static String stateDesc(String state) {
+        switch (state) {
+            case "0":
+                return "已取消";
+            case "10":
+                return "待付款";
+            case "20":
+                return "待发货";
+            case "30":
+                return "已发货";
+            case "35":
+                return "待收货";
+            case "40":
+                return "交易完成";
+            default:
+                return "";
+        }
+    }
+
+    /** The search: the key within the field that qtype names (goods names and contract fields looked up). */
+    private static boolean matches(Db db, JSONObject order, String qtype, String key) {
+        switch (qtype) {
+            case "store_name":
+                return contains(order.getString("store_name"), key);
+            case "goods_name":
+                for (JSONObject goods : db.filter("order_goods", "order_id", order.get("order_id"))) {
+                    if (contains(goods.getString("goods_name"), key)) {
+                        return true;
+                    }
+                }
+                return false;
+            case "contracts_name":
+            case "contracts_sn":
+                JSONObject contract = db.find("contracts", "contracts_id", order.get("contracts_id"));
+                return contract != null && contains(contract.getString(qtype), key);
+            default:
+                return contains(order.getString("order_sn"), key);
+        }
+    }
+
+    /** gjz 1 order time, 2 amount, 3 payment time, 4 finish time; order 1 ascending; newest first by default. */
+    private static Comparator<JSONObject> sort(String gjz, String order) {
+        String field;
+        switch (gjz) {
+            case "2":
+                field = "order_amount";
+                break;
+            case "3":
+                field = "payment_time";
+                break;
+            case "4":
+                field = "finnshed_time";
+                break;
+            default:
+                field = "add_time";
+        }
+        Comparator<JSONObject> ascending = Comparator.comparing((JSONObject row) -> money(row.getString(field)))
+                .thenComparing(row -> money(row.getString("order_id")));
+        return !gjz.isEmpty() && "1".equals(order) ? ascending : ascending.reversed();
+    }
+
+    /** The orders grouped by pay_sn, in the orders' order. */
+    public static List<JSONObject> groups(List<JSONObject> orders) {
+        Map<String, JSONObject> groups = new LinkedHashMap<>();
+        for (JSONObject order : orders) {
+            JSONObject group = groups.computeIfAbsent(order.getString("pay_sn"), paySn -> new JSONObject(true)
+                    .fluentPut("pay_sn", paySn).fluentPut("orders", new ArrayList<JSONObject>()));
+            ((List<JSONObject>) group.get("orders")).add(order);
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    /** An order_group_list item: its orders, and what is still to pay online. */
+    public static JSONObject groupView(Req req, JSONObject group) {
+        BigDecimal payAmount = BigDecimal.ZERO;
+        JSONArray orderList = new JSONArray();
+        for (JSONObject order : (List<JSONObject>) group.get("orders")) {
+            if ("10".equals(order.getString("order_state")) && !"offline".equals(order.getString("payment_code"))) {
+                payAmount = payAmount.add(money(order.getString("order_amount")));
+            }
+            orderList.add(orderView(req, order));
+        }
+        return new JSONObject(true).fluentPut("pay_sn", group.getString("pay_sn"))
+                .fluentPut("pay_amount", payAmount.setScale(2, RoundingMode.HALF_UP).toPlainString()).fluentPut("order_list", orderList);
+    }
+
+    /** An order as the order list shows it (the app's OrderList) with the actions its state offers. */
+    public static JSONObject orderView(Req req, JSONObject order) {
+        Db db = req.db();
+        String state = order.getString("order_state");
+        JSONObject contract = db.find("contracts", "contracts_id", order.get("contracts_id"));
+        JSONObject view = new JSONObject(true);
+        for (String name : new String[] {"order_id", "order_sn", "pay_sn", "store_id", "store_name", "contracts_id",
+                "order_state", "order_amount", "shipping_fee", "payment_code"}) {
+            view.put(name, order.getString(name));
+        }
+        view.put("state_desc", stateDesc(state));
+        view.put("contracts_name", contract == null ? "" : contract.getString("contracts_name"));
+        view.put("contracts_sn", contract == null ? "" : contract.getString("contracts_sn"));
+        view.put("show_money_c", contract == null ? 0 : contract.getIntValue("show_money_c"));
+        view.put("show_modify_amount", isEmpty(order.getString("new_order_amount")) ? 0 : 1);
+        view.put("new_order_amount", order.getString("new_order_amount"));
+        boolean fav = db.filter("favorites_order", row -> order.getString("order_id").equals(row.getString("fav_id"))
+                && order.getString("buyer_id").equals(row.getString("member_id"))).size() > 0;
+        view.put("fav_state", fav ? "1" : "2");
+        view.put("if_delete", String.valueOf(DELETABLE.contains(state)));
+        view.put("if_deliver", String.valueOf(!isEmpty(order.getString("shipping_code"))));
+        view.put("if_shipment", String.valueOf(db.filter("shipments", "order_id", order.get("order_id")).size()));
+        view.put("if_evaluation", String.valueOf("40".equals(state) && !"1".equals(order.getString("evaluation_state"))));
+        view.put("if_evaluation_again", String.valueOf("40".equals(state) && "1".equals(order.getString("evaluation_state"))
+                && !"1".equals(order.getString("evaluation_again_state"))));
+        view.put("if_modify_attr", order.getBooleanValue("if_modify_attr"));
+        JSONArray goodsList = new JSONArray();
+        for (JSONObject goods : db.filter("order_goods", "order_id", order.get("order_id"))) {
+            JSONObject line = goodsLine(req, goods);
+            line.put("goods_image_url", req.url(goods.getString("goods_image")));
+            goodsList.add(line);
+        }
+        view.put("extend_order_goods", goodsList);
+        view.put("zengpin_list", zengpin(req, order));
+        return view;
+    }
+
+    /** The order's details (the app's OrderInfo.order_info). */
+    private static JSONObject infoView(Req req, JSONObject order) {
+        Db db = req.db();
+        String state = order.getString("order_state");
+        boolean locked = !isEmpty(order.getString("lock_state")) && !"0".equals(order.getString("lock_state"));
+        JSONObject view = orderView(req, order);
+        view.remove("extend_order_goods");
+        JSONObject store = db.find("stores", "store_id", order.get("store_id"));
+        view.put("ownshop", store != null && "1".equals(store.getString("is_own_shop")));
+        view.put("store_phone", store == null ? "" : store.getString("store_phone"));
+        view.put("if_lock", locked);
+        view.put("payment_name", paymentName(order.getString("payment_code")));
+        view.put("order_message", order.getString("order_message"));
+        view.put("kp_is_unite", order.getString("kp_is_unite"));
+        view.put("invoice", invoice(db.find("invoices", "inv_id", order.get("inv_id"))));
+        view.put("close_info", "0".equals(state) ? order.getJSONObject("close_info") : null);
+        view.put("chain_code", order.getString("chain_code"));
+        view.put("promotion_info_list", order.containsKey("promotion_info_list") ? order.get("promotion_info_list") : new JSONArray());
+        JSONObject address = db.find("addresses", "address_id", order.get("address_id"));
+        view.put("reciver_name", address == null ? "" : address.getString("true_name"));
+        view.put("reciver_phone", address == null ? "" : address.getString("mob_phone"));
+        view.put("reciver_addr", address == null ? "" : address.getString("area_info") + " " + address.getString("address"));
+        view.put("order_tips", "10".equals(state) ? "请尽快付款，逾期未付款的订单将被取消" : "");
+        for (String name : new String[] {"add_time", "payment_time", "confirm_order_time", "shipping_time", "finnshed_time"}) {
+            view.put(name, time(order.getString(name)));
+        }
+        view.put("if_refund_cancel", "20".equals(state) && !locked);
+        view.put("refund_amount", isEmpty(order.getString("refund_amount")) ? "0.00" : order.getString("refund_amount"));
+        view.put("modify_amount_diff", isEmpty(order.getString("modify_amount_diff")) ? "0" : order.getString("modify_amount_diff"));
+        boolean refundable = ("30".equals(state) || "35".equals(state) || "40".equals(state)) && !locked;
+        JSONArray goodsList = new JSONArray();
+        for (JSONObject goods : db.filter("order_goods", "order_id", order.get("order_id"))) {
+            JSONObject line = goodsLine(req, goods);
+            line.put("image_url", req.url(goods.getString("goods_image")));
+            line.put("refund", refundable && isEmpty(goods.getString("refund_state")) ? 1 : 0);
+            line.put("is_extend_refund", goods.getIntValue("is_extend_refund"));
+            line.put("is_refund_all", goods.getIntValue("is_refund_all"));
+            line.put("refund_money", isEmpty(goods.getString("refund_money")) ? "0.00" : goods.getString("refund_money"));
+            line.put("lease_display", goods.getString("lease_json"));
+            goodsList.add(line);
+        }
+        view.put("goods_list", goodsList);
+        return view;
+    }
+
+    /** A goods line's fields common to the list and the details. */
+    private static JSONObject goodsLine(Req req, JSONObject goods) {
+        JSONObject line = new JSONObject(true);
+        line.put("rec_id", goods.getString("order_goods_id"));
+        for (String name : new String[] {"goods_id", "goods_name", "goods_price", "goods_num", "goods_spec", "remark",
+                "remark_json", "lease_json", "addition_fee", "addition_explain", "modify_goods_price", "modify_goods_num"}) {
+            line.put(name, goods.getString(name));
+        }
+        line.put("is_apply_attr", goods.getBooleanValue("is_apply_attr"));
+        return line;
+    }
+
+    private static JSONArray zengpin(Req req, JSONObject order) {
+        JSONArray list = new JSONArray();
+        JSONArray gifts = order.getJSONArray("zengpin_list");
+        for (int i = 0; gifts != null && i < gifts.size(); i++) {
+            JSONObject goods = req.db().find("goods", "goods_id", gifts.getString(i));
+            if (goods != null) {
+                list.add(new JSONObject(true).fluentPut("goods_id", goods.getString("goods_id"))
+                        .fluentPut("goods_image_url", req.url(goods.getString("goods_image"))));
+            }
+        }
+        return list;
+    }
+
+    private static String paymentName(String code) {
+        switch (code == null ? "" : code) {
+            case "online":
+                return "在线付款";
+            case "offline":
+                return "货到付款";
+            case "predeposit":
+                return "预存款支付";
+            case "alipay":
+                return "支付宝";
+            case "wxpay":
+                return "微信支付";
+            default:
+                return code;
+        }
+    }
+
+    /** The invoice as the details show it: type, title (or company) and content. */
+    private static String invoice(JSONObject inv) {
+        if (inv == null) {
+            return "";
+        }
+        boolean vat = "2".equals(inv.getString("inv_state"));
+        return (vat ? "增值税发票 " + inv.getString("inv_company") : "普通发票 " + inv.getString("inv_title"))
+                + " " + inv.getString("inv_content");
+    }
+
+    static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    private static boolean contains(String value, String key) {
+        return value != null && value.contains(key);
+    }
+
+    static BigDecimal money(String value) {
+        try {
+            return new BigDecimal(value.trim());
+        } catch (RuntimeException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /** Now, as the seconds the state keeps. */
+    static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    /** Seconds as "yyyy-MM-dd HH:mm:ss" (China time); "" when absent. */
+    static String time(String seconds) {
+        if (isEmpty(seconds) || "0".equals(seconds)) {
+            return "";
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            return format.format(new Date(Long.parseLong(seconds.trim()) * 1000L));
+        } catch (NumberFormatException e) {
+            return seconds;
+        }
+    }
+}
