@@ -35,7 +35,7 @@ public class OrderQtypeWindow extends PopupWindow {
      * Each row passes a pair to onOrder: the T_ display label first, then the matching query key.
      */
     public static String ORDER_SN = "order_sn";
-    public static String GOODS_NAME = "goods_name ";
+    public static String GOODS_NAME = "goods_name";
     public static String STORE_NAME = "store_name";
     public static String CONTRACTS_NAME = "contracts_name";
     public static String CONTRACTS_SN ="contracts_sn";
