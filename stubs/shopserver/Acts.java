@@ -6,7 +6,12 @@ import shopserver.acts.GoodsClassAct;
 import shopserver.acts.IndexAct;
 import shopserver.acts.KzjAct;
 import shopserver.acts.LoginAct;
+import shopserver.acts.MemberEvaluateAct;
+import shopserver.acts.MemberFavoritesOrderAct;
 import shopserver.acts.MemberGoodsbrowseAct;
+import shopserver.acts.MemberOrderAct;
+import shopserver.acts.MemberStatisticsAct;
+import shopserver.acts.MemberVrOrderAct;
 import shopserver.acts.StoreAct;
 
 /**
@@ -25,7 +30,12 @@ final class Acts {
         IndexAct.register(ops);
         KzjAct.register(ops);
         LoginAct.register(ops);
+        MemberEvaluateAct.register(ops);
+        MemberFavoritesOrderAct.register(ops);
         MemberGoodsbrowseAct.register(ops);
+        MemberOrderAct.register(ops);
+        MemberStatisticsAct.register(ops);
+        MemberVrOrderAct.register(ops);
         StoreAct.register(ops);
     }
 }
