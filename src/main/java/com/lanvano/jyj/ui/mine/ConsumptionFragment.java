@@ -111,8 +111,8 @@ public class ConsumptionFragment extends Fragment implements XListView.IXListVie
 
                         adapter.addAll(respone.getDatas());
                         adapter.notifyDataSetChanged();
-                    } else {
-                        //没有数据
+                    } else if (currentPage == 1) {
+                        //第一页没有数据
                         myListEmpty.setVisibility(View.VISIBLE);
                     }
                 }
