@@ -1,16 +1,24 @@
 package shopserver;
 
 import shopserver.acts.BrandAct;
+import shopserver.acts.ConsumeAct;
 import shopserver.acts.GoodsAct;
 import shopserver.acts.GoodsClassAct;
 import shopserver.acts.IndexAct;
 import shopserver.acts.KzjAct;
 import shopserver.acts.LoginAct;
 import shopserver.acts.MemberEvaluateAct;
+import shopserver.acts.MemberFavoritesAct;
+import shopserver.acts.MemberFavoritesContractsAct;
 import shopserver.acts.MemberFavoritesOrderAct;
+import shopserver.acts.MemberFavoritesStoreAct;
+import shopserver.acts.MemberFundAct;
 import shopserver.acts.MemberGoodsbrowseAct;
+import shopserver.acts.MemberIndexAct;
 import shopserver.acts.MemberOrderAct;
+import shopserver.acts.MemberRedpacketAct;
 import shopserver.acts.MemberStatisticsAct;
+import shopserver.acts.MemberVoucherAct;
 import shopserver.acts.MemberVrOrderAct;
 import shopserver.acts.StoreAct;
 
@@ -25,16 +33,24 @@ final class Acts {
 
     static void register(Ops ops) {
         BrandAct.register(ops);
+        ConsumeAct.register(ops);
         GoodsAct.register(ops);
         GoodsClassAct.register(ops);
         IndexAct.register(ops);
         KzjAct.register(ops);
         LoginAct.register(ops);
         MemberEvaluateAct.register(ops);
+        MemberFavoritesAct.register(ops);
+        MemberFavoritesContractsAct.register(ops);
         MemberFavoritesOrderAct.register(ops);
+        MemberFavoritesStoreAct.register(ops);
+        MemberFundAct.register(ops);
         MemberGoodsbrowseAct.register(ops);
+        MemberIndexAct.register(ops);
         MemberOrderAct.register(ops);
+        MemberRedpacketAct.register(ops);
         MemberStatisticsAct.register(ops);
+        MemberVoucherAct.register(ops);
         MemberVrOrderAct.register(ops);
         StoreAct.register(ops);
     }

@@ -1,8 +1,13 @@
 package shopserver.acts;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import shopserver.Ops;
+import shopserver.Page;
 import shopserver.Req;
 
 /**
@@ -16,6 +21,26 @@ public final class MemberFavoritesOrderAct {
     }
 
     public static void register(Ops ops) {
+        // POST key, curpage, page (FavOrderListActivity): the favourite orders, grouped by payment
+        // (pay_sn) as the order list shows them, the latest favourite first
+        ops.add("member_favorites_order", "index", req -> {
+            JSONObject member = req.member();
+            List<JSONObject> orders = new ArrayList<>();
+            List<JSONObject> favs = req.db().filter("favorites_order", "member_id", member.get("member_id"));
+            for (int i = favs.size() - 1; i >= 0; i--) {
+                JSONObject order = req.db().find("orders", "order_id", favs.get(i).get("fav_id"));
+                if (order != null && member.getString("member_id").equals(order.getString("buyer_id"))) {
+                    orders.add(order);
+                }
+            }
+            Page page = Page.of(req, MemberOrderAct.groups(orders));
+            JSONArray groups = new JSONArray();
+            for (JSONObject group : page.rows()) {
+                groups.add(MemberOrderAct.groupView(req, group));
+            }
+            return page.datas(new JSONObject().fluentPut("order_group_list", groups));
+        });
+
         // POST key, fav_id (an order of the buyer): adding one already there changes nothing
         ops.add("member_favorites_order", "addfav", req -> {
             JSONObject order = favOrder(req);
