@@ -206,10 +206,10 @@ public class ShopHelper {
     }
 
     /**
-     * 合同状态图标：已生效的合同（6 履行中、7 已完成、9 已终止）才有合同统计，显示入口图标，其他状态隐藏。
+     * 合同状态图标：生效过的合同（40 已生效、50 已停用、60 已终止）才有合同统计，显示入口图标，其他状态隐藏。
      */
     public static void showState(String contractsState, ImageView imageView) {
-        if ("6".equals(contractsState) || "7".equals(contractsState) || "9".equals(contractsState)) {
+        if ("40".equals(contractsState) || "50".equals(contractsState) || "60".equals(contractsState)) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
