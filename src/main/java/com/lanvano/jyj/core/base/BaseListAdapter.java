@@ -17,7 +17,7 @@ import java.util.Map;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected Context mContext;
-    protected List<T> list;
+    public List<T> list;
     private final Map<Integer, onInternalClickListener> mInViewListeners = new HashMap<>();
 
     public BaseListAdapter(Context context, List<T> list) {
