@@ -17,7 +17,9 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lanvano.jyj.bean.ContractUpdate;
 import com.lanvano.jyj.bean.MineCornerEntity;
+import com.lanvano.jyj.core.base.BaseRespose;
 import com.lanvano.jyj.core.http.HttpUtil;
 import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
@@ -27,6 +29,8 @@ import com.lanvano.jyj.core.utils.ToolSharedPre;
 import com.lanvano.jyj.custom.NCDialog;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
 import com.lanvano.jyj.ui.mine.LoginActivity;
+
+import de.greenrobot1.event.EventBus;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -314,6 +318,47 @@ public class ShopHelper {
                 button.setText(text);
             }
         }.start();
+    }
+
+    /**
+     * 打开合同详情（合同信息与合同商品，ContractGoodsActivity）。按类名打开：本类属于核心，
+     * 先于该页面编译。附加数据的键与 ContractGoodsActivity.launch 相同。
+     */
+    public static void launchContactDetail(Context context, String contractsName, String contractsId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.lanvano.jyj.ui.mine.ContractGoodsActivity");
+        intent.putExtra("contract_name", contractsName);
+        intent.putExtra("contract_id", contractsId);
+        intent.putExtra("is_goods_details", false);
+        context.startActivity(intent);
+    }
+
+    /** 收藏合同；成功后发出 ContractUpdate.FAV_ADD，合同列表据此标为已收藏 */
+    public static void favoritesAdd(Context context, String contractsId) {
+        favorites(context, Constants.URL_FAVORITES_ADD, contractsId, ContractUpdate.FAV_ADD);
+    }
+
+    /** 取消收藏合同；成功后发出 ContractUpdate.FAV_CAL，合同列表与收藏列表据此更新 */
+    public static void favoritesDel(Context context, String contractsId) {
+        favorites(context, Constants.URL_FAVORITES_DEL, contractsId, ContractUpdate.FAV_CAL);
+    }
+
+    private static void favorites(Context context, String url, final String contractsId, final int updateType) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("key", ((MyShopApplication) context.getApplicationContext()).getLoginKey());
+        params.put("contracts_id", contractsId);
+        HttpUtil.doPost(url, params, new JsonCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonMananger.jsonToBean(result, BaseRespose.class) != null) {
+                    EventBus.getDefault().post(new ContractUpdate(updateType, contractsId));
+                }
+            }
+
+            @Override
+            public void onFailed(Exception e) {
+            }
+        });
     }
 
     /** 打开拨号界面 */
