@@ -80,6 +80,7 @@ public class ContractStoreActivity extends BaseActivity {
     private ContractStoreFragment toEnableFragment;
     private ContractStoreFragment disableFragment;
     private ContractStoreFragment terminationFragment;
+    private ContractTextFragment confirmationFragment;
     private FragmentManager fragmentManager;
     private String flag;
     private MyShopApplication mApplication;
@@ -201,8 +202,8 @@ public class ContractStoreActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        // All five fragments go into the same container in one transaction. Tabs only hide and
-        // show them afterwards, so each keeps its own list state. showAll hides all five, so this
+        // All six fragments go into the same container in one transaction. Tabs only hide and
+        // show them afterwards, so each keeps its own list state. showAll hides all six, so this
         // commit must come before the flag switch below.
         fragmentManager = getSupportFragmentManager();
         allFragment = ContractStoreFragment.newInstance("", type);
@@ -210,15 +211,17 @@ public class ContractStoreActivity extends BaseActivity {
         toEnableFragment = ContractStoreFragment.newInstance("", type);
         disableFragment = ContractStoreFragment.newInstance("state_stop", type);
         terminationFragment = ContractStoreFragment.newInstance("state_cancel", type);
+        confirmationFragment = new ContractTextFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.llFragmentContent, allFragment);
         transaction.add(R.id.llFragmentContent, enableFragment);
         transaction.add(R.id.llFragmentContent, toEnableFragment);
         transaction.add(R.id.llFragmentContent, disableFragment);
         transaction.add(R.id.llFragmentContent, terminationFragment);
+        transaction.add(R.id.llFragmentContent, confirmationFragment);
         transaction.commit();
         // flag comes from the launch intent and picks the first visible tab. "confirmation" shows
-        // no fragment and only hides the sort bar, as the confirmation tab button does.
+        // the contract texts to confirm and hides the sort bar, as the confirmation tab button does.
         switch (flag) {
             case "all":
                 showAll(mBtnAll, allFragment);
@@ -242,6 +245,7 @@ public class ContractStoreActivity extends BaseActivity {
             case "confirmation":
                 // INVISIBLE keeps the sort bar's space, so the tabs and list don't shift.
                 mLlSort.setVisibility(View.INVISIBLE);
+                showAll(mBtnConfirmation, confirmationFragment);
                 break;
         }
 
@@ -260,6 +264,7 @@ public class ContractStoreActivity extends BaseActivity {
         transaction.hide(toEnableFragment);
         transaction.hide(disableFragment);
         transaction.hide(terminationFragment);
+        transaction.hide(confirmationFragment);
         transaction.show(fragment);
         transaction.commit();
     }
@@ -308,6 +313,7 @@ public class ContractStoreActivity extends BaseActivity {
             case R.id.btnConfirmation:
 
                 mLlSort.setVisibility(View.INVISIBLE);
+                showAll(mBtnConfirmation, confirmationFragment);
                 break;
         }
     }

@@ -55,7 +55,7 @@ public class ContractTextFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         mAdapter = new ContractTextAdapter(mActivity, new ArrayList<VersionState.DatasBean>());
         // 适配器控件监听
-        mAdapter.setOnInViewClickListener(R.id.btn_ok, new BaseListAdapter.onInternalClickListener() {
+        mAdapter.setOnInViewClickListener(R.id.tv_ok, new BaseListAdapter.onInternalClickListener() {
             @Override
             public void OnClickListener(View parentV, View v, final Integer position, Object values) {
                 NCDialog delNCDialog = new NCDialog(getActivity());
