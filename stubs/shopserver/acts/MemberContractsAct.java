@@ -1,0 +1,576 @@
+package shopserver.acts;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import shopserver.ApiError;
+import shopserver.Db;
+import shopserver.Ops;
+import shopserver.Page;
+import shopserver.Req;
+
+/**
+ * Stand-in shop server (replaces the app's backend): act=member_contracts, the member's purchase
+ * contracts with stores (table {@code contracts}, the buyer in {@code buyer_id}; their goods and
+ * contract prices in {@code contracts_goods}).
+ * <p>
+ * States ({@code contracts_state}): 10 待卖家确认, 20 待买家确认 (the seller has confirmed the contract
+ * text in {@code contracts_text}, the buyer confirms it here), 40 已生效 (goods are bought at the
+ * contract price), 50 已停用, 60 已终止. The list filters {@code state_type}: "" all, state_success 40,
+ * state_stop 50, state_cancel 60.
+ * <p>
+ * Figures, computed from the state: goods_money_sum is the sum of the member's orders under the
+ * contract (order_state not 0); paid_money (kept on the contract) grows with each repayment;
+ * receivable_sum = goods_money_sum − paid_money (at least 0), prepay_available the overpaid rest; the
+ * credit limit is credit_amount 万元 (0: no limit), credit_available = limit − receivable,
+ * credit_proportion (信用比) = receivable / limit, on_credit (授信比) = limit / contracts_amount; days
+ * counts the whole days since the oldest such order while something is receivable.
+ */
+public final class MemberContractsAct {
+
+    static final String IN_EFFECT = "40";
+    private static final Map<String, String> STATE_DESC = new LinkedHashMap<>();
+    private static final Map<String, String> STATE_TYPES = new LinkedHashMap<>();
+
+    static {
+        STATE_DESC.put("10", "待卖家确认");
+        STATE_DESC.put("20", "待买家确认");
+        STATE_DESC.put(IN_EFFECT, "已生效");
+        STATE_DESC.put("50", "已停用");
+        STATE_DESC.put("60", "已终止");
+        STATE_TYPES.put("state_success", IN_EFFECT);
+        STATE_TYPES.put("state_stop", "50");
+        STATE_TYPES.put("state_cancel", "60");
+    }
+
+    private MemberContractsAct() {
+    }
+
+    public static void register(Ops ops) {
+        // ContractStoreFragment: the member's contracts grouped by store; optional search
+        // (store_name | member_name | contracts_name | contracts_sn = keyword) and sort (gjz 1 add
+        // time, 2 close time, 3 receivable; order 1 ascending, 2 descending)
+        ops.add("member_contracts", "getStore_list", req -> {
+            JSONObject member = req.member();
+            List<JSONObject> contracts = contracts(req, member);
+            for (String field : new String[] {"store_name", "member_name", "contracts_name", "contracts_sn"}) {
+                String keyword = req.param(field).trim();
+                if (!keyword.isEmpty()) {
+                    contracts.removeIf(c -> !searchField(req.db(), c, field).contains(keyword));
+                }
+            }
+            String sortField = sortField(req.param("gjz"));
+            if (sortField != null) {
+                Comparator<JSONObject> order = Comparator.comparing(c -> sortValue(req.db(), c, sortField));
+                contracts.sort("2".equals(req.param("order")) ? order.reversed() : order);
+            }
+            return storeGroups(req, member, contracts);
+        });
+
+        // ContractListActivity: one store's contracts, paged
+        ops.add("member_contracts", "getContracts_list", req -> {
+            JSONObject member = req.member();
+            List<JSONObject> contracts = contracts(req, member);
+            contracts.removeIf(c -> !c.getString("store_id").equals(req.param("store_id")));
+            Page page = Page.of(req, contracts);
+            JSONArray rows = new JSONArray();
+            for (JSONObject contract : page.rows()) {
+                rows.add(contractRow(req, member, contract));
+            }
+            return page.datas(rows);
+        });
+
+        // ContractGoodsActivity, ContractGoodsListActivity
+        ops.add("member_contracts", "getContractsInfoById", req -> {
+            JSONObject member = req.member();
+            JSONObject contract = own(req, member);
+            JSONObject datas = new JSONObject(true);
+            for (String field : new String[] {"contracts_id", "contracts_sn", "contracts_name", "store_id", "store_name",
+                    "contracts_state", "receivingdays", "confirmhours", "credit_amount", "rec_type", "rec_timetype",
+                    "rec_delaydays", "start_time", "end_time", "add_time", "close_time", "close_reason",
+                    "contracts_quantity", "initial_amount", "link_name", "link_phone", "project_addr", "area_info",
+                    "area_id", "city_id", "contracts_add_attr"}) {
+                datas.put(field, contract.getString(field));
+            }
+            // the app reads these two without a null check
+            datas.put("hidePrice", contract.getString("hidePrice") == null ? "0" : contract.getString("hidePrice"));
+            datas.put("credit_day", creditDay(contract));
+            datas.put("state_desc", STATE_DESC.get(contract.getString("contracts_state")));
+            datas.put("is_lyzgs", contract.getIntValue("is_lyzgs"));
+            datas.put("show_money_c", contract.getIntValue("show_money_c"));
+            datas.put("is_favorate", isFavorite(req.db(), member, contract));
+            JSONObject figures = figures(req.db(), contract);
+            datas.put("days", figures.getIntValue("days"));
+            JSONObject trade = new JSONObject(true);
+            for (String field : new String[] {"receivable_sum", "goods_money_sum", "credit_available", "credit_proportion", "on_credit"}) {
+                trade.put(field, figures.getString(field));
+            }
+            datas.put("extend_contracts_trade", trade);
+            return datas;
+        });
+
+        // The goods of a contract at the contract price, paged: keyword, orderby (1 sales, 2 price),
+        // preferential 1 price_from..price_to on the contract price, 2 discount_from..discount_to
+        // (折 × 10), gift / groupbuy / xianshi / own_shop "1", area_id, ci (services joined by "_"),
+        // gc_id_2 (a category or its parent)
+        ops.add("member_contracts", "getContractGoods", req -> {
+            JSONObject member = req.member();
+            JSONObject contract = own(req, member);
+            JSONObject store = req.db().find("stores", "store_id", contract.get("store_id"));
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject line : req.db().filter("contracts_goods", "contracts_id", contract.get("contracts_id"))) {
+                JSONObject goods = req.db().find("goods", "goods_id", line.get("goods_id"));
+                if (goods != null && goodsMatches(req, store, goods, line)) {
+                    rows.add(goodsRow(req, contract, goods, line));
+                }
+            }
+            if ("1".equals(req.param("orderby"))) {
+                rows.sort(Comparator.comparing((JSONObject r) -> r.getIntValue("goods_salenum")).reversed());
+            } else if ("2".equals(req.param("orderby"))) {
+                rows.sort(Comparator.comparing((JSONObject r) -> r.getBigDecimal("price")));
+            }
+            for (JSONObject row : rows) {
+                row.remove("goods_salenum");
+            }
+            return Page.of(req, rows);
+        });
+
+        // ContractDetailsActivity: a seller's contract template (contract_templates)
+        ops.add("member_contracts", "getTempletContent", req -> {
+            req.member();
+            JSONObject template = req.db().find("contract_templates", "ct_id", req.param("ct_id"));
+            if (template == null) {
+                throw new ApiError("合同模板不存在");
+            }
+            JSONObject datas = new JSONObject(true);
+            for (String field : new String[] {"ct_code", "ct_name", "ct_content", "ct_desc"}) {
+                datas.put(field, template.getString(field));
+            }
+            return datas;
+        });
+
+        // ContractInfoActivity: how orders under the contract are authorised (pwd_type 1 none,
+        // 2 SMS code to contracts_phone, 3 the custom contracts_pwd)
+        ops.add("member_contracts", "contracts_pwd_info", req -> {
+            JSONObject contract = own(req, req.member());
+            JSONObject info = new JSONObject(true);
+            for (String field : new String[] {"contracts_id", "contracts_name", "contracts_sn", "contracts_phone", "contracts_pwd"}) {
+                info.put(field, contract.getString(field) == null ? "" : contract.getString(field));
+            }
+            info.put("pwd_type", contract.getString("pwd_type") == null ? "1" : contract.getString("pwd_type"));
+            JSONArray types = new JSONArray();
+            String[] names = {"无需验证", "短信验证码", "自定义支付密码"};
+            for (int i = 0; i < names.length; i++) {
+                types.add(new JSONObject(true).fluentPut("code", i + 1).fluentPut("name", names[i]));
+            }
+            return new JSONObject(true).fluentPut("pwd_info", info).fluentPut("pwd_type_text", types);
+        });
+
+        // ContractPswDialog: pwd_type 2 checks the code last sent to the mobile, 3 needs the password
+        ops.add("member_contracts", "set_contracts_pwd", req -> {
+            JSONObject contract = own(req, req.member());
+            String type = req.param("pwd_type");
+            if ("2".equals(type)) {
+                String mobile = req.param("mobile").trim();
+                if (!mobile.matches("1\\d{10}")) {
+                    throw new ApiError("请输入正确的手机号码");
+                }
+                if (!req.param("vcode").trim().equals(req.db().lastCode(mobile))) {
+                    throw new ApiError("验证码错误");
+                }
+                contract.put("contracts_phone", mobile);
+            } else if ("3".equals(type)) {
+                if (req.param("contracts_pwd").trim().isEmpty()) {
+                    throw new ApiError("请输入自定义支付密码");
+                }
+                contract.put("contracts_pwd", req.param("contracts_pwd").trim());
+            } else if (!"1".equals(type)) {
+                throw new ApiError("请选择验证方式");
+            }
+            contract.put("pwd_type", type);
+            return "1";
+        });
+
+        // ContractPswDialog: GET mobile, key; the SMS code goes to the codes table and the console
+        ops.add("member_contracts", "send_modify_mobile", req -> {
+            req.member();
+            String mobile = req.param("mobile").trim();
+            if (!mobile.matches("1\\d{10}")) {
+                throw new ApiError("请输入正确的手机号码");
+            }
+            req.db().sendCode("sms", mobile);
+            return "1";
+        });
+
+        // ContractPayActivity: the member's available pre-deposit
+        ops.add("member_contracts", "getAccountInfo", req ->
+                new JSONObject(true).fluentPut("member_pd", req.member().getString("available_predeposit")));
+
+        // ContractPayActivity: repay the contract from the pre-deposit with the payment password
+        ops.add("member_contracts", "recharge_add", req -> {
+            JSONObject member = req.member();
+            JSONObject contract = own(req, member);
+            if (contract.getIntValue("contracts_state") < Integer.parseInt(IN_EFFECT)) {
+                throw new ApiError("合同未生效，不能还款");
+            }
+            BigDecimal amount = money(req.param("ct_amount"));
+            if (amount.signum() <= 0) {
+                throw new ApiError("请输入正确的还款金额");
+            }
+            checkPayPassword(member, req.param("password"));
+            BigDecimal balance = money(member.getString("available_predeposit"));
+            if (amount.compareTo(balance) > 0) {
+                throw new ApiError("可用余额不足");
+            }
+            member.put("available_predeposit", format(balance.subtract(amount)));
+            contract.put("paid_money", format(money(contract.getString("paid_money")).add(amount)));
+            JSONObject repayment = new JSONObject(true);
+            repayment.put("contracts_id", contract.getString("contracts_id"));
+            repayment.put("member_id", member.getString("member_id"));
+            repayment.put("amount", format(amount));
+            repayment.put("add_time", now());
+            req.db().insert("contract_repayments", "repayment_id", repayment);
+            return "1";
+        });
+
+        // ContractTextActivity / ContractTextFragment: the texts in a state (state_sellconfirm: the
+        // seller has confirmed, the buyer has not), paged
+        ops.add("member_contracts", "versionstate", req -> {
+            JSONObject member = req.member();
+            String state = req.param("state_type").replaceFirst("^state_", "");
+            List<JSONObject> texts = new ArrayList<>();
+            for (JSONObject text : req.db().filter("contracts_text", "text_state", state)) {
+                JSONObject contract = req.db().find("contracts", "contracts_id", text.get("contracts_id"));
+                if (contract != null && contract.getString("buyer_id").equals(member.getString("member_id"))) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("ct_id", text.getString("ct_id"));
+                    row.put("contracts_sn", contract.getString("contracts_sn"));
+                    row.put("contracts_name", contract.getString("contracts_name"));
+                    row.put("begin_time", contract.getString("add_time"));
+                    row.put("close_time", contract.getString("close_time"));
+                    row.put("if_read", text.getBooleanValue("if_read"));
+                    texts.add(row);
+                }
+            }
+            return Page.of(req, texts);
+        });
+
+        // The buyer confirms a text (state_type buyer_confirm): the contract takes effect
+        ops.add("member_contracts", "change_state", req -> {
+            JSONObject text = ownText(req, req.member());
+            if (!"buyer_confirm".equals(req.param("state_type"))) {
+                throw new ApiError("不支持的操作");
+            }
+            if (!"sellconfirm".equals(text.getString("text_state"))) {
+                throw new ApiError("该合同文本已确认");
+            }
+            text.put("text_state", "buyerconfirm");
+            JSONObject contract = req.db().find("contracts", "contracts_id", text.get("contracts_id"));
+            contract.put("contracts_state", IN_EFFECT);
+            contract.put("state_desc", STATE_DESC.get(IN_EFFECT));
+            return "1";
+        });
+
+        // ContractTextDetailsActivity: the text as HTML
+        ops.add("member_contracts", "get_contracts_text", req -> {
+            JSONObject text = ownText(req, req.member());
+            if (!text.getBooleanValue("if_read")) {
+                throw new ApiError("该合同文本为附件，请前往网页版查看");
+            }
+            return text.getString("content");
+        });
+    }
+
+    /** The member's contracts in the request's state_type, in table order (a new list). */
+    static List<JSONObject> contracts(Req req, JSONObject member) {
+        List<JSONObject> contracts = req.db().filter("contracts", "buyer_id", member.get("member_id"));
+        String stateType = req.param("state_type");
+        if (!stateType.isEmpty()) {
+            String state = STATE_TYPES.get(stateType);
+            contracts.removeIf(c -> !c.getString("contracts_state").equals(state));
+        }
+        return contracts;
+    }
+
+    /** The member's contract named by contracts_id; refuses another's or a missing one. */
+    static JSONObject own(Req req, JSONObject member) {
+        JSONObject contract = req.db().find("contracts", "contracts_id", req.param("contracts_id"));
+        if (contract == null || !contract.getString("buyer_id").equals(member.getString("member_id"))) {
+            throw new ApiError("合同不存在");
+        }
+        return contract;
+    }
+
+    private static JSONObject ownText(Req req, JSONObject member) {
+        JSONObject text = req.db().find("contracts_text", "ct_id", req.param("ct_id"));
+        JSONObject contract = text == null ? null : req.db().find("contracts", "contracts_id", text.get("contracts_id"));
+        if (contract == null || !contract.getString("buyer_id").equals(member.getString("member_id"))) {
+            throw new ApiError("合同文本不存在");
+        }
+        return text;
+    }
+
+    /**
+     * The contracts grouped by store, in the order of each store's first contract: the store's
+     * summed figures and its contracts in {@code extend_contracts} (as ContractList reads them).
+     */
+    public static JSONArray storeGroups(Req req, JSONObject member, List<JSONObject> contracts) {
+        Map<String, List<JSONObject>> byStore = new LinkedHashMap<>();
+        for (JSONObject contract : contracts) {
+            byStore.computeIfAbsent(contract.getString("store_id"), k -> new ArrayList<>()).add(contract);
+        }
+        JSONArray groups = new JSONArray();
+        for (Map.Entry<String, List<JSONObject>> entry : byStore.entrySet()) {
+            BigDecimal receivable = BigDecimal.ZERO;
+            BigDecimal goodsMoney = BigDecimal.ZERO;
+            BigDecimal creditAmount = BigDecimal.ZERO;
+            BigDecimal available = BigDecimal.ZERO;
+            BigDecimal prepay = BigDecimal.ZERO;
+            BigDecimal amount = BigDecimal.ZERO;
+            boolean unlimited = false;
+            int inUse = 0;
+            int showMoneyC = 0;
+            JSONArray rows = new JSONArray();
+            for (JSONObject contract : entry.getValue()) {
+                JSONObject figures = figures(req.db(), contract);
+                receivable = receivable.add(money(figures.getString("receivable_sum")));
+                goodsMoney = goodsMoney.add(money(figures.getString("goods_money_sum")));
+                prepay = prepay.add(money(figures.getString("prepay_available")));
+                creditAmount = creditAmount.add(money(contract.getString("credit_amount")));
+                amount = amount.add(money(contract.getString("contracts_amount")));
+                if (money(contract.getString("credit_amount")).signum() == 0) {
+                    unlimited = true;
+                } else {
+                    available = available.add(money(figures.getString("credit_available")));
+                }
+                if (IN_EFFECT.equals(contract.getString("contracts_state"))) {
+                    inUse++;
+                }
+                showMoneyC = Math.max(showMoneyC, contract.getIntValue("show_money_c"));
+                rows.add(contractRow(req, member, contract));
+            }
+            JSONObject first = entry.getValue().get(0);
+            BigDecimal limit = creditAmount.multiply(BigDecimal.valueOf(10000));
+            JSONObject group = new JSONObject(true);
+            group.put("store_id", entry.getKey());
+            group.put("store_name", first.getString("store_name"));
+            group.put("receivable_sum", format(receivable));
+            group.put("goods_money_sum", format(goodsMoney));
+            group.put("credit_amount_sum", format(creditAmount));
+            group.put("credit_available", unlimited ? "无限制" : format(available));
+            group.put("credit_proportion", unlimited ? "无限制" : percent(receivable, limit));
+            group.put("on_credit", percent(limit, amount));
+            group.put("prepay_available", format(prepay));
+            group.put("in_use", String.valueOf(inUse));
+            group.put("show_money_c", showMoneyC);
+            group.put("extend_contracts", rows);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** One contract as the lists show it (ContractList's extend_contracts, ContractsList's rows). */
+    static JSONObject contractRow(Req req, JSONObject member, JSONObject contract) {
+        JSONObject row = new JSONObject(true);
+        for (String field : new String[] {"contracts_id", "contracts_sn", "contracts_name", "contracts_state",
+                "store_id", "store_name", "credit_amount"}) {
+            row.put(field, contract.getString(field));
+        }
+        row.put("credit_day", creditDay(contract));
+        row.put("state_desc", STATE_DESC.get(contract.getString("contracts_state")));
+        row.put("is_fav", isFavorite(req.db(), member, contract) ? "1" : "0");
+        row.put("show_money_c", contract.getIntValue("show_money_c"));
+        JSONObject figures = figures(req.db(), contract);
+        for (String field : new String[] {"receivable_sum", "goods_money_sum", "credit_available", "on_credit",
+                "credit_proportion", "prepay_available"}) {
+            row.put(field, figures.getString(field));
+        }
+        row.put("days", figures.getIntValue("days"));
+        return row;
+    }
+
+    /** The contract's figures, computed from its orders and paid_money (see the class comment). */
+    public static JSONObject figures(Db db, JSONObject contract) {
+        BigDecimal goodsMoney = BigDecimal.ZERO;
+        long oldest = Long.MAX_VALUE;
+        for (JSONObject order : db.filter("orders", "contracts_id", contract.get("contracts_id"))) {
+            if (order.getString("buyer_id").equals(contract.getString("buyer_id")) && !"0".equals(order.getString("order_state"))) {
+                goodsMoney = goodsMoney.add(money(order.getString("order_amount")));
+                oldest = Math.min(oldest, order.getLongValue("add_time"));
+            }
+        }
+        BigDecimal paid = money(contract.getString("paid_money"));
+        BigDecimal receivable = goodsMoney.subtract(paid).max(BigDecimal.ZERO);
+        BigDecimal limit = money(contract.getString("credit_amount")).multiply(BigDecimal.valueOf(10000));
+        boolean unlimited = limit.signum() == 0;
+        JSONObject figures = new JSONObject(true);
+        figures.put("goods_money_sum", format(goodsMoney));
+        figures.put("receivable_sum", format(receivable));
+        figures.put("prepay_available", format(paid.subtract(goodsMoney).max(BigDecimal.ZERO)));
+        figures.put("credit_amount_sum", contract.getString("credit_amount"));
+        figures.put("credit_available", unlimited ? "无限制" : format(limit.subtract(receivable)));
+        figures.put("credit_proportion", unlimited ? "无限制" : percent(receivable, limit));
+        figures.put("on_credit", percent(limit, money(contract.getString("contracts_amount"))));
+        long days = receivable.signum() > 0 && oldest != Long.MAX_VALUE ? (Long.parseLong(now()) - oldest) / 86400 : 0;
+        figures.put("days", (int) Math.max(0, days));
+        return figures;
+    }
+
+    /** The credit term in days ("0" when the contract has none); the app parses it as a number. */
+    private static String creditDay(JSONObject contract) {
+        String days = contract.getString("credit_day");
+        return days == null || days.isEmpty() ? "0" : days;
+    }
+
+    private static boolean isFavorite(Db db, JSONObject member, JSONObject contract) {
+        for (JSONObject fav : db.filter("favorites_contracts", "member_id", member.get("member_id"))) {
+            if (fav.getString("contracts_id").equals(contract.getString("contracts_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String searchField(Db db, JSONObject contract, String field) {
+        if ("member_name".equals(field)) {
+            JSONObject store = db.find("stores", "store_id", contract.get("store_id"));
+            return store == null ? "" : store.getString("member_name");
+        }
+        return contract.getString(field) == null ? "" : contract.getString(field);
+    }
+
+    private static String sortField(String gjz) {
+        switch (gjz) {
+            case "1":
+                return "add_time";
+            case "2":
+                return "close_time";
+            case "3":
+                return "receivable_sum";
+            default:
+                return null;
+        }
+    }
+
+    private static BigDecimal sortValue(Db db, JSONObject contract, String field) {
+        return "receivable_sum".equals(field) ? money(figures(db, contract).getString(field)) : money(contract.getString(field));
+    }
+
+    private static boolean goodsMatches(Req req, JSONObject store, JSONObject goods, JSONObject line) {
+        String keyword = req.param("keyword").trim();
+        if (!keyword.isEmpty() && !goods.getString("goods_name").contains(keyword)) {
+            return false;
+        }
+        if ("1".equals(req.param("preferential")) && !within(money(line.getString("price")), req.param("price_from"), req.param("price_to"))) {
+            return false;
+        }
+        if ("2".equals(req.param("preferential")) && !within(discount(goods, line), req.param("discount_from"), req.param("discount_to"))) {
+            return false;
+        }
+        String[][] flags = {{"gift", "have_gift"}, {"groupbuy", "is_groupbuy"}, {"xianshi", "is_xianshi"}};
+        for (String[] flag : flags) {
+            if ("1".equals(req.param(flag[0])) && !"1".equals(goods.getString(flag[1]))) {
+                return false;
+            }
+        }
+        if ("1".equals(req.param("own_shop")) && (store == null || !"1".equals(store.getString("is_own_shop")))) {
+            return false;
+        }
+        if (!req.param("area_id").isEmpty() && (store == null || !req.param("area_id").equals(store.getString("area_id")))) {
+            return false;
+        }
+        if (!req.param("ci").isEmpty()) {
+            JSONArray services = store == null ? null : store.getJSONArray("services");
+            for (String service : req.param("ci").split("_")) {
+                if (services == null || !services.contains(service)) {
+                    return false;
+                }
+            }
+        }
+        String gc = req.param("gc_id_2");
+        if (!gc.isEmpty() && !gc.equals(goods.getString("gc_id"))) {
+            JSONObject goodsClass = req.db().find("goods_class", "gc_id", goods.get("gc_id"));
+            return goodsClass != null && gc.equals(goodsClass.getString("gc_parent_id"));
+        }
+        return true;
+    }
+
+    private static boolean within(BigDecimal value, String from, String to) {
+        try {
+            return (from.isEmpty() || value.compareTo(new BigDecimal(from.trim())) >= 0)
+                    && (to.isEmpty() || value.compareTo(new BigDecimal(to.trim())) <= 0);
+        } catch (NumberFormatException e) {
+            throw new ApiError("输入内容异常，请重新输入");
+        }
+    }
+
+    /** The contract price as 折 × 10 of the goods price (e.g. 90 for 9折). */
+    private static BigDecimal discount(JSONObject goods, JSONObject line) {
+        BigDecimal price = money(goods.getString("goods_price"));
+        return price.signum() == 0 ? BigDecimal.ZERO
+                : money(line.getString("price")).multiply(BigDecimal.valueOf(100)).divide(price, 1, RoundingMode.HALF_UP);
+    }
+
+    private static JSONObject goodsRow(Req req, JSONObject contract, JSONObject goods, JSONObject line) {
+        JSONObject row = new JSONObject(true);
+        row.put("goods_id", goods.getString("goods_id"));
+        row.put("contracts_id", contract.getString("contracts_id"));
+        row.put("goods_state", goods.getString("goods_state"));
+        row.put("goods_name", goods.getString("goods_name"));
+        row.put("goods_price", goods.getString("goods_price"));
+        row.put("goods_amount", line.getString("goods_amount"));
+        row.put("goods_storage", goods.getString("goods_storage"));
+        row.put("image_240_url", req.url(goods.getString("goods_image")));
+        row.put("price", format(money(line.getString("price"))));
+        row.put("totalmoney", format(money(line.getString("price")).multiply(money(line.getString("goods_amount")))));
+        String preferential = line.getString("preferential") == null ? "1" : line.getString("preferential");
+        row.put("preferential", preferential);
+        row.put("discount", "2".equals(preferential) ? discount(goods, line).stripTrailingZeros().toPlainString() : "");
+        row.put("show_money_c", contract.getIntValue("show_money_c"));
+        row.put("goods_salenum", goods.getString("goods_salenum"));
+        return row;
+    }
+
+    /** Refuses a missing or wrong payment password (members.member_paypwd). */
+    static void checkPayPassword(JSONObject member, String password) {
+        String paypwd = member.getString("member_paypwd");
+        if (paypwd == null || paypwd.isEmpty()) {
+            throw new ApiError("请先设置支付密码");
+        }
+        if (!paypwd.equals(password)) {
+            throw new ApiError("支付密码错误");
+        }
+    }
+
+    /** A money text as a number; empty is 0, anything else not a number is refused. */
+    static BigDecimal money(String text) {
+        if (text == null || text.trim().isEmpty()) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError("请输入正确的金额");
+        }
+    }
+
+    static String format(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static String percent(BigDecimal part, BigDecimal whole) {
+        return whole.signum() == 0 ? "0.00%" : format(part.multiply(BigDecimal.valueOf(100)).divide(whole, 4, RoundingMode.HALF_UP)) + "%";
+    }
+
+    static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+}
