@@ -7,6 +7,7 @@ import shopserver.acts.GoodsClassAct;
 import shopserver.acts.IndexAct;
 import shopserver.acts.KzjAct;
 import shopserver.acts.LoginAct;
+import shopserver.acts.MemberContractsAct;
 import shopserver.acts.MemberEvaluateAct;
 import shopserver.acts.MemberFavoritesAct;
 import shopserver.acts.MemberFavoritesContractsAct;
@@ -16,10 +17,12 @@ import shopserver.acts.MemberFundAct;
 import shopserver.acts.MemberGoodsbrowseAct;
 import shopserver.acts.MemberIndexAct;
 import shopserver.acts.MemberOrderAct;
+import shopserver.acts.MemberRechargesAct;
 import shopserver.acts.MemberRedpacketAct;
 import shopserver.acts.MemberStatisticsAct;
 import shopserver.acts.MemberVoucherAct;
 import shopserver.acts.MemberVrOrderAct;
+import shopserver.acts.SellerContractsAct;
 import shopserver.acts.StoreAct;
 
 /**
@@ -39,6 +42,7 @@ final class Acts {
         IndexAct.register(ops);
         KzjAct.register(ops);
         LoginAct.register(ops);
+        MemberContractsAct.register(ops);
         MemberEvaluateAct.register(ops);
         MemberFavoritesAct.register(ops);
         MemberFavoritesContractsAct.register(ops);
@@ -48,10 +52,12 @@ final class Acts {
         MemberGoodsbrowseAct.register(ops);
         MemberIndexAct.register(ops);
         MemberOrderAct.register(ops);
+        MemberRechargesAct.register(ops);
         MemberRedpacketAct.register(ops);
         MemberStatisticsAct.register(ops);
         MemberVoucherAct.register(ops);
         MemberVrOrderAct.register(ops);
+        SellerContractsAct.register(ops);
         StoreAct.register(ops);
     }
 }
