@@ -3,6 +3,8 @@ package com.lanvano.jyj.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -17,6 +19,8 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lanvano.jyj.bean.CartEvnet;
+import com.lanvano.jyj.bean.GpsInfo;
 import com.lanvano.jyj.bean.MineCornerEntity;
 import com.lanvano.jyj.core.http.HttpUtil;
 import com.lanvano.jyj.core.http.JsonCallBack;
@@ -25,8 +29,12 @@ import com.lanvano.jyj.core.utils.ToolDateTime;
 import com.lanvano.jyj.core.utils.ToolImage;
 import com.lanvano.jyj.core.utils.ToolSharedPre;
 import com.lanvano.jyj.custom.NCDialog;
+import com.lanvano.jyj.http.RemoteDataHandler;
+import com.lanvano.jyj.http.ResponseData;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
 import com.lanvano.jyj.ui.mine.LoginActivity;
+
+import de.greenrobot1.event.EventBus;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -321,5 +329,49 @@ public class ShopHelper {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /**
+     * 加入购物车（member_cart/cart_add）：数量、合同与合同价、自定义属性 "[{名称:值}]"、租赁时段 JSON；
+     * cartId 不为空时改写购物车的这一行。成功后提示并让购物车重新加载。
+     */
+    public static void addCart(final Context context, MyShopApplication app, String goodsId, String quantity,
+                               String contractsId, String htprice, String remark, String cartId, String leaseTime) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("goods_id", goodsId);
+        params.put("quantity", quantity);
+        params.put("contracts_id", contractsId);
+        params.put("htprice", htprice);
+        params.put("remark", remark);
+        params.put("cart_id", cartId);
+        params.put("lease_time", leaseTime);
+        RemoteDataHandler.asyncLoginPostDataString(Constants.URL_ADD_CART, params, app, new RemoteDataHandler.Callback() {
+            @Override
+            public void dataLoaded(ResponseData data) {
+                if (data.getCode() == 200) {
+                    showMessage(context, "加入购物车成功");
+                    EventBus.getDefault().post(new CartEvnet(true));
+                } else {
+                    showApiError(context, data.getJson());
+                }
+            }
+        });
+    }
+
+    /** 手机最近一次定位的经纬度；没有定位或没有定位权限时为 (0, 0) */
+    public static GpsInfo getGpsInfo(Context context) {
+        Location location = null;
+        try {
+            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : manager.getProviders(true)) {
+                Location last = manager.getLastKnownLocation(provider);
+                if (last != null && (location == null || last.getTime() > location.getTime())) {
+                    location = last;
+                }
+            }
+        } catch (SecurityException e) {
+            location = null;
+        }
+        return location == null ? new GpsInfo(0, 0) : new GpsInfo(location.getLongitude(), location.getLatitude());
     }
 }

@@ -44,7 +44,6 @@ import com.lanvano.jyj.core.http.HttpUtil;
 import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
 import com.lanvano.jyj.core.utils.ToolLog;
-import com.lanvano.jyj.custom.GoodsDetailDialog;
 import com.lanvano.jyj.custom.NCDialog;
 import com.lanvano.jyj.http.RemoteDataHandler;
 import com.lanvano.jyj.http.ResponseData;
@@ -428,7 +427,7 @@ public class PayAffirmActivity extends BaseActivity {
                         JSONObject objError = new JSONObject(datas);
                         String error = objError.getString("error");
 
-                        GoodsDetailDialog delNCDialog = new GoodsDetailDialog(mActivity);
+                        NCDialog delNCDialog = new NCDialog(mActivity);
                         delNCDialog.setText1("提示");
                         delNCDialog.setText2(error);
                         delNCDialog.setOnDialogConfirm(new INCOnDialogConfirm() {

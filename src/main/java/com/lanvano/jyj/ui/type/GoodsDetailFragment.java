@@ -67,7 +67,6 @@ import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
 import com.lanvano.jyj.core.utils.ToolArith;
 import com.lanvano.jyj.core.utils.ToolLog;
-import com.lanvano.jyj.custom.GoodsDetailDialog;
 import com.lanvano.jyj.custom.GoodsPromotionDialog;
 import com.lanvano.jyj.custom.LeaseCheckDialog;
 import com.lanvano.jyj.custom.LoadingDialog;
@@ -871,7 +870,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                             rlMain.setVisibility(View.VISIBLE);
                         }else{
                             //当商品下架了，给个提示，点击确定关闭页面
-                            GoodsDetailDialog delNCDialog = new GoodsDetailDialog(getActivity());
+                            NCDialog delNCDialog = new NCDialog(getActivity());
                             delNCDialog.setText1("提示");
                             delNCDialog.setText2("商品已下架或违规销售");
                             delNCDialog.setOnDialogConfirm(new INCOnDialogConfirm() {
@@ -892,7 +891,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                     try {
                         JSONObject objError = new JSONObject(json);
                         String error = objError.getString("error");
-                        GoodsDetailDialog delNCDialog = new GoodsDetailDialog(getActivity());
+                        NCDialog delNCDialog = new NCDialog(getActivity());
                         delNCDialog.setText1("提示");
                         delNCDialog.setText2(error);
                         delNCDialog.setOnDialogConfirm(new INCOnDialogConfirm() {
@@ -1422,6 +1421,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                 String json = data.getJson();
                 if (data.getCode() == 200) {
                     iv_goods_fav.setSelected(btnState);
+                    EventBus.getDefault().post(new Favorate(btnState));
                     if (btnState) {
                         tv_goods_fav.setText("已收藏");
                     } else {
