@@ -1,0 +1,386 @@
+package shopserver.acts;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import shopserver.ApiError;
+import shopserver.Db;
+import shopserver.Ops;
+import shopserver.Page;
+import shopserver.Req;
+
+/**
+ * Stand-in shop server (replaces the app's backend): act=goods, the goods details screen
+ * (GoodsDetailFragment), its full description and reviews, delivery to a region and the store's
+ * branches. Goods rows hold the goods' own fields (PHP style strings; spec_name / spec_value /
+ * goods_spec as objects); beside them: goods_common (goods_body per goods_commonid), goods_images,
+ * goods_define_attrs (order attributes per goods_commonid), goods_gifts, mansong (store full-reduction
+ * rules), contract_items (store service promises), voucher_templates, evaluate_goods, areas,
+ * store_o2o, lease_booked (lease slots taken) and the member's favorites and contracts.
+ */
+public final class GoodsAct {
+
+    /** Lease goods are rented by the half hour; slot n (1-48) is the n-th half hour of the day. */
+    private static final int SLOT_MINUTES = 30;
+
+    private GoodsAct() {
+    }
+
+    public static void register(Ops ops) {
+        // GET goods_id, area_id (a city, for the delivery line), key (may be empty)
+        ops.add("goods", "goods_detail", req -> {
+            Db db = req.db();
+            JSONObject goods = goods(req);
+            JSONObject store = db.find("stores", "store_id", goods.get("store_id"));
+            JSONObject member = optionalMember(req);
+            JSONObject datas = new JSONObject(true);
+            datas.put("goods_info", goodsInfo(req, goods));
+            datas.put("is_favorate", member != null && !db.filter("favorites", row -> row.getString("fav_type").equals("goods")
+                    && same(row, "member_id", member) && row.getString("fav_id").equals(goods.getString("goods_id"))).isEmpty());
+            datas.put("goods_image", String.join(",", images(req, goods)));
+            datas.put("mansong_info", mansong(db, store));
+            datas.put("gift_array", gifts(db, goods));
+            datas.put("voucher", vouchers(db, store));
+            datas.put("goods_hair_info", hairInfo(db, goods, store, req.param("area_id"), false));
+            datas.put("store_info", storeInfo(store));
+            List<JSONObject> evaluations = evaluations(db, goods);
+            datas.put("goods_evaluate_info", evaluateInfo(evaluations));
+            datas.put("goods_eval_list", evaluationList(evaluations.subList(0, Math.min(3, evaluations.size()))));
+            datas.put("goods_commend_list", commends(req, goods));
+            datas.put("spec_list", specList(db, goods));
+            datas.put("contracts_info", member == null ? new JSONArray() : contracts(db, member, goods));
+            return datas;
+        });
+
+        // GET goods_id: the goods' description as HTML, "" when it has none
+        ops.add("goods", "goods_body", req -> {
+            JSONObject goods = goods(req);
+            JSONObject common = req.db().find("goods_common", "goods_commonid", goods.get("goods_commonid"));
+            String body = common == null ? "" : common.getString("goods_body").replace("src=\"/", "src=\"" + req.baseUrl() + "/");
+            return new JSONObject().fluentPut("goods_body", body);
+        });
+
+        // GET goods_id, curpage, page: the reviews, newest first, with the good-review rate
+        ops.add("goods", "goods_evaluate", req -> {
+            List<JSONObject> evaluations = evaluations(req.db(), goods(req));
+            Page page = Page.of(req, evaluations);
+            JSONObject datas = new JSONObject(true);
+            datas.put("goods_evaluate_info", evaluateInfo(evaluations));
+            datas.put("goods_eval_list", evaluationList(page.rows()));
+            return page.datas(datas);
+        });
+
+        // GET goods_id, area_id (a city): stock and freight for delivery there
+        ops.add("goods", "calc", req -> {
+            JSONObject goods = goods(req);
+            JSONObject store = req.db().find("stores", "store_id", goods.get("store_id"));
+            return hairInfo(req.db(), goods, store, req.param("area_id"), true);
+        });
+
+        // GET store_id, lng, lat: the store's branches, nearest first
+        ops.add("goods", "store_o2o_addr", req -> {
+            double lng = req.doubleParam("lng", 0);
+            double lat = req.doubleParam("lat", 0);
+            List<JSONObject> branches = req.db().filter("store_o2o", "store_id", req.param("store_id"));
+            branches.sort(Comparator.comparingDouble(b -> Math.hypot(b.getDoubleValue("lng") - lng, b.getDoubleValue("lat") - lat)));
+            JSONArray list = new JSONArray();
+            for (JSONObject branch : branches) {
+                JSONObject row = new JSONObject(true);
+                for (String name : new String[] {"name", "address", "phone", "lng", "lat"}) {
+                    row.put(name, branch.getString(name));
+                }
+                list.add(row);
+            }
+            return new JSONObject().fluentPut("addr_list", list);
+        });
+    }
+
+    /** The goods the goods_id parameter names; refuses an unknown id. */
+    static JSONObject goods(Req req) {
+        JSONObject goods = req.db().find("goods", "goods_id", req.param("goods_id"));
+        if (goods == null) {
+            throw new ApiError("商品不存在");
+        }
+        return goods;
+    }
+
+    /** The member the key parameter names, or null when the key is missing or unknown (browsing logged out). */
+    static JSONObject optionalMember(Req req) {
+        JSONObject session = req.db().find("sessions", "key", req.param("key"));
+        return session == null ? null : req.db().find("members", "member_id", session.get("member_id"));
+    }
+
+    /** What the goods sells for now: its promotion price when lower than its price. */
+    static String price(JSONObject goods) {
+        String promotion = goods.getString("goods_promotion_price");
+        return promotion != null && !promotion.isEmpty()
+                && new BigDecimal(promotion).compareTo(new BigDecimal(goods.getString("goods_price"))) < 0
+                ? promotion : goods.getString("goods_price");
+    }
+
+    static boolean onSale(JSONObject goods) {
+        return "1".equals(goods.getString("goods_state")) && "1".equals(goods.getString("goods_verify"));
+    }
+
+    private static boolean same(JSONObject row, String field, JSONObject member) {
+        return row.getString(field).equals(member.getString("member_id"));
+    }
+
+    private static String flag(JSONObject goods, String name) {
+        String value = goods.getString(name);
+        return value == null || value.isEmpty() ? "0" : value;
+    }
+
+    private static JSONObject goodsInfo(Req req, JSONObject goods) {
+        Db db = req.db();
+        JSONObject info = new JSONObject(true);
+        for (String name : new String[] {"goods_id", "goods_name", "goods_jingle", "goods_price", "goods_marketprice",
+                "goods_storage", "goods_salenum", "goods_state", "goods_verify", "spec_name", "spec_value", "goods_spec"}) {
+            info.put(name, goods.get(name));
+        }
+        String price = price(goods);
+        boolean promoted = !price.equals(goods.getString("goods_price"));
+        info.put("promotion_price", promoted ? price : "");
+        info.put("promotion_type", promoted ? goods.getString("promotion_type") : "");
+        for (String name : new String[] {"is_appoint", "is_fcode", "is_presell", "is_book", "is_chain", "is_virtual", "is_lease",
+                "presell_deliverdate"}) {
+            info.put(name, flag(goods, name));
+        }
+        info.put("cart", "1".equals(flag(goods, "is_virtual")) ? "0" : "1");
+        // the most one order may buy: the stock, or the goods' purchase limit when lower
+        long limit = goods.getLongValue("goods_storage");
+        if (goods.getLongValue("upper_limit") > 0) {
+            limit = Math.min(limit, goods.getLongValue("upper_limit"));
+        }
+        info.put("upper_limit", String.valueOf(limit));
+        JSONArray attrs = new JSONArray();
+        for (JSONObject attr : db.filter("goods_define_attrs", "goods_commonid", goods.get("goods_commonid"))) {
+            attrs.add(new JSONObject(true).fluentPutAll(attr).fluentPut("attr_val", ""));
+        }
+        info.put("goods_define_attr_list", attrs);
+        JSONArray promises = new JSONArray();
+        for (JSONObject item : db.filter("contract_items", "store_id", goods.get("store_id"))) {
+            promises.add(new JSONObject(true).fluentPut("cti_name", item.getString("cti_name")).fluentPut("cti_icon_url", req.url(item.getString("cti_icon"))));
+        }
+        info.put("contractlist", promises);
+        if ("1".equals(flag(goods, "is_lease"))) {
+            lease(db, goods, info);
+        } else {
+            for (String name : new String[] {"lease_json", "lease_time", "lease_tab", "lease_disable"}) {
+                info.put(name, "");
+            }
+        }
+        return info;
+    }
+
+    /**
+     * A lease goods' half-hour slots between lease_from and lease_to: lease_json (parallel lists of
+     * slot prices and slot numbers), lease_time (slot number to "08:01~08:30"), the two labs, and the
+     * slots already taken (lease_booked: lo_date, lab_id, lease_time as slot numbers).
+     */
+    private static void lease(Db db, JSONObject goods, JSONObject info) {
+        int first = minutes(goods.getString("lease_from")) / SLOT_MINUTES + 1;
+        int last = minutes(goods.getString("lease_to")) / SLOT_MINUTES;
+        List<String> prices = new ArrayList<>();
+        List<String> slots = new ArrayList<>();
+        JSONObject times = new JSONObject(true);
+        for (int slot = first; slot <= last; slot++) {
+            prices.add(goods.getString("lease_price"));
+            slots.add(String.valueOf(slot));
+            int start = (slot - 1) * SLOT_MINUTES + 1;
+            int end = slot * SLOT_MINUTES % (24 * 60);
+            times.put(String.valueOf(slot), String.format("%02d:%02d~%02d:%02d", start / 60, start % 60, end / 60, end % 60));
+        }
+        info.put("lease_json", new JSONObject(true).fluentPut("lease_price", String.join(",", prices))
+                .fluentPut("lease_time", String.join(",", slots)));
+        info.put("lease_time", times);
+        info.put("lease_tab", "试验1,试验2");
+        JSONArray taken = new JSONArray();
+        for (JSONObject row : db.filter("lease_booked", "goods_id", goods.get("goods_id"))) {
+            taken.add(new JSONObject(true).fluentPut("goods_id", row.getString("goods_id")).fluentPut("lab_id", row.getString("lab_id"))
+                    .fluentPut("lo_date", row.getString("lo_date")).fluentPut("lease_time", row.getString("lease_time")));
+        }
+        info.put("lease_disable", taken);
+    }
+
+    private static int minutes(String time) {
+        String[] parts = time.split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
+
+    /** The goods' images: its own, then the other pictures of its goods_commonid. */
+    private static List<String> images(Req req, JSONObject goods) {
+        List<String> images = new ArrayList<>();
+        images.add(req.url(goods.getString("goods_image")));
+        for (JSONObject image : req.db().filter("goods_images", "goods_commonid", goods.get("goods_commonid"))) {
+            images.add(req.url(image.getString("image")));
+        }
+        return images;
+    }
+
+    /** The store's running full-reduction offer, or "" when none runs now. */
+    private static Object mansong(Db db, JSONObject store) {
+        long now = System.currentTimeMillis() / 1000;
+        for (JSONObject offer : db.filter("mansong", "store_id", store.get("store_id"))) {
+            if (offer.getLongValue("start_time") <= now && now < offer.getLongValue("end_time")) {
+                return new JSONObject(true).fluentPut("mansong_name", offer.getString("mansong_name"))
+                        .fluentPut("rules", offer.getJSONArray("rules"));
+            }
+        }
+        return "";
+    }
+
+    private static JSONArray gifts(Db db, JSONObject goods) {
+        JSONArray gifts = new JSONArray();
+        for (JSONObject gift : db.filter("goods_gifts", "goods_id", goods.get("goods_id"))) {
+            JSONObject giftGoods = db.find("goods", "goods_id", gift.get("gift_goodsid"));
+            gifts.add(new JSONObject(true).fluentPut("gift_goodsid", gift.getString("gift_goodsid"))
+                    .fluentPut("gift_goodsname", giftGoods.getString("goods_name")).fluentPut("gift_amount", gift.getString("gift_amount")));
+        }
+        return gifts;
+    }
+
+    /** The store's vouchers that can still be taken: not expired, not all given out. */
+    private static JSONArray vouchers(Db db, JSONObject store) {
+        long now = System.currentTimeMillis() / 1000;
+        JSONArray vouchers = new JSONArray();
+        for (JSONObject template : db.filter("voucher_templates", "store_id", store.get("store_id"))) {
+            if (template.getLongValue("voucher_t_end_date") > now
+                    && template.getIntValue("voucher_t_giveout") < template.getIntValue("voucher_t_total")) {
+                JSONObject voucher = new JSONObject(true);
+                for (String name : new String[] {"voucher_t_id", "voucher_t_title", "voucher_t_price", "voucher_t_limit", "voucher_t_end_date"}) {
+                    voucher.put(name, template.getString(name));
+                }
+                vouchers.add(voucher);
+            }
+        }
+        return vouchers;
+    }
+
+    /**
+     * Delivery of the goods to a city: "province city", whether it is in stock, and the freight,
+     * free within the store's own province (the first word of its area_info). An unknown area is
+     * refused when asked for on its own (calc), and left blank on the details screen.
+     */
+    private static JSONObject hairInfo(Db db, JSONObject goods, JSONObject store, String areaId, boolean strict) {
+        List<JSONObject> path = new ArrayList<>();
+        for (JSONObject area = db.find("areas", "area_id", areaId); area != null;
+                area = db.find("areas", "area_id", area.get("area_parent_id"))) {
+            path.add(0, area);
+        }
+        if (path.isEmpty() && strict) {
+            throw new ApiError("请选择配送地区");
+        }
+        List<String> names = new ArrayList<>();
+        for (JSONObject area : path) {
+            names.add(area.getString("area_name"));
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("area_name", String.join(" ", names));
+        info.put("if_store_cn", goods.getLongValue("goods_storage") > 0 ? "有货" : "无货");
+        String content = "";
+        if (!path.isEmpty()) {
+            boolean local = store.getString("area_info").split(" ")[0].equals(names.get(0));
+            String freight = goods.getString("goods_freight") == null ? "10.00" : goods.getString("goods_freight");
+            content = local ? "免运费" : "运费：¥" + freight;
+        }
+        info.put("content", content);
+        return info;
+    }
+
+    private static JSONObject storeInfo(JSONObject store) {
+        JSONObject credit = new JSONObject(true);
+        credit.put("store_desccredit", new JSONObject(true).fluentPut("text", "描述相符").fluentPut("credit", store.getString("store_desccredit")));
+        credit.put("store_servicecredit", new JSONObject(true).fluentPut("text", "服务态度").fluentPut("credit", store.getString("store_servicecredit")));
+        credit.put("store_deliverycredit", new JSONObject(true).fluentPut("text", "发货速度").fluentPut("credit", store.getString("store_deliverycredit")));
+        JSONObject info = new JSONObject(true);
+        for (String name : new String[] {"store_id", "store_name", "member_id", "member_name"}) {
+            info.put(name, store.getString(name));
+        }
+        info.put("store_credit", credit);
+        return info;
+    }
+
+    /** The goods' reviews, newest first. */
+    private static List<JSONObject> evaluations(Db db, JSONObject goods) {
+        List<JSONObject> evaluations = db.filter("evaluate_goods", "geval_goodsid", goods.get("goods_id"));
+        evaluations.sort(Comparator.comparingLong((JSONObject e) -> e.getLongValue("geval_addtime")).reversed());
+        return evaluations;
+    }
+
+    /** The number of reviews and the share (in %) scored 4 or 5; 100 before the first review. */
+    private static JSONObject evaluateInfo(List<JSONObject> evaluations) {
+        long good = evaluations.stream().filter(e -> e.getIntValue("geval_scores") >= 4).count();
+        long percent = evaluations.isEmpty() ? 100 : Math.round(good * 100.0 / evaluations.size());
+        return new JSONObject(true).fluentPut("good_percent", String.valueOf(percent)).fluentPut("all", String.valueOf(evaluations.size()));
+    }
+
+    private static JSONArray evaluationList(List<JSONObject> evaluations) {
+        JSONArray list = new JSONArray();
+        for (JSONObject evaluation : evaluations) {
+            JSONObject row = new JSONObject(true);
+            for (String name : new String[] {"geval_frommembername", "geval_scores", "geval_content", "geval_addtime"}) {
+                row.put(name, evaluation.getString(name));
+            }
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** Up to six other goods on sale in the same store. */
+    private static JSONArray commends(Req req, JSONObject goods) {
+        JSONArray list = new JSONArray();
+        for (JSONObject other : req.db().filter("goods", "store_id", goods.get("store_id"))) {
+            if (list.size() < 6 && onSale(other) && !other.getString("goods_id").equals(goods.getString("goods_id"))) {
+                list.add(new JSONObject(true).fluentPut("goods_id", other.getString("goods_id"))
+                        .fluentPut("goods_name", other.getString("goods_name"))
+                        .fluentPut("goods_promotion_price", price(other))
+                        .fluentPut("goods_image_url", req.url(other.getString("goods_image"))));
+            }
+        }
+        return list;
+    }
+
+    /** Each spec value combination of the goods' goods_commonid ("11|21", value ids) to the goods that has it. */
+    private static JSONObject specList(Db db, JSONObject goods) {
+        JSONObject specs = new JSONObject(true);
+        for (JSONObject other : db.filter("goods", "goods_commonid", goods.get("goods_commonid"))) {
+            JSONObject spec = other.getJSONObject("goods_spec");
+            if (spec != null && !spec.isEmpty()) {
+                specs.put(String.join("|", spec.keySet()), other.getString("goods_id"));
+            }
+        }
+        return specs;
+    }
+
+    /** The member's contracts with the goods' store that cover the goods, with its contract price. */
+    private static JSONArray contracts(Db db, JSONObject member, JSONObject goods) {
+        JSONArray list = new JSONArray();
+        for (JSONObject line : db.filter("contracts_goods", "goods_id", goods.get("goods_id"))) {
+            JSONObject contract = db.find("contracts", "contracts_id", line.get("contracts_id"));
+            if (contract == null || !same(contract, "buyer_id", member) || !contract.getString("store_id").equals(goods.getString("store_id"))) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            for (String name : new String[] {"contracts_id", "contracts_sn", "contracts_code", "contracts_name", "store_id", "store_name",
+                    "buyer_id", "buyer_name", "contracts_state", "show_money_c"}) {
+                row.put(name, contract.get(name));
+            }
+            row.put("cg_id", line.getString("cg_id"));
+            row.put("goods_id", line.getString("goods_id"));
+            row.put("goods_amount", line.getString("goods_amount"));
+            row.put("preferential", "1");
+            row.put("price", line.getString("price"));
+            row.put("promotion_price", line.getString("price"));
+            JSONArray attrs = contract.getJSONArray("contracts_add_attr");
+            row.put("contracts_add_attr", attrs == null ? new JSONArray() : attrs);
+            list.add(row);
+        }
+        return list;
+    }
+}
