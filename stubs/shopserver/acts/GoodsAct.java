@@ -40,8 +40,7 @@ public final class GoodsAct {
             JSONObject member = optionalMember(req);
             JSONObject datas = new JSONObject(true);
             datas.put("goods_info", goodsInfo(req, goods));
-            datas.put("is_favorate", member != null && !db.filter("favorites", row -> row.getString("fav_type").equals("goods")
-                    && same(row, "member_id", member) && row.getString("fav_id").equals(goods.getString("goods_id"))).isEmpty());
+            datas.put("is_favorate", member != null && MemberFavoritesAct.find(db.table("favorites"), member, goods.getString("goods_id")) != null);
             datas.put("goods_image", String.join(",", images(req, goods)));
             datas.put("mansong_info", mansong(db, store));
             datas.put("gift_array", gifts(db, goods));

@@ -43,7 +43,8 @@ public final class MemberFavoritesAct {
         });
     }
 
-    private static JSONObject find(Iterable<JSONObject> favorites, JSONObject member, String goodsId) {
+    /** The member's favourite row for the goods, or null. */
+    static JSONObject find(Iterable<JSONObject> favorites, JSONObject member, String goodsId) {
         for (JSONObject row : favorites) {
             if ("goods".equals(row.getString("fav_type")) && member.getString("member_id").equals(row.getString("member_id"))
                     && goodsId.equals(row.getString("fav_id"))) {

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * 选择地区：依次点省、市、区（area/area_list 取下级地区），点到没有下级的地区时回调
- * (市 id, 所选最末一级地区 id, "省 市 区") 并关闭；“上一级”退回上一层。
+ * (市 id, 所选最末一级地区 id, "省 市 区") 并关闭；“上一级”退回上一层。再打开时停在上次选的那一级。
  */
 public class NCAddressDialog {
 
@@ -123,8 +123,8 @@ public class NCAddressDialog {
         String cityId = chosen.get(Math.min(1, chosen.size() - 1)).getArea_id();
         String areaId = chosen.get(chosen.size() - 1).getArea_id();
         String areaInfo = path();
-        chosen.clear();
-        loadAreas();
+        // 再打开时仍列出同一级，可改选
+        chosen.remove(chosen.size() - 1);
         dialog.dismiss();
         if (incOnAddressDialogConfirm != null) {
             incOnAddressDialogConfirm.onAddressDialogConfirm(cityId, areaId, areaInfo);
