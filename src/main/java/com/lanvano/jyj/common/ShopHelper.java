@@ -33,6 +33,7 @@ import com.lanvano.jyj.http.RemoteDataHandler;
 import com.lanvano.jyj.http.ResponseData;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
 import com.lanvano.jyj.ui.mine.LoginActivity;
+import com.lanvano.jyj.ui.type.GoodsDetailsActivity;
 
 import de.greenrobot1.event.EventBus;
 
@@ -328,6 +329,30 @@ public class ShopHelper {
     public static void call(Context context, String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** 打开商品详情，带上购物车或订单里的自定义属性 remark（JSON 对象文本） */
+    public static void car2Goods(Context context, String goodsId, String remark) {
+        car2Goods(context, goodsId, remark, null);
+    }
+
+    /** 打开商品详情修改购物车的一行：cartId 为该行，加入购物车时改写这一行 */
+    public static void car2Goods(Context context, String goodsId, String remark, String cartId) {
+        contract2Goods(context, goodsId, remark, null, cartId);
+    }
+
+    /** 按合同打开商品详情：选中合同 contractsId，显示合同价 */
+    public static void contract2Goods(Context context, String goodsId, String remark, String contractsId) {
+        contract2Goods(context, goodsId, remark, contractsId, null);
+    }
+
+    public static void contract2Goods(Context context, String goodsId, String remark, String contractsId, String cartId) {
+        Intent intent = new Intent(context, GoodsDetailsActivity.class);
+        intent.putExtra("goods_id", goodsId);
+        intent.putExtra("remark", remark);
+        intent.putExtra("contracts_id", contractsId);
+        intent.putExtra("cart_id", cartId);
         context.startActivity(intent);
     }
 
