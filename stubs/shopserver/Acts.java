@@ -1,12 +1,15 @@
 package shopserver;
 
+import shopserver.acts.AreaAct;
 import shopserver.acts.BrandAct;
 import shopserver.acts.ConsumeAct;
 import shopserver.acts.GoodsAct;
+import shopserver.acts.GoodsBuyAttrlogAct;
 import shopserver.acts.GoodsClassAct;
 import shopserver.acts.IndexAct;
 import shopserver.acts.KzjAct;
 import shopserver.acts.LoginAct;
+import shopserver.acts.MemberCartAct;
 import shopserver.acts.MemberContractsAct;
 import shopserver.acts.MemberEvaluateAct;
 import shopserver.acts.MemberFavoritesAct;
@@ -35,13 +38,16 @@ final class Acts {
     }
 
     static void register(Ops ops) {
+        AreaAct.register(ops);
         BrandAct.register(ops);
         ConsumeAct.register(ops);
         GoodsAct.register(ops);
+        GoodsBuyAttrlogAct.register(ops);
         GoodsClassAct.register(ops);
         IndexAct.register(ops);
         KzjAct.register(ops);
         LoginAct.register(ops);
+        MemberCartAct.register(ops);
         MemberContractsAct.register(ops);
         MemberEvaluateAct.register(ops);
         MemberFavoritesAct.register(ops);

@@ -11,7 +11,8 @@ import shopserver.Req;
 
 /**
  * Stand-in shop server (replaces the app's backend): act=member_evaluate, the buyer's reviews of a
- * done order. One row of {@code evaluations} per reviewed goods line: goods_id, member_id, geval_scores
+ * done order. One row of {@code evaluate_goods} (which the goods details list) per reviewed goods line:
+ * geval_goodsid, geval_frommemberid, geval_scores
  * (1 to 5), geval_content, geval_isanonymous, geval_image (uploaded file names, comma separated),
  * geval_addtime, the follow-up geval_content_again / geval_image_again / geval_addtime_again, and the
  * order, goods and store it came from; the goods details list them. The order keeps
@@ -50,8 +51,8 @@ public final class MemberEvaluateAct {
             for (JSONObject goods : goodsList) {
                 String id = goods.getString("order_goods_id");
                 JSONObject row = new JSONObject(true);
-                row.put("goods_id", goods.getString("goods_id"));
-                row.put("member_id", member.getString("member_id"));
+                row.put("geval_goodsid", goods.getString("goods_id"));
+                row.put("geval_frommemberid", member.getString("member_id"));
                 row.put("geval_frommembername", member.getString("member_name"));
                 row.put("geval_orderid", order.getString("order_id"));
                 row.put("geval_orderno", order.getString("order_sn"));
@@ -66,7 +67,7 @@ public final class MemberEvaluateAct {
                 row.put("geval_isanonymous", "1".equals(req.param(field(id, "anony"))) ? "1" : "0");
                 row.put("geval_image", req.param(field(id, "evaluate_image")));
                 row.put("geval_addtime", MemberOrderAct.now());
-                req.db().insert("evaluations", "geval_id", row);
+                req.db().insert("evaluate_goods", "geval_id", row);
             }
             order.put("evaluation_state", "1");
             return "1";
@@ -76,7 +77,7 @@ public final class MemberEvaluateAct {
         ops.add("member_evaluate", "again", req -> {
             JSONObject order = toReviewAgain(req);
             JSONArray goodsList = new JSONArray();
-            for (JSONObject row : req.db().filter("evaluations", "geval_orderid", order.get("order_id"))) {
+            for (JSONObject row : req.db().filter("evaluate_goods", "geval_orderid", order.get("order_id"))) {
                 goodsList.add(new JSONObject(true).fluentPut("geval_id", row.getString("geval_id"))
                         .fluentPut("geval_goodsname", row.getString("geval_goodsname"))
                         .fluentPut("geval_goodsimage", req.url(row.getString("geval_goodsimage")))
@@ -88,7 +89,7 @@ public final class MemberEvaluateAct {
         // POST key, order_id, and per review goods[geval_id][comment|evaluate_image]
         ops.add("member_evaluate", "save_again", req -> {
             JSONObject order = toReviewAgain(req);
-            List<JSONObject> reviews = req.db().filter("evaluations", "geval_orderid", order.get("order_id"));
+            List<JSONObject> reviews = req.db().filter("evaluate_goods", "geval_orderid", order.get("order_id"));
             boolean written = false;
             for (JSONObject row : reviews) {
                 written |= !req.param(field(row.getString("geval_id"), "comment")).trim().isEmpty();

@@ -8,6 +8,7 @@ import java.util.List;
 
 import shopserver.Ops;
 import shopserver.Page;
+import shopserver.ApiError;
 
 /**
  * Stand-in shop server (replaces the app's backend): act=member_favorites, the member's favourite
@@ -37,6 +38,33 @@ public final class MemberFavoritesAct {
             }
             return page.datas(new JSONObject().fluentPut("favorites_list", list));
         });
+
+        // POST key, goods_id
+        ops.add("member_favorites", "favorites_add", req -> {
+            JSONObject member = req.member();
+            JSONObject goods = GoodsAct.goods(req);
+            if (find(req.db().table("favorites"), member, goods.getString("goods_id")) != null) {
+                throw new ApiError("您已经收藏过该商品");
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("member_id", member.getString("member_id"));
+            row.put("fav_id", goods.getString("goods_id"));
+            row.put("fav_type", "goods");
+            row.put("store_id", goods.getString("store_id"));
+            row.put("fav_time", String.valueOf(System.currentTimeMillis() / 1000));
+            req.db().table("favorites").add(row);
+            return "1";
+        });
+
+        // POST key, fav_id (the goods id)
+        ops.add("member_favorites", "favorites_del", req -> {
+            JSONObject row = find(req.db().table("favorites"), req.member(), req.param("fav_id"));
+            if (row == null) {
+                throw new ApiError("该商品不在收藏夹中");
+            }
+            req.db().table("favorites").remove(row);
+            return "1";
+        });
     }
 
     /** The member's favourite rows of one type, the latest added first. */
@@ -44,5 +72,16 @@ public final class MemberFavoritesAct {
         memberRows.removeIf(row -> !type.equals(row.getString("fav_type")));
         Collections.reverse(memberRows);
         return memberRows;
+    }
+
+    /** The member's favourite row for the goods, or null. */
+    static JSONObject find(Iterable<JSONObject> favorites, JSONObject member, String goodsId) {
+        for (JSONObject row : favorites) {
+            if ("goods".equals(row.getString("fav_type")) && member.getString("member_id").equals(row.getString("member_id"))
+                    && goodsId.equals(row.getString("fav_id"))) {
+                return row;
+            }
+        }
+        return null;
     }
 }

@@ -3,6 +3,8 @@ package com.lanvano.jyj.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -17,7 +19,9 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lanvano.jyj.bean.CartEvnet;
 import com.lanvano.jyj.bean.ContractUpdate;
+import com.lanvano.jyj.bean.GpsInfo;
 import com.lanvano.jyj.bean.MineCornerEntity;
 import com.lanvano.jyj.core.base.BaseRespose;
 import com.lanvano.jyj.core.http.HttpUtil;
@@ -27,8 +31,13 @@ import com.lanvano.jyj.core.utils.ToolDateTime;
 import com.lanvano.jyj.core.utils.ToolImage;
 import com.lanvano.jyj.core.utils.ToolSharedPre;
 import com.lanvano.jyj.custom.NCDialog;
+import com.lanvano.jyj.http.RemoteDataHandler;
+import com.lanvano.jyj.http.ResponseData;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
 import com.lanvano.jyj.ui.mine.LoginActivity;
+import com.lanvano.jyj.ui.type.GoodsDetailsActivity;
+
+import de.greenrobot1.event.EventBus;
 
 import de.greenrobot1.event.EventBus;
 
@@ -366,5 +375,73 @@ public class ShopHelper {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** 打开商品详情，带上购物车或订单里的自定义属性 remark（JSON 对象文本） */
+    public static void car2Goods(Context context, String goodsId, String remark) {
+        car2Goods(context, goodsId, remark, null);
+    }
+
+    /** 打开商品详情修改购物车的一行：cartId 为该行，加入购物车时改写这一行 */
+    public static void car2Goods(Context context, String goodsId, String remark, String cartId) {
+        contract2Goods(context, goodsId, remark, null, cartId);
+    }
+
+    /** 按合同打开商品详情：选中合同 contractsId，显示合同价 */
+    public static void contract2Goods(Context context, String goodsId, String remark, String contractsId) {
+        contract2Goods(context, goodsId, remark, contractsId, null);
+    }
+
+    public static void contract2Goods(Context context, String goodsId, String remark, String contractsId, String cartId) {
+        Intent intent = new Intent(context, GoodsDetailsActivity.class);
+        intent.putExtra("goods_id", goodsId);
+        intent.putExtra("remark", remark);
+        intent.putExtra("contracts_id", contractsId);
+        intent.putExtra("cart_id", cartId);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 加入购物车（member_cart/cart_add）：数量、合同与合同价、自定义属性 "[{名称:值}]"、租赁时段 JSON；
+     * cartId 不为空时改写购物车的这一行。成功后提示并让购物车重新加载。
+     */
+    public static void addCart(final Context context, MyShopApplication app, String goodsId, String quantity,
+                               String contractsId, String htprice, String remark, String cartId, String leaseTime) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("goods_id", goodsId);
+        params.put("quantity", quantity);
+        params.put("contracts_id", contractsId);
+        params.put("htprice", htprice);
+        params.put("remark", remark);
+        params.put("cart_id", cartId);
+        params.put("lease_time", leaseTime);
+        RemoteDataHandler.asyncLoginPostDataString(Constants.URL_ADD_CART, params, app, new RemoteDataHandler.Callback() {
+            @Override
+            public void dataLoaded(ResponseData data) {
+                if (data.getCode() == 200) {
+                    showMessage(context, "加入购物车成功");
+                    EventBus.getDefault().post(new CartEvnet(true));
+                } else {
+                    showApiError(context, data.getJson());
+                }
+            }
+        });
+    }
+
+    /** 手机最近一次定位的经纬度；没有定位或没有定位权限时为 (0, 0) */
+    public static GpsInfo getGpsInfo(Context context) {
+        Location location = null;
+        try {
+            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : manager.getProviders(true)) {
+                Location last = manager.getLastKnownLocation(provider);
+                if (last != null && (location == null || last.getTime() > location.getTime())) {
+                    location = last;
+                }
+            }
+        } catch (SecurityException e) {
+            location = null;
+        }
+        return location == null ? new GpsInfo(0, 0) : new GpsInfo(location.getLongitude(), location.getLatitude());
     }
 }
