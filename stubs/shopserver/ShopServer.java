@@ -12,6 +12,8 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -26,11 +28,13 @@ import java.util.zip.DeflaterOutputStream;
  * act in {@code shopserver.acts}, listed in {@link Acts}). A missing act or op is "index".</li>
  * <li>{@code /kzj/index.php?m=Api&c=Index&a=Y}: the handler for act "kzj", op Y (the version
  * check).</li>
+ * <li>{@code /socket.io/}: the IM connection ({@link ImServer}).</li>
  * <li>any other path: a plain placeholder PNG (the seed's images are under {@code /img/}).</li>
  * </ul>
  * Answers: {@code {"code":200,"datas":...}}; paged lists add {@code "hasmore"} and
  * {@code "page_total"} ({@link Page}); a refusal is {@code {"code":400,"datas":{"error":"..."}}}
- * ({@link ApiError}); an unknown act/op is refused the same way. Requests are served one at a time.
+ * ({@link ApiError}); an unknown act/op is refused the same way. Operations run one at a time; requests
+ * are served on a pool of threads, as an IM poll waits for its next packet.
  */
 public final class ShopServer {
 
@@ -39,10 +43,18 @@ public final class ShopServer {
     private final HttpServer http;
     private final Db db = new Db();
     private final Ops ops = new Ops();
+    private final ImServer im = new ImServer();
+    private final ExecutorService threads = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task, "shop server");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/socket.io/", im::serve);
+        http.setExecutor(threads);
         Acts.register(ops);
         reset();
         http.start();
@@ -86,7 +98,9 @@ public final class ShopServer {
     }
 
     public void stop() {
+        im.close();
         http.stop(0);
+        threads.shutdown();
     }
 
     /** The state (tests read it, e.g. the codes sent). */
