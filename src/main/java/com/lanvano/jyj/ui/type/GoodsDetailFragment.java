@@ -245,7 +245,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
     private LeaseCheckDialog mLeaseCheckDialog;
     private String specString;
     private String jjg_info="";
-    private boolean isShow=false;
+    private boolean isShow=true;
     private int Size = 1;
 
     private static final String ARG_GOODS_ID = "goods_id";
