@@ -30,9 +30,11 @@ import com.lanvano.jyj.common.ShopHelper;
 import com.lanvano.jyj.common.ToolButton;
 import com.lanvano.jyj.core.base.CustomDialog;
 import com.lanvano.jyj.weibo.WeiboShareActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.ByteArrayOutputStream;
-import java.net.URL;
+
+import okhttp3.Request;
 
 /**
  * Bottom dialog offering QQ, Qzone, Weibo, WeChat chat and WeChat moments sharing.
@@ -260,7 +262,8 @@ public class ShareDialog {
 
                     // Any download or decode error ends in the catch below; nothing is sent and no
                     // message is shown.
-                    Bitmap bmp = BitmapFactory.decodeStream((new URL(IMGURL)).openStream());
+                    Bitmap bmp = BitmapFactory.decodeStream(OkHttpUtils.getInstance().getOkHttpClient()
+                            .newCall(new Request.Builder().url(IMGURL).build()).execute().body().byteStream());
                     // The image is forced to 150x150 regardless of its aspect ratio.
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
 
