@@ -24,6 +24,7 @@ import com.lanvano.jyj.core.parse.JsonMananger;
 import com.lanvano.jyj.core.utils.ToolDateTime;
 import com.lanvano.jyj.core.utils.ToolImage;
 import com.lanvano.jyj.core.utils.ToolSharedPre;
+import com.lanvano.jyj.custom.CustomServeDialog;
 import com.lanvano.jyj.custom.NCDialog;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
 import com.lanvano.jyj.ui.mine.LoginActivity;
@@ -314,6 +315,11 @@ public class ShopHelper {
                 button.setText(text);
             }
         }.start();
+    }
+
+    /** 联系店铺客服：弹出店铺的售前、售后客服列表（QQ 或站内 IM） */
+    public static void showIm(Context context, MyShopApplication app, String storeId) {
+        new CustomServeDialog(context, app, storeId).showPopupWindow();
     }
 
     /** 打开拨号界面 */
