@@ -6,19 +6,24 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import shopserver.ApiError;
 import shopserver.Db;
 import shopserver.Ops;
+import shopserver.Req;
 
 /**
  * Stand-in shop server (replaces the app's backend): act=member_cart, the member's cart. A cart row:
  * cart_id, member_id, store_id, store_name, goods_id, goods_name, goods_image, goods_price (the unit
  * price when added: contract price under a contract, the mean slot price for a lease), goods_num,
  * contracts_id ("0" for none), remark (the order attributes as sent, "[{name:value}]"), remark_json
- * (their object, "" for none), lease_str (the lease slots as sent, "" for none), add_time.
+ * (their object, "" for none), lease_str (the lease slots as sent, "" for none), add_time, and bl_id
+ * (the bundle a line was added with, "" for none; such a line's price is the bundle's bl_goods_price).
+ * The promotions' ways into the cart: a combo (add_comb) and a bundle (cart_add with bl_id).
  */
 public final class MemberCartAct {
 
@@ -27,7 +32,11 @@ public final class MemberCartAct {
 
     public static void register(Ops ops) {
         // POST key, goods_id, quantity, contracts_id, htprice, remark, lease_time, cart_id (a line to rewrite)
+        // or POST bl_id, key (BundingAdapter): the bundle branch
         ops.add("member_cart", "cart_add", req -> {
+            if (!req.param("bl_id").isEmpty()) {
+                return addBundling(req);
+            }
             Db db = req.db();
             JSONObject member = req.member();
             JSONObject goods = GoodsAct.goods(req);
@@ -88,6 +97,22 @@ public final class MemberCartAct {
             line.put("remark_json", remarkJson(remark));
             line.put("lease_str", lease);
             line.put("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+            return "1";
+        });
+
+        // POST goods_ids ("<main>|<id>|<id>"), key (ComboActivity): the main goods and the ticked combo
+        // goods, one of each
+        ops.add("member_cart", "add_comb", req -> {
+            JSONObject member = req.member();
+            List<JSONObject> goodsList = new ArrayList<>();
+            for (String goodsId : req.param("goods_ids").split("\\|")) {
+                JSONObject goods = onSale(req.db(), goodsId);
+                checkStock(goods, line(req.db(), member, goods, ""));
+                goodsList.add(goods);
+            }
+            for (JSONObject goods : goodsList) {
+                addLine(req.db(), member, goods, "", goods.getString("goods_price"));
+            }
             return "1";
         });
     }
@@ -165,5 +190,78 @@ public final class MemberCartAct {
             return "";
         }
         return "";
+    }
+
+    /** Adds one of each goods of the bundle bl_id to the member's cart. */
+    public static Object addBundling(Req req) {
+        JSONObject member = req.member();
+        JSONObject bundling = req.db().find("bundlings", "bl_id", req.param("bl_id"));
+        if (bundling == null || !"1".equals(bundling.getString("bl_state"))) {
+            throw new ApiError("该套餐已失效");
+        }
+        List<JSONObject> parts = bundling.getJSONArray("goods").toJavaList(JSONObject.class);
+        for (JSONObject part : parts) {
+            JSONObject goods = onSale(req.db(), part.getString("goods_id"));
+            checkStock(goods, line(req.db(), member, goods, bundling.getString("bl_id")));
+        }
+        for (JSONObject part : parts) {
+            addLine(req.db(), member, onSale(req.db(), part.getString("goods_id")), bundling.getString("bl_id"), part.getString("bl_goods_price"));
+        }
+        return "1";
+    }
+
+    private static JSONObject onSale(Db db, String goodsId) {
+        JSONObject goods = db.find("goods", "goods_id", goodsId);
+        if (goods == null || !"1".equals(goods.getString("goods_state")) || !"1".equals(goods.getString("goods_verify"))) {
+            throw new ApiError("商品已下架或不存在");
+        }
+        return goods;
+    }
+
+    /**
+     * The member's cart line of the goods added with the bundle (or "" for none), with no contract,
+     * order attributes or lease, or null.
+     */
+    private static JSONObject line(Db db, JSONObject member, JSONObject goods, String blId) {
+        for (JSONObject row : db.filter("cart", "member_id", member.get("member_id"))) {
+            if (row.getString("goods_id").equals(goods.getString("goods_id")) && blId.equals(Objects.toString(row.getString("bl_id"), ""))
+                    && "0".equals(row.getString("contracts_id")) && Objects.toString(row.getString("remark_json"), "").isEmpty()
+                    && Objects.toString(row.getString("lease_str"), "").isEmpty()) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Refuses one more of the goods on its line when the stock has no more. */
+    private static void checkStock(JSONObject goods, JSONObject line) {
+        if ((line == null ? 0 : line.getIntValue("goods_num")) + 1 > goods.getIntValue("goods_storage")) {
+            throw new ApiError(goods.getString("goods_name") + " 库存不足");
+        }
+    }
+
+    /** Adds one of the goods to the member's cart: one more on its line, or a new line. */
+    private static void addLine(Db db, JSONObject member, JSONObject goods, String blId, String price) {
+        JSONObject line = line(db, member, goods, blId);
+        if (line != null) {
+            line.put("goods_num", String.valueOf(line.getIntValue("goods_num") + 1));
+            return;
+        }
+        line = new JSONObject(true);
+        line.put("member_id", member.getString("member_id"));
+        line.put("store_id", goods.getString("store_id"));
+        line.put("store_name", db.find("stores", "store_id", goods.get("store_id")).getString("store_name"));
+        line.put("goods_id", goods.getString("goods_id"));
+        line.put("goods_name", goods.getString("goods_name"));
+        line.put("goods_image", goods.getString("goods_image"));
+        line.put("goods_price", price);
+        line.put("goods_num", "1");
+        line.put("contracts_id", "0");
+        line.put("remark", "");
+        line.put("remark_json", "");
+        line.put("lease_str", "");
+        line.put("bl_id", blId);
+        line.put("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+        db.insert("cart", "cart_id", line);
     }
 }

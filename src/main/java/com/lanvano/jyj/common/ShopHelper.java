@@ -30,6 +30,7 @@ import com.lanvano.jyj.core.parse.JsonMananger;
 import com.lanvano.jyj.core.utils.ToolDateTime;
 import com.lanvano.jyj.core.utils.ToolImage;
 import com.lanvano.jyj.core.utils.ToolSharedPre;
+import com.lanvano.jyj.custom.CustomServeDialog;
 import com.lanvano.jyj.custom.NCDialog;
 import com.lanvano.jyj.http.RemoteDataHandler;
 import com.lanvano.jyj.http.ResponseData;
@@ -368,6 +369,11 @@ public class ShopHelper {
             public void onFailed(Exception e) {
             }
         });
+    }
+
+    /** 联系店铺客服：弹出店铺的售前、售后客服列表（QQ 或站内 IM） */
+    public static void showIm(Context context, MyShopApplication app, String storeId) {
+        new CustomServeDialog(context, app, storeId).showPopupWindow();
     }
 
     /** 打开拨号界面 */
