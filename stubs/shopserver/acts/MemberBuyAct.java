@@ -22,7 +22,8 @@ import shopserver.Req;
  * <li>buy_step1: the order confirmation for the lines the app names in {@code cart_id} (from the
  * cart, {@code ifcart=1}: "cart_id|num|contracts_id|price||..."; buying at once, {@code ifcart=0}:
  * "goods_id|num|contracts_id|price|remark_json[|lease_str]"): per store its lines, freight and the
- * member's usable store vouchers; the default address and invoice; the contract; the totals.</li>
+ * member's usable store vouchers; the default address and invoice, and the invoices the order may
+ * take (inv_state); the contract; the totals.</li>
  * <li>buy_step2: places the order: one row in {@code orders} (order_state 10, unpaid) per store, all
  * under one new pay_sn, with its lines in {@code order_goods}; takes the stock, uses the chosen
  * vouchers and empties the bought cart lines.</li>
@@ -48,9 +49,11 @@ public final class MemberBuyAct {
             datas.put("inv_info", invoiceInfo(defaultRow(req.db().filter("invoices", "member_id", member.get("member_id")))));
             BigDecimal goodsTotal = BigDecimal.ZERO;
             BigDecimal freightTotal = BigDecimal.ZERO;
+            boolean vatDeny = false;
             JSONArray stores = new JSONArray();
             for (Map.Entry<String, List<JSONObject>> entry : byStore(lines).entrySet()) {
                 JSONObject store = req.db().find("stores", "store_id", entry.getKey());
+                vatDeny |= store != null && "1".equals(store.getString("vat_deny"));
                 BigDecimal storeTotal = BigDecimal.ZERO;
                 JSONArray goodsList = new JSONArray();
                 for (JSONObject line : entry.getValue()) {
@@ -77,6 +80,8 @@ public final class MemberBuyAct {
                 freightTotal = freightTotal.add(freight);
             }
             datas.put("store_cart_list", stores);
+            // the invoices the order may take: "1" ordinary only (a store refusing VAT invoices), "2" both
+            datas.put("inv_state", vatDeny ? "1" : "2");
             JSONObject contract = req.db().find("contracts", "contracts_id", lines.get(0).getString("contracts_id"));
             datas.put("contracts_id", contract == null ? "0" : contract.getString("contracts_id"));
             datas.put("contracts_name", contract == null ? "" : contract.getString("contracts_name"));
