@@ -25,14 +25,15 @@ import shopserver.Req;
  * member's usable store vouchers; the default address and invoice, and the invoices the order may
  * take (inv_state); the contract; the totals.</li>
  * <li>buy_step2: places the order: one row in {@code orders} (order_state 10, unpaid) per store, all
- * under one new pay_sn, with its lines in {@code order_goods}; takes the stock, uses the chosen
- * vouchers and empties the bought cart lines.</li>
+ * under one new pay_sn, with its lines in {@code order_goods} (virtual goods: one row in
+ * {@code vr_orders}); takes the stock, uses the chosen vouchers and empties the bought cart lines.</li>
  * <li>pay: what the payment screen shows for a pay_sn; check_password, check_ct_pwd, send_con_phone
  * and vcode: the three ways of confirming a payment (payment password, contract password, SMS
  * code to the contract's phone).</li>
  * </ul>
- * A line's price is the contract price ({@code contracts_goods}) for a contract line, else the goods
- * price; money is kept as strings with two decimals.
+ * A line's price is the mean slot price for a lease, else the contract price ({@code contracts_goods})
+ * for a contract line, else the goods price (its promotion price when lower); money is kept as
+ * strings with two decimals.
  */
 public final class MemberBuyAct {
 
@@ -64,7 +65,7 @@ public final class MemberBuyAct {
                 JSONArray vouchers = new JSONArray();
                 for (JSONObject voucher : usableVouchers(req, member, entry.getKey(), storeTotal)) {
                     vouchers.add(new JSONObject(true).fluentPut("voucher_id", voucher.getString("voucher_id"))
-                            .fluentPut("voucher_title", voucher.getString("voucher_title"))
+                            .fluentPut("voucher_title", text(voucher, "voucher_title", "店铺代金券"))
                             .fluentPut("voucher_price", voucher.getString("voucher_price"))
                             .fluentPut("voucher_limit", voucher.getString("voucher_limit")));
                 }
@@ -216,12 +217,19 @@ public final class MemberBuyAct {
             throw new ApiError("购买数量有误");
         }
         BigDecimal price = dec(goods.getString("goods_price"));
+        BigDecimal promotion = dec(goods.getString("goods_promotion_price"));
+        if (promotion.signum() > 0 && promotion.compareTo(price) < 0) {
+            price = promotion;
+        }
         if (!"0".equals(contract)) {
             for (JSONObject cg : req.db().filter("contracts_goods", "contracts_id", contract)) {
                 if (cg.getString("goods_id").equals(goodsId)) {
                     price = dec(cg.getString("price"));
                 }
             }
+        }
+        if (leaseStr != null && !leaseStr.trim().isEmpty()) {
+            price = leasePrice(leaseStr);
         }
         JSONObject line = new JSONObject(true);
         line.put("goods_id", goodsId);
@@ -237,7 +245,7 @@ public final class MemberBuyAct {
         line.put("state", "1".equals(goods.getString("goods_state")) && "1".equals(goods.getString("goods_verify")));
         line.put("storage_state", dec(goods.getString("goods_storage")).compareTo(quantity) >= 0);
         line.put("contracts_id", contract);
-        line.put("remark_json", remarkJson == null ? "" : remarkJson);
+        line.put("remark_json", attributes(remarkJson));
         line.put("lease_str", leaseStr == null ? "" : leaseStr);
         return line;
     }
@@ -284,23 +292,54 @@ public final class MemberBuyAct {
         return text.toString();
     }
 
-    /** The custom attributes a buyer filled in ([{"name":"value",...}]) as HTML lines "name：value". */
-    static String remarkHtml(String remarkJson) {
-        StringBuilder html = new StringBuilder();
-        if (remarkJson == null || !remarkJson.trim().startsWith("[")) {
+    /**
+     * The order attributes a buyer filled in, as the cart keeps them in remark_json: the object
+     * {"name":"value",...}, "" for none; the app sends them as "[{...}]" (or "[{}]" for none).
+     */
+    static String attributes(String remark) {
+        String text = remark == null ? "" : remark.trim();
+        try {
+            if (text.startsWith("[")) {
+                JSONArray array = JSON.parseArray(text);
+                text = array.isEmpty() || !(array.get(0) instanceof JSONObject) ? "" : array.getJSONObject(0).toJSONString();
+            }
+            return text.startsWith("{") && !JSON.parseObject(text).isEmpty() ? text : "";
+        } catch (RuntimeException e) {
             return "";
         }
-        for (Object item : JSON.parseArray(remarkJson)) {
-            if (!(item instanceof JSONObject)) {
-                continue;
-            }
-            for (Map.Entry<String, Object> attr : ((JSONObject) item).entrySet()) {
-                if (attr.getValue() != null && !attr.getValue().toString().isEmpty()) {
-                    html.append(html.length() > 0 ? "<br>" : "").append(attr.getKey()).append('：').append(attr.getValue());
-                }
+    }
+
+    /** The order attributes (either form of {@link #attributes}) as HTML lines "name：value". */
+    static String remarkHtml(String remark) {
+        String attributes = attributes(remark);
+        StringBuilder html = new StringBuilder();
+        if (attributes.isEmpty()) {
+            return "";
+        }
+        for (Map.Entry<String, Object> attr : JSON.parseObject(attributes).entrySet()) {
+            if (attr.getValue() != null && !attr.getValue().toString().isEmpty()) {
+                html.append(html.length() > 0 ? "<br>" : "").append(attr.getKey()).append('：').append(attr.getValue());
             }
         }
         return html.toString();
+    }
+
+    /** A lease line's unit price: the mean price of its slots ([{lo_date, lab_id, lease_time, lease_price "150,150"}]). */
+    private static BigDecimal leasePrice(String leaseStr) {
+        BigDecimal total = BigDecimal.ZERO;
+        int count = 0;
+        for (Object item : JSON.parseArray(leaseStr)) {
+            for (String slotPrice : ((JSONObject) item).getString("lease_price").split(",")) {
+                if (!slotPrice.trim().isEmpty()) {
+                    total = total.add(dec(slotPrice));
+                    count++;
+                }
+            }
+        }
+        if (count == 0) {
+            throw new ApiError("您还没有选择租赁时段");
+        }
+        return total.divide(BigDecimal.valueOf(count), 2, RoundingMode.HALF_UP);
     }
 
     /** A line as the confirmation screen shows it. */
@@ -333,11 +372,15 @@ public final class MemberBuyAct {
         return freight;
     }
 
-    /** The member's unused vouchers of the store whose minimum the store's goods total reaches. */
+    /**
+     * The member's unused vouchers (table {@code vouchers}, the owner in member_id or
+     * voucher_owner_id) of the store whose minimum the store's goods total reaches.
+     */
     private static List<JSONObject> usableVouchers(Req req, JSONObject member, String storeId, BigDecimal storeTotal) {
         long now = System.currentTimeMillis() / 1000;
-        return req.db().filter("vouchers", v -> member.getString("member_id").equals(v.getString("voucher_owner_id"))
-                && storeId.equals(v.getString("voucher_store_id")) && "1".equals(v.getString("voucher_state"))
+        String memberId = member.getString("member_id");
+        return req.db().filter("vouchers", v -> (memberId.equals(v.getString("member_id")) || memberId.equals(v.getString("voucher_owner_id")))
+                && storeId.equals(v.getString("store_id")) && "1".equals(v.getString("voucher_state"))
                 && v.getLongValue("voucher_end_date") >= now && dec(v.getString("voucher_limit")).compareTo(storeTotal) <= 0);
     }
 
@@ -396,9 +439,18 @@ public final class MemberBuyAct {
             }
         }
         long now = System.currentTimeMillis() / 1000;
-        String paySn = String.format("7%017d", now * 10000 + req.db().table("orders").size() % 10000);
+        long serial = now * 10000;
+        while (!payOrders(req, String.format("7%017d", serial)).isEmpty()) {
+            serial++;
+        }
+        String paySn = String.format("7%017d", serial);
         BigDecimal payAmount = BigDecimal.ZERO;
-        for (Map.Entry<String, List<JSONObject>> entry : byStore(lines).entrySet()) {
+        if (virtual) {
+            for (JSONObject line : lines) {
+                payAmount = payAmount.add(placeVirtualOrder(req, member, line, paySn, now));
+            }
+        }
+        for (Map.Entry<String, List<JSONObject>> entry : byStore(virtual ? new ArrayList<JSONObject>() : lines).entrySet()) {
             String storeId = entry.getKey();
             JSONObject store = req.db().find("stores", "store_id", storeId);
             BigDecimal goodsAmount = BigDecimal.ZERO;
@@ -408,7 +460,7 @@ public final class MemberBuyAct {
             BigDecimal freight = freight(req, entry.getValue());
             JSONObject voucher = null;
             for (JSONObject chosen : chosenVouchers) {
-                if (chosen != null && storeId.equals(chosen.getString("voucher_store_id"))) {
+                if (chosen != null && storeId.equals(chosen.getString("store_id"))) {
                     voucher = chosen;
                 }
             }
@@ -472,12 +524,52 @@ public final class MemberBuyAct {
         return datas;
     }
 
+    /**
+     * A virtual goods' order (table {@code vr_orders}, one goods each, no shipping): the codes to use
+     * it are sent to buyer_phone once it is paid. Returns its amount.
+     */
+    private static BigDecimal placeVirtualOrder(Req req, JSONObject member, JSONObject line, String paySn, long now) {
+        JSONObject store = req.db().find("stores", "store_id", line.getString("store_id"));
+        JSONObject order = new JSONObject(true);
+        order.put("order_sn", "");
+        order.put("pay_sn", paySn);
+        order.put("store_id", line.getString("store_id"));
+        order.put("store_name", store == null ? "" : store.getString("store_name"));
+        order.put("buyer_id", member.getString("member_id"));
+        order.put("buyer_name", member.getString("member_name"));
+        order.put("buyer_phone", req.param("buyer_phone"));
+        for (String name : new String[] {"goods_id", "goods_name", "goods_image", "goods_price", "goods_num"}) {
+            order.put(name, line.getString(name));
+        }
+        order.put("order_amount", line.getString("goods_total"));
+        order.put("order_state", "10");
+        order.put("add_time", String.valueOf(now));
+        req.db().insert("vr_orders", "order_id", order);
+        order.put("order_sn", String.format("9%015d", 1000000000000L + order.getLongValue("order_id")));
+        JSONObject goods = req.db().find("goods", "goods_id", line.getString("goods_id"));
+        BigDecimal num = dec(line.getString("goods_num"));
+        goods.put("goods_storage", dec(goods.getString("goods_storage")).subtract(num).stripTrailingZeros().toPlainString());
+        goods.put("goods_salenum", dec(goods.getString("goods_salenum")).add(num).stripTrailingZeros().toPlainString());
+        return dec(order.getString("order_amount"));
+    }
+
     // ---- paying ----
+
+    /** The orders under a pay_sn: physical ({@code orders}) and virtual ({@code vr_orders}). */
+    static List<JSONObject> payOrders(Req req, String paySn) {
+        List<JSONObject> orders = req.db().filter("orders", "pay_sn", paySn);
+        orders.addAll(req.db().filter("vr_orders", "pay_sn", paySn));
+        return orders;
+    }
 
     /** The member's unpaid orders (order_state 10) under the request's pay_sn; refuses when none. */
     static List<JSONObject> unpaidOrders(Req req, JSONObject member) {
-        List<JSONObject> orders = req.db().filter("orders", o -> o.getString("pay_sn").equals(req.param("pay_sn"))
-                && o.getString("buyer_id").equals(member.getString("member_id")) && "10".equals(o.getString("order_state")));
+        List<JSONObject> orders = new ArrayList<>();
+        for (JSONObject order : payOrders(req, req.param("pay_sn"))) {
+            if (order.getString("buyer_id").equals(member.getString("member_id")) && "10".equals(order.getString("order_state"))) {
+                orders.add(order);
+            }
+        }
         if (orders.isEmpty()) {
             throw new ApiError("该订单不存在或已支付");
         }

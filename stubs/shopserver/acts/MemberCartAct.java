@@ -4,9 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import shopserver.ApiError;
@@ -18,9 +16,10 @@ import static shopserver.acts.MemberBuyAct.money;
 
 /**
  * Stand-in shop server (replaces the app's backend): act=member_cart, the member's cart (table
- * {@code cart}: cart_id, member_id, goods_id, goods_num, contracts_id ("0" for none), remark (HTML,
- * may be empty), remark_json (the buyer's custom attributes), lease_str (the lease slots, JSON)).
- * The list groups the lines by store, then by contract, priced as member_buy prices them.
+ * {@code cart}, filled by cart_add: cart_id, member_id, goods_id, goods_num, contracts_id ("0" for
+ * none), remark (the order attributes as sent, "[{name:value}]"), remark_json (their object, "" for
+ * none), lease_str (the lease slots, "" for none)). The list groups the lines by store, then by
+ * contract, priced as member_buy prices them, with the store's vouchers to take.
  */
 public final class MemberCartAct {
 
@@ -51,12 +50,12 @@ public final class MemberCartAct {
                     groupView.put("goods", group.getValue());
                     groups.add(groupView);
                 }
-                List<JSONObject> vouchers = req.db().filter("voucher_templates", "store_id", store.getKey());
+                JSONArray vouchers = vouchers(req, store.getKey());
                 JSONObject storeView = new JSONObject(true);
                 storeView.put("store_id", store.getKey());
                 storeView.put("store_name", storeRow == null ? "" : storeRow.getString("store_name"));
                 // the store's vouchers to take ("" when it has none: the cart then hides the row)
-                storeView.put("voucher", vouchers.isEmpty() ? "" : new JSONArray(new ArrayList<Object>(vouchers)));
+                storeView.put("voucher", vouchers.isEmpty() ? "" : vouchers);
                 storeView.put("free_freight", "");
                 storeView.put("mansong", new JSONArray());
                 storeView.put("contracts_goods", groups);
@@ -91,6 +90,23 @@ public final class MemberCartAct {
         });
     }
 
+    /** The store's vouchers that can still be taken (table voucher_templates: not expired, not all given out). */
+    private static JSONArray vouchers(Req req, String storeId) {
+        long now = System.currentTimeMillis() / 1000;
+        JSONArray vouchers = new JSONArray();
+        for (JSONObject template : req.db().filter("voucher_templates", "store_id", storeId)) {
+            if (template.getLongValue("voucher_t_end_date") > now
+                    && template.getIntValue("voucher_t_giveout") < template.getIntValue("voucher_t_total")) {
+                JSONObject voucher = new JSONObject(true);
+                for (String name : new String[] {"voucher_t_id", "voucher_t_title", "voucher_t_price", "voucher_t_limit", "voucher_t_end_date"}) {
+                    voucher.put(name, template.getString(name));
+                }
+                vouchers.add(voucher);
+            }
+        }
+        return vouchers;
+    }
+
     private static JSONObject own(Req req, JSONObject member, String cartId) {
         JSONObject cart = req.db().find("cart", "cart_id", cartId);
         if (cart == null || !cart.getString("member_id").equals(member.getString("member_id"))) {
@@ -102,7 +118,7 @@ public final class MemberCartAct {
     /** A cart line as CartFragment reads it. */
     private static JSONObject view(Req req, JSONObject cart, JSONObject line) {
         JSONObject contract = req.db().find("contracts", "contracts_id", line.getString("contracts_id"));
-        String remark = cart.getString("remark");
+        String remark = MemberBuyAct.remarkHtml(cart.getString("remark_json"));
         JSONObject view = new JSONObject(true);
         view.put("cart_id", cart.getString("cart_id"));
         view.put("goods_id", line.getString("goods_id"));
@@ -115,8 +131,8 @@ public final class MemberCartAct {
         view.put("goods_storage", line.getString("goods_storage"));
         view.put("state", line.getBooleanValue("state"));
         view.put("storage_state", line.getBooleanValue("storage_state"));
-        view.put("remark", remark == null || remark.isEmpty() ? MemberBuyAct.remarkHtml(line.getString("remark_json")) : remark);
-        view.put("remark_json", line.getString("remark_json"));
+        view.put("remark", remark.isEmpty() ? MemberBuyAct.remarkHtml(cart.getString("remark")) : remark);
+        view.put("remark_json", cart.getString("remark_json") == null ? "" : cart.getString("remark_json"));
         view.put("contracts_id", line.getString("contracts_id"));
         view.put("contracts_name", contract == null ? "" : contract.getString("contracts_name"));
         view.put("lease_str", line.getString("lease_str"));

@@ -27,8 +27,8 @@ public final class MemberOrderAct {
         ops.add("member_order", "getRedPack", req -> {
             JSONObject member = req.member();
             String paySn = req.param("pay_sn");
-            List<JSONObject> orders = req.db().filter("orders", o -> paySn.equals(o.getString("pay_sn"))
-                    && member.getString("member_id").equals(o.getString("buyer_id")));
+            List<JSONObject> orders = MemberBuyAct.payOrders(req, paySn);
+            orders.removeIf(o -> !member.getString("member_id").equals(o.getString("buyer_id")));
             BigDecimal paid = BigDecimal.ZERO;
             for (JSONObject order : orders) {
                 if ("10".equals(order.getString("order_state")) || "0".equals(order.getString("order_state"))) {

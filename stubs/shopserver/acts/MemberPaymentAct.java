@@ -1,5 +1,6 @@
 package shopserver.acts;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
@@ -28,7 +29,8 @@ import static shopserver.acts.MemberBuyAct.text;
  * <li>pay_new: pays from the member's recharge-card balance (rcb_pay), pre-deposit (pd_pay) and the
  * contract (ct_pay: its balance amount_available first, then its credit credit_amount), in that
  * order, after checking the payment password, the contract password (pwd_type 3) or the verified SMS
- * code (pwd_type 2); the orders become paid (order_state 20).</li>
+ * code (pwd_type 2); the orders become paid (order_state 20; a virtual order gets its codes,
+ * vr_codes), each with the member's consumption record (table {@code consume_log}).</li>
  * <li>alipay_app_pay and wx_app_pay3: the order data the Alipay and WeChat SDKs are handed. Those
  * payment services are not rebuilt (their stand-ins in stubs/ never pay), so these only describe the
  * payment; the "sign" is a SHA-256 digest of the parameters standing in for the merchant's
@@ -105,7 +107,24 @@ public final class MemberPaymentAct {
                 order.put("payment_code", fromContract.signum() > 0 ? "contract" : "predeposit");
                 order.put("payment_time", now);
                 order.put("order_state", "20");
-                order.put("state_desc", "待发货");
+                if (isVirtual(req, order)) {
+                    JSONArray codes = new JSONArray();
+                    for (int i = 0; i < dec(order.getString("goods_num")).intValue(); i++) {
+                        codes.add(new JSONObject(true).fluentPut("vr_code", String.format("%012d", Math.abs(RANDOM.nextLong() % 1000000000000L)))
+                                .fluentPut("vr_state", "0"));
+                    }
+                    order.put("vr_codes", codes);
+                } else {
+                    order.put("state_desc", "待发货");
+                }
+                // the member's consumption record of this payment
+                JSONObject consume = new JSONObject(true);
+                consume.put("member_id", member.getString("member_id"));
+                consume.put("consume_type", fromContract.signum() > 0 ? "contracts" : "other");
+                consume.put("consume_amount", order.getString("order_amount"));
+                consume.put("consume_time", now);
+                consume.put("consume_remark", (fromContract.signum() > 0 ? "合同订单" : "订单") + order.getString("order_sn") + "支付");
+                req.db().insert("consume_log", "consume_id", consume);
             }
             if (rcb) {
                 member.put("available_rc_balance", money(rcbLeft));
@@ -167,6 +186,15 @@ public final class MemberPaymentAct {
             datas.put("sign", digest(params.toString()).toUpperCase());
             return datas;
         });
+    }
+
+    private static boolean isVirtual(Req req, JSONObject order) {
+        for (JSONObject row : req.db().table("vr_orders")) {
+            if (row == order) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String digest(String text) {
