@@ -116,13 +116,14 @@ public final class MemberBuyAct {
             if (contract != null) {
                 info.put("show_money_c", contract.getIntValue("show_money_c"));
                 info.put("pwd_type", text(contract, "pwd_type", "1"));
-                info.put("available_show", money(dec(contract.getString("amount_available"))));
-                info.put("credit_amount", money(dec(contract.getString("credit_amount"))));
+                JSONObject figures = contractMoney(req, contract, orders);
+                info.put("available_show", figures.getString("available"));
+                info.put("credit_amount", figures.getString("credit"));
                 info.put("warning_am", text(contract, "warning_am", ""));
                 info.put("canOverCredit", text(contract, "canOverCredit", "0"));
                 info.put("canOverData", text(contract, "canOverData", "0"));
                 info.put("credit_day", text(contract, "credit_day", "0"));
-                info.put("cur_credit_days", text(contract, "cur_credit_days", "0"));
+                info.put("cur_credit_days", figures.getString("days"));
             }
             return new JSONObject().fluentPut("pay_info", info);
         });
@@ -582,6 +583,34 @@ public final class MemberBuyAct {
             total = total.add(dec(order.getString("order_amount")));
         }
         return total;
+    }
+
+    /**
+     * A contract's money before paying the given orders, as the contract screens count it: goods
+     * money = the buyer's other orders under the contract that are not cancelled; paid_money is what
+     * the buyer has paid in; "available" (the contract balance) = paid − goods money, at least 0; the
+     * credit limit is credit_amount in 10,000 yuan (0: no limit but the contract amount), "credit" =
+     * limit − what is owed; "days" = whole days since the oldest such order while something is owed.
+     */
+    static JSONObject contractMoney(Req req, JSONObject contract, List<JSONObject> paying) {
+        BigDecimal goodsMoney = BigDecimal.ZERO;
+        long oldest = Long.MAX_VALUE;
+        for (JSONObject order : req.db().filter("orders", "contracts_id", contract.get("contracts_id"))) {
+            if (!paying.contains(order) && order.getString("buyer_id").equals(contract.getString("buyer_id"))
+                    && !"0".equals(order.getString("order_state"))) {
+                goodsMoney = goodsMoney.add(dec(order.getString("order_amount")));
+                oldest = Math.min(oldest, order.getLongValue("add_time"));
+            }
+        }
+        BigDecimal paid = dec(contract.getString("paid_money"));
+        BigDecimal owed = goodsMoney.subtract(paid).max(BigDecimal.ZERO);
+        BigDecimal limit = dec(contract.getString("credit_amount")).multiply(BigDecimal.valueOf(10000));
+        if (limit.signum() == 0) {
+            limit = dec(contract.getString("contracts_amount"));
+        }
+        long days = owed.signum() > 0 && oldest != Long.MAX_VALUE ? (System.currentTimeMillis() / 1000 - oldest) / 86400 : 0;
+        return new JSONObject(true).fluentPut("available", money(paid.subtract(goodsMoney).max(BigDecimal.ZERO)))
+                .fluentPut("credit", money(limit.subtract(owed))).fluentPut("days", String.valueOf(Math.max(0, days)));
     }
 
     /** Refuses a member without a payment password (state 1) or a wrong one (state 2). */

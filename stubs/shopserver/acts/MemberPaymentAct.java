@@ -27,10 +27,11 @@ import static shopserver.acts.MemberBuyAct.text;
  * pay_sn.
  * <ul>
  * <li>pay_new: pays from the member's recharge-card balance (rcb_pay), pre-deposit (pd_pay) and the
- * contract (ct_pay: its balance amount_available first, then its credit credit_amount), in that
- * order, after checking the payment password, the contract password (pwd_type 3) or the verified SMS
- * code (pwd_type 2); the orders become paid (order_state 20; a virtual order gets its codes,
- * vr_codes), each with the member's consumption record (table {@code consume_log}).</li>
+ * contract (ct_pay: its balance first, then its credit, see {@link MemberBuyAct#contractMoney}; what
+ * the contract covers stays owed on it, what the balances pay of a contract order is paid in to
+ * it), in that order, after checking the payment password, the contract password (pwd_type 3) or
+ * the verified SMS code (pwd_type 2); the orders become paid (order_state 20; a virtual order gets
+ * its codes, vr_codes), each with the member's consumption record (table {@code consume_log}).</li>
  * <li>alipay_app_pay and wx_app_pay3: the order data the Alipay and WeChat SDKs are handed. Those
  * payment services are not rebuilt (their stand-ins in stubs/ never pay), so these only describe the
  * payment; the "sign" is a SHA-256 digest of the parameters standing in for the merchant's
@@ -79,8 +80,9 @@ public final class MemberPaymentAct {
             }
             BigDecimal rcbLeft = rcb ? dec(member.getString("available_rc_balance")) : BigDecimal.ZERO;
             BigDecimal pdLeft = pd ? dec(member.getString("available_predeposit")) : BigDecimal.ZERO;
-            BigDecimal ctBalance = ct ? dec(contract.getString("amount_available")).max(BigDecimal.ZERO) : BigDecimal.ZERO;
-            BigDecimal ctCredit = ct ? dec(contract.getString("credit_amount")) : BigDecimal.ZERO;
+            JSONObject figures = ct ? MemberBuyAct.contractMoney(req, contract, orders) : null;
+            BigDecimal ctBalance = ct ? dec(figures.getString("available")) : BigDecimal.ZERO;
+            BigDecimal ctCredit = ct ? dec(figures.getString("credit")) : BigDecimal.ZERO;
             boolean overCredit = ct && "1".equals(text(contract, "canOverCredit", "0"));
             BigDecimal total = amount(orders);
             if (!overCredit && rcbLeft.add(pdLeft).add(ctBalance).add(ctCredit.max(BigDecimal.ZERO)).compareTo(total) < 0) {
@@ -98,9 +100,14 @@ public final class MemberPaymentAct {
                 BigDecimal fromBalance = due.min(ctBalance);
                 ctBalance = ctBalance.subtract(fromBalance);
                 due = due.subtract(fromBalance);
-                // the rest on the contract's credit (which may go below zero only when over-credit is allowed)
+                // the rest on the contract's credit (beyond it only when over-credit is allowed)
                 ctCredit = ctCredit.subtract(due);
                 BigDecimal fromContract = fromBalance.add(due);
+                JSONObject orderContract = req.db().find("contracts", "contracts_id", order.getString("contracts_id"));
+                if (orderContract != null) {
+                    // what the balances pay of a contract order counts as paid in to the contract
+                    orderContract.put("paid_money", money(dec(orderContract.getString("paid_money")).add(fromRcb).add(fromPd)));
+                }
                 order.put("rcb_amount", money(fromRcb));
                 order.put("pd_amount", money(fromPd));
                 order.put("ct_amount", money(fromContract));
@@ -131,14 +138,6 @@ public final class MemberPaymentAct {
             }
             if (pd) {
                 member.put("available_predeposit", money(pdLeft));
-            }
-            if (ct) {
-                BigDecimal balanceStart = dec(contract.getString("amount_available"));
-                BigDecimal spent = balanceStart.max(BigDecimal.ZERO).subtract(ctBalance)
-                        .add(dec(contract.getString("credit_amount")).subtract(ctCredit));
-                contract.put("amount_available", money(balanceStart.min(ctBalance)));
-                contract.put("credit_amount", money(ctCredit));
-                contract.put("paid_money", money(dec(contract.getString("paid_money")).add(spent)));
             }
             return "1";
         });
