@@ -20,6 +20,7 @@ import shopserver.Db;
 import shopserver.Ops;
 import shopserver.Page;
 import shopserver.Req;
+import java.util.Random;
 
 /**
  * Stand-in shop server (replaces the app's backend): act=member_order, the buyer's physical orders.
@@ -34,6 +35,8 @@ import shopserver.Req;
  * refund_amount. The list's tabs ({@link #inStateType}) are what the Mine tab's counters count.
  */
 public final class MemberOrderAct {
+
+    private static final Random RANDOM = new Random();
 
     private static final List<String> DELETABLE = Arrays.asList("0", "10", "35", "40");
 
@@ -128,6 +131,44 @@ public final class MemberOrderAct {
             }
             return new JSONObject(true).fluentPut("express_name", order.getString("express_name"))
                     .fluentPut("shipping_code", order.getString("shipping_code")).fluentPut("deliver_info", lines);
+        });
+
+        // POST key, pay_sn (PayAffirmActivity, after paying)
+        ops.add("member_order", "getRedPack", req -> {
+            JSONObject member = req.member();
+            String paySn = req.param("pay_sn");
+            List<JSONObject> orders = MemberBuyAct.payOrders(req, paySn);
+            orders.removeIf(o -> !member.getString("member_id").equals(o.getString("buyer_id")));
+            BigDecimal paid = BigDecimal.ZERO;
+            for (JSONObject order : orders) {
+                if ("10".equals(order.getString("order_state")) || "0".equals(order.getString("order_state"))) {
+                    throw new ApiError("订单未支付");
+                }
+                paid = paid.add(MemberBuyAct.dec(order.getString("order_amount")));
+            }
+            if (orders.isEmpty()) {
+                throw new ApiError("订单不存在");
+            }
+            JSONObject grant = req.db().find("red_pack_grants", "pay_sn", paySn);
+            if (grant == null) {
+                JSONObject pack = null;
+                for (JSONObject candidate : req.db().table("red_packs")) {
+                    BigDecimal min = MemberBuyAct.dec(candidate.getString("min_amount"));
+                    if (min.compareTo(paid) <= 0 && (pack == null || min.compareTo(MemberBuyAct.dec(pack.getString("min_amount"))) > 0)) {
+                        pack = candidate;
+                    }
+                }
+                if (pack == null) {
+                    return new JSONObject().fluentPut("url", "");
+                }
+                grant = new JSONObject(true);
+                grant.put("pay_sn", paySn);
+                grant.put("member_id", member.getString("member_id"));
+                grant.put("rp_id", pack.getString("rp_id"));
+                grant.put("code", Long.toHexString(RANDOM.nextLong()));
+                req.db().insert("red_pack_grants", "grant_id", grant);
+            }
+            return new JSONObject().fluentPut("url", req.url("/wap/redpacket.html?code=" + grant.getString("code")));
         });
     }
 
