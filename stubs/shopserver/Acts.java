@@ -10,6 +10,8 @@ import shopserver.acts.MemberEvaluateAct;
 import shopserver.acts.MemberFavoritesOrderAct;
 import shopserver.acts.MemberGoodsbrowseAct;
 import shopserver.acts.MemberOrderAct;
+import shopserver.acts.MemberRefundAct;
+import shopserver.acts.MemberReturnAct;
 import shopserver.acts.MemberStatisticsAct;
 import shopserver.acts.MemberVrOrderAct;
 import shopserver.acts.StoreAct;
@@ -34,6 +36,8 @@ final class Acts {
         MemberFavoritesOrderAct.register(ops);
         MemberGoodsbrowseAct.register(ops);
         MemberOrderAct.register(ops);
+        MemberRefundAct.register(ops);
+        MemberReturnAct.register(ops);
         MemberStatisticsAct.register(ops);
         MemberVrOrderAct.register(ops);
         StoreAct.register(ops);
