@@ -232,7 +232,7 @@ public class OrderRefundActivity extends BaseActivity {
             public void onSuccess(String result) {
                 mLoadingDialog.cancel();
                 OrderInfo orderInfo = JsonMananger.jsonToBean(result, OrderInfo.class);
-                if (orderInfo.getCode() == 200) {
+                if (orderInfo != null && orderInfo.getCode() == 200) {
                     OrderInfo.DatasBean.OrderInfoBean orderInfoBean = orderInfo.getDatas().getOrder_info();
                     List<OrderInfo.DatasBean.OrderInfoBean.GoodsListBean> mGoodsListBean = orderInfoBean.getGoods_list();
                     mAdapter.addAll(mGoodsListBean);
@@ -264,7 +264,7 @@ public class OrderRefundActivity extends BaseActivity {
             public void onSuccess(String result) {
                 mLoadingDialog.cancel();
                 OrderRefund orderInfo = JsonMananger.jsonToBean(result, OrderRefund.class);
-                if (orderInfo.getCode() == 200) {
+                if (orderInfo != null && orderInfo.getCode() == 200) {
                     OrderRefund.DatasEntity.GoodsEntity goods = orderInfo.getDatas().getGoods();
                     OrderInfo.DatasBean.OrderInfoBean.GoodsListBean goodsListBean = new OrderInfo.DatasBean.OrderInfoBean.GoodsListBean();
                     goodsListBean.setGoods_id(goods.getGoods_id());
