@@ -28,6 +28,8 @@ import shopserver.acts.MemberOrderAct;
 import shopserver.acts.MemberPaymentAct;
 import shopserver.acts.MemberRechargesAct;
 import shopserver.acts.MemberRedpacketAct;
+import shopserver.acts.MemberRefundAct;
+import shopserver.acts.MemberReturnAct;
 import shopserver.acts.MemberSnsfriendAct;
 import shopserver.acts.MemberStatisticsAct;
 import shopserver.acts.MemberVoucherAct;
@@ -73,6 +75,8 @@ final class Acts {
         MemberPaymentAct.register(ops);
         MemberRechargesAct.register(ops);
         MemberRedpacketAct.register(ops);
+        MemberRefundAct.register(ops);
+        MemberReturnAct.register(ops);
         MemberSnsfriendAct.register(ops);
         MemberStatisticsAct.register(ops);
         MemberVoucherAct.register(ops);
