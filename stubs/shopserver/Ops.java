@@ -15,8 +15,8 @@ import java.util.Map;
  * });
  * </pre>
  * A handler returns the {@code datas} value (a JSONObject, a JSONArray, or a string such as
- * {@code "1"} for a plain success), or a {@link Page} for a paged list; it throws {@link ApiError} to
- * refuse. Handlers run one at a time.
+ * {@code "1"} for a plain success), or a {@link Page} for a paged list, or a PNG's bytes served as the
+ * image; it throws {@link ApiError} to refuse. Handlers run one at a time.
  */
 public final class Ops {
 

@@ -30,7 +30,8 @@ import java.util.zip.DeflaterOutputStream;
  * </ul>
  * Answers: {@code {"code":200,"datas":...}}; paged lists add {@code "hasmore"} and
  * {@code "page_total"} ({@link Page}); a refusal is {@code {"code":400,"datas":{"error":"..."}}}
- * ({@link ApiError}); an unknown act/op is refused the same way. Requests are served one at a time.
+ * ({@link ApiError}); an unknown act/op is refused the same way. A handler that returns a PNG's bytes
+ * (the image captcha) is answered with the image itself. Requests are served one at a time.
  */
 public final class ShopServer {
 
@@ -104,8 +105,10 @@ public final class ShopServer {
                 boolean kzj = path.startsWith("/kzj/");
                 String act = kzj ? "kzj" : req.param("act", "index");
                 String op = req.param(kzj ? "a" : "op", "index");
-                body = answer(act, op, req).toJSONString().getBytes(StandardCharsets.UTF_8);
-                type = "application/json;charset=utf-8";
+                JSONObject envelope = answer(act, op, req);
+                Object image = envelope.get("datas");
+                body = image instanceof byte[] ? (byte[]) image : envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
+                type = image instanceof byte[] ? type : "application/json;charset=utf-8";
             }
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, body.length);

@@ -1,5 +1,6 @@
 package shopserver.acts;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import shopserver.ApiError;
@@ -7,8 +8,8 @@ import shopserver.Ops;
 
 /**
  * Stand-in shop server (replaces the app's backend): act=login. Logging in checks the member's name
- * and password against the state and starts a new session; the answer has the fields the app's
- * {@code Login} / {@code RegisterInfo.DatasBean} read.
+ * and password against the state and starts a new session; registering adds the member and logs it
+ * in. The answer has the fields the app's {@code Login} / {@code RegisterInfo.DatasBean} read.
  */
 public final class LoginAct {
 
@@ -22,6 +23,39 @@ public final class LoginAct {
             if (member == null || !member.getString("member_passwd").equals(req.param("password"))) {
                 throw new ApiError("用户名或密码错误");
             }
+            return answer(member, req.db().login(member, req.param("client")));
+        });
+        // POST username, phone, password, password_confirm, sms_captcha, recomment_member,
+        // recomment_phone, client (RegisteredActivityStep3): a new member, logged in
+        ops.add("login", "register", req -> {
+            String name = req.param("username");
+            String phone = req.param("phone");
+            if (name.length() < 6 || name.length() > 20) {
+                throw new ApiError("用户名长度应为6-20位");
+            }
+            if (req.db().find("members", "member_name", name) != null) {
+                throw new ApiError("用户名已存在");
+            }
+            if (req.db().find("members", "member_mobile", phone) != null) {
+                throw new ApiError("该手机号已被注册");
+            }
+            String password = ConnectAct.password(req);
+            ConnectAct.checkCode(req, phone, req.param("sms_captcha"), true);
+            JSONObject member = new JSONObject(true);
+            member.put("member_name", name);
+            member.put("member_passwd", password);
+            member.put("member_paypwd", "");
+            member.put("member_mobile", phone);
+            member.put("member_email", "");
+            member.put("member_truename", "");
+            member.put("member_avatar", "");
+            member.put("available_predeposit", "0.00");
+            member.put("available_rc_balance", "0.00");
+            member.put("member_points", "0");
+            member.put("childid", "");
+            member.put("childname", "");
+            member.put("no_right", new JSONArray());
+            req.db().insert("members", "member_id", member);
             return answer(member, req.db().login(member, req.param("client")));
         });
     }
