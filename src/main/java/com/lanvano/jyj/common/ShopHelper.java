@@ -316,6 +316,15 @@ public class ShopHelper {
         }.start();
     }
 
+    /**
+     * 获取验证码按钮倒计时 seconds 秒（接口返回的 sms_time）。按钮保持激活（调用方据此才发送），
+     * 倒计时期间由 enabled 挡住点击，结束后可再次获取。
+     */
+    public static void btnSmsCaptchaCountDown(Context context, Button button, int seconds) {
+        button.setActivated(true);
+        btnSmsCaptchaCountDown(context, button, String.valueOf(seconds));
+    }
+
     /** 打开拨号界面 */
     public static void call(Context context, String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
