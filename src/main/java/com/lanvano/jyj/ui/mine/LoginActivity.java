@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.lanvano.jyj.BaseActivity;
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.bean.Login;
+import com.lanvano.jyj.bean.LoginSuc;
 import com.lanvano.jyj.common.Constants;
 import com.lanvano.jyj.common.MyShopApplication;
 import com.lanvano.jyj.common.ShopHelper;
@@ -19,8 +20,11 @@ import com.lanvano.jyj.http.ResponseData;
 
 import java.util.HashMap;
 
+import de.greenrobot1.event.EventBus;
+
 /**
  * 登录：用户名和密码登录，保存登录 key、会员信息和登录时间，并通知其他页面登录成功。
+ * 另有注册、手机找回密码、邮箱找回密码的入口；注册完成即登录（LoginSuc），本页随之关闭。
  */
 public class LoginActivity extends BaseActivity {
 
@@ -33,6 +37,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         setCommonHeader("登录");
+        EventBus.getDefault().register(this);
         myApplication = (MyShopApplication) getApplicationContext();
         etUserName = (EditText) findViewById(R.id.etUserName);
         etPassword = (EditText) findViewById(R.id.etPassword);
@@ -85,5 +90,31 @@ public class LoginActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    public void btnRegisterClick(View v) {
+        startActivity(new Intent(mActivity, RegisteredActivityStep1.class));
+    }
+
+    public void btnFindPasswordClick(View v) {
+        startActivity(new Intent(mActivity, RetrievePasswordStep1Activity.class));
+    }
+
+    public void btnEmailFindPasswordClick(View v) {
+        // 按类名打开：EmailPswStepActivity 要等第 5 部分的 AttrLog 才能编译，之后可改为 EmailPswStepActivity.launch
+        startActivity(new Intent().setClassName(mActivity, "com.lanvano.jyj.ui.mine.EmailPswStepActivity"));
+    }
+
+    public void onEventMainThread(LoginSuc loginSuc) {
+        if (loginSuc.isClose()) {
+            myApplication.sendBroadcast(new Intent(Constants.LOGIN_SUCCESS_URL));
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
