@@ -18,6 +18,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected Activity mActivity;
     protected LoadingDialog mLoadingDialog;
+    /** 日志标签：页面类名 */
+    protected final String TAG = getClass().getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

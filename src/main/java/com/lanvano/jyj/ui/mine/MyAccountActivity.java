@@ -31,10 +31,13 @@ import com.lanvano.jyj.core.http.HttpUtil;
 import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
 import com.lanvano.jyj.core.utils.ToolDateTime;
+import com.lanvano.jyj.core.utils.ToolDateTimePicker;
 import com.lanvano.jyj.core.utils.ToolImage;
 import com.lanvano.jyj.core.utils.ToolPhoto;
+import com.lanvano.jyj.custom.NCAddressDialog;
 import com.lanvano.jyj.http.RemoteDataHandler;
 import com.lanvano.jyj.http.ResponseData;
+import com.lanvano.jyj.ncinterface.INCOnAddressDialogConfirm;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -90,8 +93,8 @@ public class MyAccountActivity extends BaseActivity {
 
     private MyShopApplication myApplication;
     /**
-     * Holds the server's sex code ("1", "2" or "3") as loaded and sends it back unchanged as
-     * member_sex on save. It stays null until loadMember succeeds.
+     * Holds the sex code ("1", "2" or "3"): as loaded, or as last tapped on the radio buttons; sent
+     * as member_sex on save. It stays null until loadMember succeeds or a sex is tapped.
      */
     private String sex;
 
@@ -227,7 +230,7 @@ public class MyAccountActivity extends BaseActivity {
         mLoadingDialog.show("正在保存");
         String url = "https://www.shop.example/mobile/index.php?act=member_information&op=memberSave";
         // Values are read from the views when the request is sent. member_sex is the code loaded
-        // from the server, not the state of the radio buttons.
+        // from the server or the one last tapped.
         HashMap<String, String> params = new HashMap<>();
         params.put("key", myApplication.getLoginKey());
         params.put("member_truename", mEdtMemberTruename.getText().toString());
@@ -335,6 +338,10 @@ public class MyAccountActivity extends BaseActivity {
                     String filePath = ToolPhoto.getResultPhotoPath(this, data, Constants.CACHE_DIR_UPLOAD_IMG);
                     ToolPhoto.startCorpImage(mActivity, filePath, 300, 300);
                     break;
+                // 512 is the camera result: the photo is saved and cropped the same way.
+                case 512:
+                    ToolPhoto.startCorpImage(mActivity, ToolPhoto.getResultPhotoPath2(this, data, Constants.CACHE_DIR_UPLOAD_IMG), 300, 300);
+                    break;
                 // 65535 is the cropper result. The cropped image arrives as a Bitmap in the "data"
                 // extra, and any null along the way skips the upload.
                 case 65535:
@@ -370,6 +377,31 @@ public class MyAccountActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btnBack:
                 finish();
+                break;
+            case R.id.ivHeadPortrait:
+                ToolPhoto.selectPicture(mActivity, 256, 512);
+                break;
+            case R.id.llDatebirth:
+                new ToolDateTimePicker(mActivity, mTvDatebirth, 1).show();
+                break;
+            case R.id.llMember_areainfo:
+                NCAddressDialog addressDialog = new NCAddressDialog(mActivity, "");
+                addressDialog.setOnAddressDialogConfirm(new INCOnAddressDialogConfirm() {
+                    @Override
+                    public void onAddressDialogConfirm(String cityId, String areaId, String areaInfo) {
+                        mTvMember_areainfo.setText(areaInfo);
+                    }
+                });
+                addressDialog.show();
+                break;
+            case R.id.rdbMan:
+            case R.id.rdbWoman:
+            case R.id.rdbSecrecy:
+                sex = view == mRdbMan ? "1" : view == mRdbWoman ? "2" : "3";
+                mTvSecrecy.setText(((RadioButton) view).getText());
+                break;
+            case R.id.btn_save_changes:
+                loadMemberSave();
                 break;
         }
     }
