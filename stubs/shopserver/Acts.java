@@ -1,20 +1,26 @@
 package shopserver;
 
+import shopserver.acts.AboutUsAct;
 import shopserver.acts.AreaAct;
 import shopserver.acts.BrandAct;
+import shopserver.acts.ConnectAct;
 import shopserver.acts.ConsumeAct;
 import shopserver.acts.CustomServiceAct;
+import shopserver.acts.EmailFindPwAct;
 import shopserver.acts.GoodsAct;
 import shopserver.acts.GoodsBuyAttrlogAct;
 import shopserver.acts.GoodsClassAct;
 import shopserver.acts.IndexAct;
 import shopserver.acts.KzjAct;
 import shopserver.acts.LoginAct;
+import shopserver.acts.MbHelpAct;
+import shopserver.acts.MemberAccountAct;
 import shopserver.acts.MemberAddressAct;
 import shopserver.acts.MemberBuyAct;
 import shopserver.acts.MemberCartAct;
 import shopserver.acts.MemberChatAct;
 import shopserver.acts.MemberContractsAct;
+import shopserver.acts.MemberEmailAct;
 import shopserver.acts.MemberEvaluateAct;
 import shopserver.acts.MemberFavoritesAct;
 import shopserver.acts.MemberFavoritesContractsAct;
@@ -23,6 +29,7 @@ import shopserver.acts.MemberFavoritesStoreAct;
 import shopserver.acts.MemberFundAct;
 import shopserver.acts.MemberGoodsbrowseAct;
 import shopserver.acts.MemberIndexAct;
+import shopserver.acts.MemberInformationAct;
 import shopserver.acts.MemberInvoiceAct;
 import shopserver.acts.MemberOrderAct;
 import shopserver.acts.MemberPaymentAct;
@@ -34,6 +41,7 @@ import shopserver.acts.MemberSnsfriendAct;
 import shopserver.acts.MemberStatisticsAct;
 import shopserver.acts.MemberVoucherAct;
 import shopserver.acts.MemberVrOrderAct;
+import shopserver.acts.SeccodeAct;
 import shopserver.acts.SellerContractsAct;
 import shopserver.acts.StoreAct;
 
@@ -47,21 +55,27 @@ final class Acts {
     }
 
     static void register(Ops ops) {
+        AboutUsAct.register(ops);
         AreaAct.register(ops);
         BrandAct.register(ops);
+        ConnectAct.register(ops);
         ConsumeAct.register(ops);
         CustomServiceAct.register(ops);
+        EmailFindPwAct.register(ops);
         GoodsAct.register(ops);
         GoodsBuyAttrlogAct.register(ops);
         GoodsClassAct.register(ops);
         IndexAct.register(ops);
         KzjAct.register(ops);
         LoginAct.register(ops);
+        MbHelpAct.register(ops);
+        MemberAccountAct.register(ops);
         MemberAddressAct.register(ops);
         MemberBuyAct.register(ops);
         MemberCartAct.register(ops);
         MemberChatAct.register(ops);
         MemberContractsAct.register(ops);
+        MemberEmailAct.register(ops);
         MemberEvaluateAct.register(ops);
         MemberFavoritesAct.register(ops);
         MemberFavoritesContractsAct.register(ops);
@@ -70,6 +84,7 @@ final class Acts {
         MemberFundAct.register(ops);
         MemberGoodsbrowseAct.register(ops);
         MemberIndexAct.register(ops);
+        MemberInformationAct.register(ops);
         MemberInvoiceAct.register(ops);
         MemberOrderAct.register(ops);
         MemberPaymentAct.register(ops);
@@ -81,6 +96,7 @@ final class Acts {
         MemberStatisticsAct.register(ops);
         MemberVoucherAct.register(ops);
         MemberVrOrderAct.register(ops);
+        SeccodeAct.register(ops);
         SellerContractsAct.register(ops);
         StoreAct.register(ops);
     }

@@ -301,33 +301,9 @@ public class ShopHelper {
         ToolImage.loadSmallImage(url, imageView);
     }
 
-    /** 获取验证码按钮倒计时 60 秒，期间不可点 */
+    /** 获取验证码按钮倒计时 60 秒 */
     public static void btnSmsCaptchaCountDown(Context context, Button button) {
-        btnSmsCaptchaCountDown(context, button, String.valueOf(SMS_SECONDS));
-    }
-
-    /** 获取验证码按钮倒计时 seconds 秒，期间不可点，结束后恢复原文字 */
-    public static void btnSmsCaptchaCountDown(Context context, final Button button, String seconds) {
-        int total = SMS_SECONDS;
-        try {
-            total = Integer.parseInt(seconds);
-        } catch (NumberFormatException e) {
-            total = SMS_SECONDS;
-        }
-        final CharSequence text = button.getText();
-        button.setEnabled(false);
-        new CountDownTimer(total * 1000L, 1000L) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                button.setText(millisUntilFinished / 1000 + "秒后重新获取");
-            }
-
-            @Override
-            public void onFinish() {
-                button.setEnabled(true);
-                button.setText(text);
-            }
-        }.start();
+        btnSmsCaptchaCountDown(context, button, SMS_SECONDS);
     }
 
     /**
@@ -374,6 +350,28 @@ public class ShopHelper {
     /** 联系店铺客服：弹出店铺的售前、售后客服列表（QQ 或站内 IM） */
     public static void showIm(Context context, MyShopApplication app, String storeId) {
         new CustomServeDialog(context, app, storeId).showPopupWindow();
+    }
+
+    /**
+     * 获取验证码按钮倒计时 seconds 秒（接口返回的 sms_time）。按钮保持激活（调用方据此才发送），
+     * 倒计时期间由 enabled 挡住点击，结束后恢复原文字，可再次获取。
+     */
+    public static void btnSmsCaptchaCountDown(Context context, final Button button, int seconds) {
+        final CharSequence text = button.getText();
+        button.setActivated(true);
+        button.setEnabled(false);
+        new CountDownTimer(seconds * 1000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                button.setText(millisUntilFinished / 1000 + "秒后重新获取");
+            }
+
+            @Override
+            public void onFinish() {
+                button.setEnabled(true);
+                button.setText(text);
+            }
+        }.start();
     }
 
     /** 打开拨号界面 */
