@@ -1,0 +1,566 @@
+package com.lanvano.jyj.support;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import shopserver.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone that the tests and the launcher play, and no more: it starts activities the way the system does
+ * (Robolectric's ActivityController: create, start, resume, visible) and keeps the back stack, follows every
+ * activity the app starts, hands results back to {@code startActivityForResult} callers, answers picture
+ * requests with a named file, and between actions runs the main looper and waits for the app's requests to
+ * the stand-in shop server and for its timers. The server runs in-process, once; the app's test application
+ * ({@code common.TestMyShopApplication}) reloads its seed for each test. Views are named by their id names.
+ */
+public class Phone {
+
+    private static final long PATIENCE_MS = 20000;
+    private static ShopServer server;
+
+    /** An activity on the back stack, with the request that started it when its caller waits for a result. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final Intent intent;
+
+        Entry(ActivityController<? extends Activity> controller, Activity caller, Intent intent) {
+            this.controller = controller;
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private Activity last;
+    private File picture;
+    private int toasts;
+
+    /** The stand-in shop server, started at the first call, with the routing setting pointing at it. */
+    public static ShopServer server() {
+        if (server == null) {
+            server = ShopServer.start();
+            System.setProperty("shop.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Starts the activity as the launcher would, then settles; returns the activity on top. */
+    public Activity start(Class<? extends Activity> type) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public Activity start(Intent intent) {
+        launch(intent, null);
+        settle();
+        return current();
+    }
+
+    /** The activity on top of the back stack, or null when the app has closed. */
+    public Activity current() {
+        return stack.isEmpty() ? null : top().controller.get();
+    }
+
+    /**
+     * Runs the main looper, follows the activities the app starts and finishes, and waits for requests in
+     * flight and for running timers, until nothing more happens.
+     */
+    public Phone settle() {
+        long deadline = System.currentTimeMillis() + PATIENCE_MS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (followStarted() || popFinished()) {
+                continue;
+            }
+            String busy = busy();
+            if (busy == null && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return this;
+            }
+            if (busy != null && System.currentTimeMillis() > deadline) {
+                throw new AssertionError("手机等得太久：" + busy);
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Taps the shown view with that id name in the topmost window (a dialog, a popup, else the activity). */
+    public Phone tap(String idName) {
+        return click(find(topWindow(), idName));
+    }
+
+    /** Taps the view with that id name inside row n of the list (AdapterView or RecyclerView). */
+    public Phone tap(String listIdName, int n, String idName) {
+        return click(find(rowView(find(topWindow(), listIdName), n), idName));
+    }
+
+    /** Types the text into the field (replacing what it held). */
+    public Phone type(String idName, String text) {
+        EditText field = (EditText) find(topWindow(), idName);
+        field.requestFocus();
+        field.setText(text);
+        return settle();
+    }
+
+    /** Presses the keyboard's action key (search, done...) in the field. */
+    public Phone enter(String idName) {
+        TextView field = (TextView) find(topWindow(), idName);
+        int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+        return settle();
+    }
+
+    /** Taps row n of the list, header rows counted as the list counts them. */
+    public Phone row(String listIdName, int n) {
+        AdapterView<?> list = (AdapterView<?>) find(topWindow(), listIdName);
+        list.performItemClick(rowView(list, n), n, list.getItemIdAtPosition(n));
+        return settle();
+    }
+
+    /** Presses the back key in the topmost window. */
+    public Phone back() {
+        View window = topWindow();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return settle();
+    }
+
+    /** Lets the app's clock run on by that many seconds (delayed messages fall due). */
+    public Phone wait(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return settle();
+    }
+
+    /** The picture that answers the app's next gallery, camera or crop requests (null: the user cancels). */
+    public Phone picture(File file) {
+        picture = file;
+        return this;
+    }
+
+    /** The text of the latest toast, or null. */
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The shown view with that id name in the topmost window. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(String idName) {
+        return (T) find(topWindow(), idName);
+    }
+
+    /**
+     * What the screen shows: the activity, its shown views (id name, class, text, states), the rows of its
+     * lists, then each dialog or popup over it, and a toast shown since the last look.
+     */
+    public String screen() {
+        Activity activity = current();
+        if (activity == null) {
+            return "== (没有打开的页面：应用已关闭) ==\n";
+        }
+        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + " ==\n");
+        for (View window : windows(activity)) {
+            if (window != activity.getWindow().getDecorView()) {
+                out.append("-- ").append(windowName(window)).append(" --\n");
+            }
+            dump(window, out);
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            out.append("toast: ").append(toast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    // ---- the back stack ----
+
+    private Entry top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private void launch(Intent intent, Activity caller) {
+        Activity below = current();
+        if (below != null) {
+            top().controller.pause();
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("没有这个页面：" + intent, e);
+        }
+        Entry entry = new Entry(Robolectric.buildActivity(type, intent), caller, intent);
+        stack.add(entry);
+        last = entry.controller.get();
+        try {
+            entry.controller.setup();
+        } catch (RuntimeException e) {
+            stack.remove(entry);
+            if (below != null) {
+                top().controller.resume();
+            }
+            throw e;
+        }
+        if (below != null) {
+            stack.get(stack.size() - 2).controller.stop();
+        }
+    }
+
+    /** Follows one activity the app started; true if there was one. */
+    private boolean followStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            return false;
+        }
+        ShadowActivity.IntentForResult request = shadowOf(last).getNextStartedActivityForResult();
+        Activity caller = request.requestCode >= 0 ? current() : null;
+        String target = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+        if (target.startsWith(app.getPackageName() + ".")) {
+            launch(intent, caller);
+        } else if (caller != null) {
+            answerOutside(caller, intent);
+        } else {
+            System.out.println("(打开应用外的页面：" + intent + ")");
+        }
+        return true;
+    }
+
+    /** Answers a request to another app: a picture when one is named and asked for, else the user cancels. */
+    private void answerOutside(Activity caller, Intent request) {
+        String action = String.valueOf(request.getAction());
+        boolean wantsPicture = action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)
+                || action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals("com.android.camera.action.CROP");
+        Intent data = null;
+        if (wantsPicture && picture != null) {
+            data = new Intent().setData(Uri.fromFile(picture));
+            if (!action.equals(Intent.ACTION_PICK) && !action.equals(Intent.ACTION_GET_CONTENT)) {
+                data.putExtra("data", BitmapFactory.decodeFile(picture.getPath()));
+                Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                copy(picture, output);
+            }
+        }
+        ActivityController<? extends Activity> controller = top().controller;
+        controller.pause();
+        shadowOf(caller).receiveResult(request, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        controller.resume();
+    }
+
+    private static void copy(File from, Uri to) {
+        if (to != null && to.getPath() != null) {
+            try {
+                Files.copy(from.toPath(), new File(to.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Closes one finished activity, handing its result to its caller; true if there was one. */
+    private boolean popFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            if (!entry.controller.get().isFinishing()) {
+                continue;
+            }
+            boolean onTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (onTop) {
+                entry.controller.pause();
+                if (entry.caller != null && !entry.caller.isDestroyed()) {
+                    ShadowActivity finished = shadowOf(entry.controller.get());
+                    shadowOf(entry.caller).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
+                }
+                if (!stack.isEmpty()) {
+                    top().controller.restart().resume();
+                }
+                entry.controller.stop();
+            }
+            entry.controller.destroy();
+            return true;
+        }
+        return false;
+    }
+
+    /** What the phone still waits for: requests in flight to the shop server, or an activity's running timer. */
+    private String busy() {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        List<Call> calls = new ArrayList<>(dispatcher.runningCalls());
+        calls.addAll(dispatcher.queuedCalls());
+        for (Call call : calls) {
+            // the IM socket's long polls never end: they are not waited for
+            if (!call.request().url().encodedPath().startsWith("/socket.io")) {
+                return "请求 " + call.request().url();
+            }
+        }
+        for (Entry entry : stack) {
+            for (Class<?> c = entry.controller.get().getClass(); c != Activity.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (field.getType() == java.util.Timer.class && get(field, entry.controller.get()) != null) {
+                        return c.getSimpleName() + " 的定时器";
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object get(Field field, Object owner) {
+        try {
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ---- windows and views ----
+
+    /** The activity's windows, bottom first: its own, then the dialogs and popups over it. */
+    private static List<View> windows(Activity activity) {
+        List<View> windows = new ArrayList<>();
+        View decor = activity.getWindow().getDecorView();
+        windows.add(decor);
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root != decor && root.getVisibility() == View.VISIBLE && owner(root) == activity) {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    private static Activity owner(View root) {
+        android.content.Context context = root.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    private View topWindow() {
+        Activity activity = current();
+        if (activity == null) {
+            throw new AssertionError("没有打开的页面：应用已关闭");
+        }
+        List<View> windows = windows(activity);
+        return windows.get(windows.size() - 1);
+    }
+
+    private static String windowName(View root) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow() != null && dialog.getWindow().getDecorView() == root) {
+                return "对话框 " + dialog.getClass().getSimpleName();
+            }
+        }
+        return "弹窗";
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static boolean shown(View view, View root) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+            if (v == root) {
+                return true;
+            }
+        }
+        return true;
+    }
+
+    /** The first shown view with that id name under root (root included). */
+    private static View find(View root, String idName) {
+        View found = search(root, root, idName);
+        if (found == null) {
+            throw new AssertionError("屏幕上没有 " + idName + "：\n" + dumpOf(root));
+        }
+        return found;
+    }
+
+    private static View search(View view, View root, String idName) {
+        if (idName.equals(idName(view)) && shown(view, root)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = search(group.getChildAt(i), root, idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Phone click(View view) {
+        if (!view.isEnabled()) {
+            throw new AssertionError(idName(view) + " 不可点");
+        }
+        view.performClick();
+        return settle();
+    }
+
+    /** Row n of the list: its laid-out child when there is one, else the row the adapter makes. */
+    private static View rowView(View list, int n) {
+        if (list instanceof RecyclerView) {
+            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+            if (holder == null) {
+                throw new AssertionError(idName(list) + " 没有第 " + n + " 行");
+            }
+            return holder.itemView;
+        }
+        AdapterView<?> adapterView = (AdapterView<?>) list;
+        if (n < 0 || n >= adapterView.getCount()) {
+            throw new AssertionError(idName(list) + " 只有 " + adapterView.getCount() + " 行，没有第 " + n + " 行");
+        }
+        View child = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+        return child != null ? child : adapterView.getAdapter().getView(n, null, adapterView);
+    }
+
+    private static String dumpOf(View root) {
+        StringBuilder out = new StringBuilder();
+        dump(root, out);
+        return out.toString();
+    }
+
+    private static void dump(View root, StringBuilder out) {
+        dump(root, root, out);
+    }
+
+    private static void dump(View view, View root, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String line = describe(view);
+        if (line != null) {
+            out.append(line).append('\n');
+        }
+        if (view instanceof AdapterView || view instanceof RecyclerView) {
+            rows(view, out);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), root, out);
+            }
+        }
+    }
+
+    /** "id (Class) text [states]" for a view with an id or a text; null for others. */
+    private static String describe(View view) {
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        boolean hasText = text != null && text.length() > 0;
+        boolean frame = view instanceof ViewGroup && !(view instanceof AdapterView) && id != null
+                && "android".equals(view.getResources().getResourcePackageName(view.getId()));
+        if (frame || id == null && !hasText && !(view instanceof EditText)) {
+            return null; // the system's own frames (content, parentPanel...) and views that show nothing
+        }
+        StringBuilder line = new StringBuilder(id == null ? "" : id + " ");
+        line.append('(').append(view.getClass().getSimpleName()).append(')');
+        if (view instanceof EditText) {
+            line.append(" \"").append(text).append('"');
+            CharSequence hint = ((EditText) view).getHint();
+            if (!hasText && hint != null) {
+                line.append(" 提示:").append(hint);
+            }
+        } else if (hasText) {
+            line.append(' ').append(text.toString().replace('\n', ' '));
+        }
+        if (view instanceof Checkable) {
+            line.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
+        }
+        if (view.isSelected()) {
+            line.append(" [selected]");
+        }
+        if (!view.isEnabled()) {
+            line.append(" [disabled]");
+        }
+        return line.toString();
+    }
+
+    /** The numbered rows of a list, each as the texts it shows. */
+    private static void rows(View list, StringBuilder out) {
+        int count = list instanceof RecyclerView
+                ? ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount()
+                : ((AdapterView<?>) list).getCount();
+        for (int n = 0; n < count; n++) {
+            StringBuilder texts = new StringBuilder();
+            try {
+                texts(rowView(list, n), texts);
+            } catch (AssertionError e) {
+                texts.append(" (未显示)");
+            }
+            out.append("  [").append(n).append(']').append(texts).append('\n');
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(' ').append(id == null ? "" : id + "=").append(((TextView) view).getText().toString().replace('\n', ' '));
+            if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+                out.append("[checked]");
+            }
+        } else if (id != null && !(view instanceof ViewGroup)) {
+            out.append(' ').append(id);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+}
