@@ -476,7 +476,7 @@ public class MainFragmentManager extends BaseActivity {
 
         boolean flag = ToolSharedPre.getBoolean(VersionName,true);
         if (flag){
-            String url = "http://shop.example/mobile/index.php?index.php?act=index&op=app_update";
+            String url = "http://shop.example/mobile/index.php?act=index&op=app_update";
             Map<String,String> params = new HashMap<>();
             params.put("key", myApplication.getLoginKey());
             params.put("app_type","1");
