@@ -3,6 +3,8 @@ package shopserver;
 import shopserver.acts.IndexAct;
 import shopserver.acts.KzjAct;
 import shopserver.acts.LoginAct;
+import shopserver.acts.MemberIndexAct;
+import shopserver.acts.MemberTipsAct;
 
 /**
  * Stand-in shop server (replaces the app's backend): the list of act classes, one line each,
@@ -17,5 +19,7 @@ final class Acts {
         IndexAct.register(ops);
         KzjAct.register(ops);
         LoginAct.register(ops);
+        MemberIndexAct.register(ops);
+        MemberTipsAct.register(ops);
     }
 }
