@@ -93,20 +93,26 @@ public class Launcher {
                         out.println("命令：screen | tap <id> | tap <列表id> <n> <id> | type <id> <文字> | enter <id>"
                                 + " | row <列表id> <n> | back | wait <秒> | picture <文件> | start <页面> | quit");
                 }
+            } catch (AssertionError | IllegalArgumentException e) {
+                out.println("! " + e.getMessage()); // what the phone could not do
             } catch (Throwable e) {
-                e.printStackTrace(out);
+                e.printStackTrace(out); // the app crashed
             }
             out.print(phone.screen());
         } while ((line = in.readLine()) != null);
     }
 
     /** The app's activity with that class name (simple or full), as the manifest declares it. */
-    private static Class<? extends Activity> activity(String name) throws Exception {
+    private static Class<? extends Activity> activity(String name) throws PackageManager.NameNotFoundException {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         for (ActivityInfo info : pm.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES).activities) {
             if (info.name.equals(name) || info.name.endsWith("." + name)) {
-                return Class.forName(info.name).asSubclass(Activity.class);
+                try {
+                    return Class.forName(info.name).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalArgumentException(name + " 还不在构建里（pom 的 excludes）");
+                }
             }
         }
         throw new IllegalArgumentException("清单里没有这个页面：" + name);

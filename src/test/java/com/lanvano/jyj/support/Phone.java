@@ -404,35 +404,26 @@ public class Phone {
         }
     }
 
-    private static boolean shown(View view, View root) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getVisibility() != View.VISIBLE) {
-                return false;
-            }
-            if (v == root) {
-                return true;
-            }
-        }
-        return true;
-    }
-
     /** The first shown view with that id name under root (root included). */
     private static View find(View root, String idName) {
-        View found = search(root, root, idName);
+        View found = search(root, idName);
         if (found == null) {
             throw new AssertionError("屏幕上没有 " + idName + "：\n" + dumpOf(root));
         }
         return found;
     }
 
-    private static View search(View view, View root, String idName) {
-        if (idName.equals(idName(view)) && shown(view, root)) {
+    private static View search(View view, String idName) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (idName.equals(idName(view))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), root, idName);
+                View found = search(group.getChildAt(i), idName);
                 if (found != null) {
                     return found;
                 }
@@ -472,11 +463,7 @@ public class Phone {
         return out.toString();
     }
 
-    private static void dump(View root, StringBuilder out) {
-        dump(root, root, out);
-    }
-
-    private static void dump(View view, View root, StringBuilder out) {
+    private static void dump(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -489,7 +476,7 @@ public class Phone {
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), root, out);
+                dump(group.getChildAt(i), out);
             }
         }
     }
@@ -508,12 +495,12 @@ public class Phone {
         line.append('(').append(view.getClass().getSimpleName()).append(')');
         if (view instanceof EditText) {
             line.append(" \"").append(text).append('"');
-            CharSequence hint = ((EditText) view).getHint();
-            if (!hasText && hint != null) {
-                line.append(" 提示:").append(hint);
-            }
         } else if (hasText) {
             line.append(' ').append(text.toString().replace('\n', ' '));
+        }
+        CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
+        if (!hasText && hint != null) {
+            line.append(" 提示:").append(hint);
         }
         if (view instanceof Checkable) {
             line.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
