@@ -39,6 +39,7 @@ import shopserver.acts.MemberRefundAct;
 import shopserver.acts.MemberReturnAct;
 import shopserver.acts.MemberSnsfriendAct;
 import shopserver.acts.MemberStatisticsAct;
+import shopserver.acts.MemberTipsAct;
 import shopserver.acts.MemberVoucherAct;
 import shopserver.acts.MemberVrOrderAct;
 import shopserver.acts.SeccodeAct;
@@ -94,6 +95,7 @@ final class Acts {
         MemberReturnAct.register(ops);
         MemberSnsfriendAct.register(ops);
         MemberStatisticsAct.register(ops);
+        MemberTipsAct.register(ops);
         MemberVoucherAct.register(ops);
         MemberVrOrderAct.register(ops);
         SeccodeAct.register(ops);

@@ -29,5 +29,14 @@ public final class MemberIndexAct {
             datas.put("member_points", member.getString("member_points"));
             return datas;
         });
+
+        // POST key (MineFragment): the member's name and avatar
+        ops.add("member_index", "index", req -> {
+            JSONObject member = req.member();
+            JSONObject info = new JSONObject(true);
+            info.put("member_name", member.getString("member_name"));
+            info.put("member_avatar", req.url(member.getString("member_avatar")));
+            return new JSONObject().fluentPut("member_info", info);
+        });
     }
 }
