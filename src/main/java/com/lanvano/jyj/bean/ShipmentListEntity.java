@@ -7,10 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Page of shipment records. Unlike ContractsList, datas is a single object that holds the list,
- * and page_total carries the page count.
+ * Page of shipment records (member_order/shipment_list). Unlike ContractsList, datas is a single
+ * object that holds the list, and page_total carries the page count. datas also carries the
+ * order's per-goods sums (goods_sum), their total (goods_total) and the pallet counts (tray).
  */
-public class DepartRecord {
+public class ShipmentListEntity {
 
     private int code;
     private boolean hasmore;
@@ -57,6 +58,9 @@ public class DepartRecord {
         private boolean is_LYZGS;
 
         private List<ShipmentListBean> shipment_list;
+        private List<GoodsSumBean> goods_sum;
+        private GoodsTotalBean goods_total;
+        private List<String> tray;
 
         public List<ShipmentListBean> getShipment_list() {
             return shipment_list;
@@ -72,6 +76,39 @@ public class DepartRecord {
 
         public void setIs_LYZGS(boolean is_LYZGS) {
             this.is_LYZGS = is_LYZGS;
+        }
+
+        /** Whether the order's contract counts pallets (wooden and iron) with its shipments. */
+        public boolean isIsLYZGS() {
+            return is_LYZGS;
+        }
+
+        public List<GoodsSumBean> getGoods_sum() {
+            return goods_sum;
+        }
+
+        public void setGoods_sum(List<GoodsSumBean> goods_sum) {
+            this.goods_sum = goods_sum;
+        }
+
+        public GoodsTotalBean getGoods_total() {
+            return goods_total;
+        }
+
+        public void setGoods_total(GoodsTotalBean goods_total) {
+            this.goods_total = goods_total;
+        }
+
+        /**
+         * Six pallet counts: wooden sent, received, not received, then iron sent, received, not
+         * received.
+         */
+        public List<String> getTray() {
+            return tray;
+        }
+
+        public void setTray(List<String> tray) {
+            this.tray = tray;
         }
 
         /**
@@ -97,6 +134,10 @@ public class DepartRecord {
             private String send_tray1;
             private String recv_tray1;
             private String goods_count;
+            /** The buyer may confirm or return the signing (status 3). */
+            private boolean if_confirm;
+            /** The buyer may sign for the shipment (status 2). */
+            private boolean if_sign;
 
             /**
              * Parcelled as one list, with each element written by ShipmentDetailBean itself.
@@ -245,6 +286,22 @@ public class DepartRecord {
 
             public void setGoods_count(String goods_count) {
                 this.goods_count = goods_count;
+            }
+
+            public boolean isIf_confirm() {
+                return if_confirm;
+            }
+
+            public void setIf_confirm(boolean if_confirm) {
+                this.if_confirm = if_confirm;
+            }
+
+            public boolean isIf_sign() {
+                return if_sign;
+            }
+
+            public void setIf_sign(boolean if_sign) {
+                this.if_sign = if_sign;
             }
 
             public List<ShipmentDetailBean> getShipment_detail() {
@@ -536,6 +593,226 @@ public class DepartRecord {
                     }
                 };
             }
+        }
+
+        /**
+         * One ordered goods line: ordered quantity and amount (goods_pay_price), and what the order's shipments sent and the buyer signed for, in display units and money.
+         */
+        public static class GoodsSumBean implements Parcelable {
+            private String goods_name;
+            private String goods_display_unit;
+            private String goods_num;
+            private String goods_pay_price;
+            private String send_display_num;
+            private String sign_display_num;
+            private String send_price_amount;
+            private String sign_price_amount;
+
+            public String getGoods_name() {
+                return goods_name;
+            }
+
+            public void setGoods_name(String goods_name) {
+                this.goods_name = goods_name;
+            }
+
+            public String getGoods_display_unit() {
+                return goods_display_unit;
+            }
+
+            public void setGoods_display_unit(String goods_display_unit) {
+                this.goods_display_unit = goods_display_unit;
+            }
+
+            public String getGoods_num() {
+                return goods_num;
+            }
+
+            public void setGoods_num(String goods_num) {
+                this.goods_num = goods_num;
+            }
+
+            public String getGoods_pay_price() {
+                return goods_pay_price;
+            }
+
+            public void setGoods_pay_price(String goods_pay_price) {
+                this.goods_pay_price = goods_pay_price;
+            }
+
+            public String getSend_display_num() {
+                return send_display_num;
+            }
+
+            public void setSend_display_num(String send_display_num) {
+                this.send_display_num = send_display_num;
+            }
+
+            public String getSign_display_num() {
+                return sign_display_num;
+            }
+
+            public void setSign_display_num(String sign_display_num) {
+                this.sign_display_num = sign_display_num;
+            }
+
+            public String getSend_price_amount() {
+                return send_price_amount;
+            }
+
+            public void setSend_price_amount(String send_price_amount) {
+                this.send_price_amount = send_price_amount;
+            }
+
+            public String getSign_price_amount() {
+                return sign_price_amount;
+            }
+
+            public void setSign_price_amount(String sign_price_amount) {
+                this.sign_price_amount = sign_price_amount;
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.goods_name);
+                dest.writeString(this.goods_display_unit);
+                dest.writeString(this.goods_num);
+                dest.writeString(this.goods_pay_price);
+                dest.writeString(this.send_display_num);
+                dest.writeString(this.sign_display_num);
+                dest.writeString(this.send_price_amount);
+                dest.writeString(this.sign_price_amount);
+            }
+
+            public GoodsSumBean() {
+            }
+
+            protected GoodsSumBean(Parcel in) {
+                this.goods_name = in.readString();
+                this.goods_display_unit = in.readString();
+                this.goods_num = in.readString();
+                this.goods_pay_price = in.readString();
+                this.send_display_num = in.readString();
+                this.sign_display_num = in.readString();
+                this.send_price_amount = in.readString();
+                this.sign_price_amount = in.readString();
+            }
+
+            public static final Parcelable.Creator<GoodsSumBean> CREATOR = new Parcelable.Creator<GoodsSumBean>() {
+                @Override
+                public GoodsSumBean createFromParcel(Parcel source) {
+                    return new GoodsSumBean(source);
+                }
+
+                @Override
+                public GoodsSumBean[] newArray(int size) {
+                    return new GoodsSumBean[size];
+                }
+            };
+        }
+
+        /**
+         * The goods_sum lines added up (goods_price is the ordered amount).
+         */
+        public static class GoodsTotalBean implements Parcelable {
+            private String goods_num;
+            private String goods_price;
+            private String send_display_num;
+            private String sign_display_num;
+            private String send_price_amount;
+            private String sign_price_amount;
+
+            public String getGoods_num() {
+                return goods_num;
+            }
+
+            public void setGoods_num(String goods_num) {
+                this.goods_num = goods_num;
+            }
+
+            public String getGoods_price() {
+                return goods_price;
+            }
+
+            public void setGoods_price(String goods_price) {
+                this.goods_price = goods_price;
+            }
+
+            public String getSend_display_num() {
+                return send_display_num;
+            }
+
+            public void setSend_display_num(String send_display_num) {
+                this.send_display_num = send_display_num;
+            }
+
+            public String getSign_display_num() {
+                return sign_display_num;
+            }
+
+            public void setSign_display_num(String sign_display_num) {
+                this.sign_display_num = sign_display_num;
+            }
+
+            public String getSend_price_amount() {
+                return send_price_amount;
+            }
+
+            public void setSend_price_amount(String send_price_amount) {
+                this.send_price_amount = send_price_amount;
+            }
+
+            public String getSign_price_amount() {
+                return sign_price_amount;
+            }
+
+            public void setSign_price_amount(String sign_price_amount) {
+                this.sign_price_amount = sign_price_amount;
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.goods_num);
+                dest.writeString(this.goods_price);
+                dest.writeString(this.send_display_num);
+                dest.writeString(this.sign_display_num);
+                dest.writeString(this.send_price_amount);
+                dest.writeString(this.sign_price_amount);
+            }
+
+            public GoodsTotalBean() {
+            }
+
+            protected GoodsTotalBean(Parcel in) {
+                this.goods_num = in.readString();
+                this.goods_price = in.readString();
+                this.send_display_num = in.readString();
+                this.sign_display_num = in.readString();
+                this.send_price_amount = in.readString();
+                this.sign_price_amount = in.readString();
+            }
+
+            public static final Parcelable.Creator<GoodsTotalBean> CREATOR = new Parcelable.Creator<GoodsTotalBean>() {
+                @Override
+                public GoodsTotalBean createFromParcel(Parcel source) {
+                    return new GoodsTotalBean(source);
+                }
+
+                @Override
+                public GoodsTotalBean[] newArray(int size) {
+                    return new GoodsTotalBean[size];
+                }
+            };
         }
     }
 }
