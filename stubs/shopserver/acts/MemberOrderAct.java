@@ -1,7 +1,9 @@
 package shopserver.acts;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -170,6 +172,341 @@ public final class MemberOrderAct {
             }
             return new JSONObject().fluentPut("url", req.url("/wap/redpacket.html?code=" + grant.getString("code")));
         });
+
+        registerShipments(ops);
+        registerAttributes(ops);
+    }
+
+    /**
+     * Shipments (发车) of an order: rows of {@code shipments} (order_id, send_no, status, drivers, car_no,
+     * send_time, remark, send_tray/recv_tray wooden pallets, send_tray1/recv_tray1 iron pallets) with their
+     * goods in {@code shipment_details} (shipment_id, order_goods_id, display_unit, basic_unit, unit_trans
+     * basic units a display unit, send_display_num, send_basic_num, sign_display_num, sign_basic_num,
+     * remark). Status: 0 voided, 1 not yet shipped, 2 shipping (the buyer signs for it), 3 signed and
+     * awaiting confirmation (the buyer confirms or returns the signing), 4 signing returned, 5 confirmed.
+     * Pallets are counted when the order's contract has is_lyzgs.
+     */
+    private static void registerShipments(Ops ops) {
+        // key, order_id, curpage, page (DepartRecordActivity): the shipments, newest first, with the
+        // order's totals per goods, their sum and the pallet counts
+        ops.add("member_order", "shipment_list", req -> {
+            JSONObject order = own(req);
+            Db db = req.db();
+            List<JSONObject> shipments = db.filter("shipments", "order_id", order.get("order_id"));
+            shipments.sort(Comparator.comparing((JSONObject row) -> money(row.getString("send_time"))).reversed());
+            Page page = Page.of(req, shipments);
+            JSONArray list = new JSONArray();
+            for (JSONObject shipment : page.rows()) {
+                JSONObject view = new JSONObject(true);
+                for (String name : new String[] {"shipment_id", "order_id", "send_no", "status", "drivers", "car_no",
+                        "send_time", "remark", "send_tray", "recv_tray", "send_tray1", "recv_tray1"}) {
+                    view.put(name, shipment.getString(name));
+                }
+                view.put("if_sign", "2".equals(shipment.getString("status")));
+                view.put("if_confirm", "3".equals(shipment.getString("status")));
+                JSONArray details = new JSONArray();
+                for (JSONObject detail : db.filter("shipment_details", "shipment_id", shipment.get("shipment_id"))) {
+                    details.add(detailView(req, detail));
+                }
+                view.put("shipment_detail", details);
+                list.add(view);
+            }
+            JSONArray goodsSum = new JSONArray();
+            BigDecimal[] total = new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
+                    BigDecimal.ZERO, BigDecimal.ZERO};
+            BigDecimal[] tray = new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+            for (JSONObject shipment : shipments) {
+                if (sent(shipment)) {
+                    tray[0] = tray[0].add(money(shipment.getString("send_tray")));
+                    tray[2] = tray[2].add(money(shipment.getString("send_tray1")));
+                }
+                if (signed(shipment)) {
+                    tray[1] = tray[1].add(money(shipment.getString("recv_tray")));
+                    tray[3] = tray[3].add(money(shipment.getString("recv_tray1")));
+                }
+            }
+            for (JSONObject goods : db.filter("order_goods", "order_id", order.get("order_id"))) {
+                BigDecimal price = money(goods.getString("goods_price"));
+                BigDecimal send = BigDecimal.ZERO;
+                BigDecimal sign = BigDecimal.ZERO;
+                String unit = "";
+                for (JSONObject detail : db.filter("shipment_details", "order_goods_id", goods.get("order_goods_id"))) {
+                    JSONObject shipment = db.find("shipments", "shipment_id", detail.get("shipment_id"));
+                    unit = detail.getString("display_unit");
+                    send = sent(shipment) ? send.add(money(detail.getString("send_display_num"))) : send;
+                    sign = signed(shipment) ? sign.add(money(detail.getString("sign_display_num"))) : sign;
+                }
+                BigDecimal[] line = new BigDecimal[] {money(goods.getString("goods_num")), price.multiply(money(goods.getString("goods_num"))),
+                        send, sign, send.multiply(price), sign.multiply(price)};
+                for (int i = 0; i < total.length; i++) {
+                    total[i] = total[i].add(line[i]);
+                }
+                goodsSum.add(new JSONObject(true).fluentPut("goods_name", goods.getString("goods_name"))
+                        .fluentPut("goods_display_unit", unit).fluentPut("goods_num", number(line[0]))
+                        .fluentPut("goods_pay_price", amount(line[1])).fluentPut("send_display_num", number(send))
+                        .fluentPut("sign_display_num", number(sign)).fluentPut("send_price_amount", amount(line[4]))
+                        .fluentPut("sign_price_amount", amount(line[5])));
+            }
+            JSONObject contract = db.find("contracts", "contracts_id", order.get("contracts_id"));
+            return page.datas(new JSONObject(true).fluentPut("shipment_list", list)
+                    .fluentPut("is_LYZGS", contract != null && contract.getIntValue("is_lyzgs") == 1)
+                    .fluentPut("goods_sum", goodsSum)
+                    .fluentPut("goods_total", new JSONObject(true).fluentPut("goods_num", number(total[0]))
+                            .fluentPut("goods_price", amount(total[1])).fluentPut("send_display_num", number(total[2]))
+                            .fluentPut("sign_display_num", number(total[3])).fluentPut("send_price_amount", amount(total[4]))
+                            .fluentPut("sign_price_amount", amount(total[5])))
+                    .fluentPut("tray", new JSONArray(Arrays.asList(number(tray[0]), number(tray[1]), number(tray[0].subtract(tray[1])),
+                            number(tray[2]), number(tray[3]), number(tray[2].subtract(tray[3]))))));
+        });
+
+        // key, order_id, shipment_id (DepartSignActivity): the shipment and its goods to sign for
+        ops.add("member_order", "show_shipment", req -> {
+            JSONObject shipment = ownShipment(req);
+            if (!shipment.getString("order_id").equals(req.param("order_id"))) {
+                throw new ApiError("发车单不存在");
+            }
+            BigDecimal quantity = BigDecimal.ZERO;
+            BigDecimal amount = BigDecimal.ZERO;
+            JSONArray details = new JSONArray();
+            for (JSONObject detail : req.db().filter("shipment_details", "shipment_id", shipment.get("shipment_id"))) {
+                JSONObject view = detailView(req, detail);
+                quantity = quantity.add(money(detail.getString("send_display_num")));
+                amount = amount.add(money(detail.getString("send_display_num")).multiply(money(view.getString("goods_price"))));
+                details.add(view);
+            }
+            JSONObject info = new JSONObject(true);
+            for (String name : new String[] {"send_no", "drivers", "car_no", "send_time", "remark", "send_tray", "recv_tray",
+                    "send_tray1", "recv_tray1"}) {
+                info.put(name, shipment.getString(name));
+            }
+            info.put("quantity", number(quantity));
+            info.put("amount", amount(amount));
+            return new JSONObject(true).fluentPut("shipment_info", info).fluentPut("shipment_detail", details);
+        });
+
+        // key, shipment_id, remark, detail_array [{detail_id, sign_display_num, sign_basic_num, remark2}],
+        // recv_tray, recv_tray1 (pallets received), amount: the buyer signs for a shipment in delivery
+        ops.add("member_order", "step2_save", req -> {
+            JSONObject shipment = ownShipment(req);
+            if (!"2".equals(shipment.getString("status"))) {
+                throw new ApiError("该发车单不能签收");
+            }
+            JSONArray signed;
+            try {
+                signed = JSON.parseArray(req.param("detail_array"));
+            } catch (RuntimeException e) {
+                signed = null;
+            }
+            List<JSONObject> details = req.db().filter("shipment_details", "shipment_id", shipment.get("shipment_id"));
+            List<JSONObject> entries = new ArrayList<>();
+            for (JSONObject detail : details) {
+                String name = req.db().find("order_goods", "order_goods_id", detail.get("order_goods_id")).getString("goods_name");
+                JSONObject entry = null;
+                for (int i = 0; signed != null && i < signed.size(); i++) {
+                    if (detail.getString("detail_id").equals(signed.getJSONObject(i).getString("detail_id"))) {
+                        entry = signed.getJSONObject(i);
+                    }
+                }
+                if (entry == null || isEmpty(entry.getString("sign_display_num")) || money(entry.getString("sign_display_num")).signum() < 0) {
+                    throw new ApiError("请填写" + name + "的签收数量");
+                }
+                if (money(entry.getString("sign_display_num")).compareTo(money(detail.getString("send_display_num"))) > 0) {
+                    throw new ApiError(name + "的签收数不能大于发货数");
+                }
+                entries.add(entry);
+            }
+            for (int i = 0; i < details.size(); i++) {
+                JSONObject entry = entries.get(i);
+                details.get(i).put("sign_display_num", number(money(entry.getString("sign_display_num"))));
+                details.get(i).put("sign_basic_num", number(money(entry.getString("sign_basic_num"))));
+                details.get(i).put("remark", entry.getString("remark2") == null ? "" : entry.getString("remark2"));
+            }
+            shipment.put("remark", req.param("remark").trim());
+            for (String name : new String[] {"recv_tray", "recv_tray1"}) {
+                if (!isEmpty(req.param(name))) {
+                    shipment.put(name, number(money(req.param(name)).max(BigDecimal.ZERO)));
+                }
+            }
+            shipment.put("status", "3");
+            shipment.put("sign_time", now());
+            return "1";
+        });
+
+        // key, shipment_id, type: confirm (the signing stands) or return (sent back) a signed shipment
+        ops.add("member_order", "updateStatus", req -> {
+            JSONObject shipment = ownShipment(req);
+            String type = req.param("type");
+            if (!"confirm".equals(type) && !"return".equals(type)) {
+                throw new ApiError("参数错误");
+            }
+            if (!"3".equals(shipment.getString("status"))) {
+                throw new ApiError("该发车单不是待确认状态");
+            }
+            shipment.put("status", "confirm".equals(type) ? "5" : "4");
+            return "1";
+        });
+    }
+
+    /** The shipment named by shipment_id, of an order of the logged-in buyer, or the refusal. */
+    private static JSONObject ownShipment(Req req) {
+        JSONObject shipment = req.db().find("shipments", "shipment_id", req.param("shipment_id"));
+        if (shipment == null) {
+            throw new ApiError("发车单不存在");
+        }
+        own(req, shipment.getString("order_id"));
+        return shipment;
+    }
+
+    /** Goods left the seller: shipping, signed, returned or confirmed. */
+    private static boolean sent(JSONObject shipment) {
+        return Arrays.asList("2", "3", "4", "5").contains(shipment.getString("status"));
+    }
+
+    /** The signing counts: awaiting confirmation or confirmed. */
+    private static boolean signed(JSONObject shipment) {
+        return Arrays.asList("3", "5").contains(shipment.getString("status"));
+    }
+
+    /** A shipment goods line with the ordered goods' name, price and image. */
+    private static JSONObject detailView(Req req, JSONObject detail) {
+        JSONObject goods = req.db().find("order_goods", "order_goods_id", detail.get("order_goods_id"));
+        JSONObject view = new JSONObject(true);
+        view.put("detail_id", detail.getString("detail_id"));
+        view.put("goods_name", goods.getString("goods_name"));
+        view.put("goods_img", req.url(goods.getString("goods_image")));
+        view.put("goods_price", goods.getString("goods_price"));
+        for (String name : new String[] {"display_unit", "basic_unit", "unit_trans", "send_display_num", "send_basic_num",
+                "sign_display_num", "sign_basic_num", "remark"}) {
+            view.put(name, detail.getString(name) == null ? "" : detail.getString(name));
+        }
+        return view;
+    }
+
+    /**
+     * An ordered item's custom attributes: its values are the object {name: value} in the order_goods
+     * row's remark_json (as checkout stores them), shown as the HTML lines of its remark; their definitions are the goods' goods_define_attrs
+     * and the attributes the order's contract adds (contracts_add_attr), which also override a goods
+     * attribute of the same name. An order lets the buyer change them when it has if_modify_attr. A
+     * buyer's request to change them is a row of {@code attr_apply} (order_goods_id, modify_attr: the
+     * requested {name: value}, modify_time, state "0" pending); the line's is_apply_attr tells there is one.
+     */
+    private static void registerAttributes(Ops ops) {
+        // key, order_id, order_goods_id (ModifyAttrsActivity)
+        ops.add("member_order", "change_attr", req -> {
+            JSONObject order = own(req);
+            JSONObject goods = ownLine(req, order);
+            JSONObject contract = req.db().find("contracts", "contracts_id", order.get("contracts_id"));
+            return new JSONObject(true).fluentPut("goods_define_attr_list", attrDefinitions(req, order, goods))
+                    .fluentPut("contracts_add_attr", contract == null || isEmpty(contract.getString("contracts_add_attr"))
+                            ? "" : contract.getString("contracts_add_attr"))
+                    .fluentPut("last_goods_attr", "[" + attrValues(goods).toJSONString() + "]");
+        });
+
+        // key, order_id, order_goods_id, define_attr_json [{name: value}]: new values; a required one
+        // may not be empty, one that may not change keeps its value
+        ops.add("member_order", "chage_attr_save", req -> {
+            JSONObject order = own(req);
+            JSONObject goods = ownLine(req, order);
+            if (!order.getBooleanValue("if_modify_attr")) {
+                throw new ApiError("该订单不能修改自定义属性");
+            }
+            JSONObject sent;
+            try {
+                JSONArray array = JSON.parseArray(req.param("define_attr_json"));
+                sent = array == null || array.isEmpty() ? new JSONObject() : array.getJSONObject(0);
+            } catch (RuntimeException e) {
+                throw new ApiError("参数错误");
+            }
+            JSONObject now = attrValues(goods);
+            JSONObject values = new JSONObject(true);
+            StringBuilder remark = new StringBuilder();
+            for (JSONObject attr : attrDefinitions(req, order, goods)) {
+                String name = attr.getString("attr_name");
+                String value = "1".equals(attr.getString("attr_type_ischange")) ? now.getString(name) : sent.getString(name);
+                value = value == null ? "" : value.trim();
+                if ("1".equals(attr.getString("attr_type_ischeck")) && value.isEmpty()) {
+                    throw new ApiError("请填写" + name);
+                }
+                if (!value.isEmpty()) {
+                    values.put(name, value);
+                    remark.append(remark.length() > 0 ? "<br>" : "").append(name).append('：').append(value);
+                }
+            }
+            goods.put("remark_json", values.isEmpty() ? "" : values.toJSONString());
+            goods.put("remark", remark.toString());
+            return "1";
+        });
+
+        // key, order_id, order_goods_id (ApplyAttrsActivity): current values and the pending request
+        ops.add("member_order", "apply_change_attr", req -> {
+            JSONObject order = own(req);
+            JSONObject goods = ownLine(req, order);
+            List<JSONObject> definitions = attrDefinitions(req, order, goods);
+            JSONObject values = attrValues(goods);
+            JSONObject now = new JSONObject(true);
+            for (JSONObject attr : definitions) {
+                String value = values.getString(attr.getString("attr_name"));
+                now.put(attr.getString("attr_name"), value == null ? "" : value);
+            }
+            JSONObject apply = null;
+            for (JSONObject row : req.db().filter("attr_apply", "order_goods_id", goods.get("order_goods_id"))) {
+                apply = "0".equals(row.getString("state")) ? row : apply;
+            }
+            return new JSONObject(true).fluentPut("goods_define_attr_list", definitions)
+                    .fluentPut("now_attr", "[" + now.toJSONString() + "]")
+                    .fluentPut("modify_attr", apply == null ? "" : "[" + apply.getString("modify_attr") + "]")
+                    .fluentPut("modify_time", apply == null ? "" : apply.getString("modify_time"));
+        });
+    }
+
+    /** The order's goods line named by order_goods_id, or the refusal. */
+    private static JSONObject ownLine(Req req, JSONObject order) {
+        JSONObject goods = req.db().find("order_goods", "order_goods_id", req.param("order_goods_id"));
+        if (goods == null || !order.getString("order_id").equals(goods.getString("order_id"))) {
+            throw new ApiError("订单商品不存在");
+        }
+        return goods;
+    }
+
+    /** The attributes an ordered item has, by attr_sort: the goods' own, overridden or added to by the contract's. */
+    private static List<JSONObject> attrDefinitions(Req req, JSONObject order, JSONObject goods) {
+        Map<String, JSONObject> attrs = new LinkedHashMap<>();
+        JSONObject item = req.db().find("goods", "goods_id", goods.get("goods_id"));
+        for (JSONObject attr : req.db().filter("goods_define_attrs", "goods_commonid", item == null ? null : item.get("goods_commonid"))) {
+            attrs.put(attr.getString("attr_name"), attr);
+        }
+        JSONObject contract = req.db().find("contracts", "contracts_id", order.get("contracts_id"));
+        String added = contract == null ? null : contract.getString("contracts_add_attr");
+        for (Object attr : isEmpty(added) ? new JSONArray() : JSON.parseArray(added)) {
+            attrs.put(((JSONObject) attr).getString("attr_name"), (JSONObject) attr);
+        }
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject attr : attrs.values()) {
+            JSONObject view = new JSONObject(true);
+            for (String name : new String[] {"attr_name", "attr_sort", "attr_typename", "attr_typecontent",
+                    "attr_type_ischeck", "attr_type_ischange"}) {
+                view.put(name, attr.getString(name) == null ? "" : attr.getString(name));
+            }
+            list.add(view);
+        }
+        list.sort(Comparator.comparing((JSONObject attr) -> money(attr.getString("attr_sort"))));
+        return list;
+    }
+
+    /** The item's attribute values {name: value} (empty when it has none). */
+    private static JSONObject attrValues(JSONObject goods) {
+        String text = MemberBuyAct.attributes(goods.getString("remark_json"));
+        return text.isEmpty() ? new JSONObject(true) : JSON.parseObject(text, Feature.OrderedField);
+    }
+
+    /** A quantity without trailing zeros ("10", "2.5"). */
+    private static String number(BigDecimal value) {
+        return value.stripTrailingZeros().toPlainString();
+    }
+
+    /** Money with two decimals. */
+    private static String amount(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /**
