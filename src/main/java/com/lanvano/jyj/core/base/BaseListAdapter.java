@@ -74,6 +74,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** 插入到指定位置 */
+    public void add(int position, T item) {
+        list.add(position, item);
+        notifyDataSetChanged();
+    }
+
     public void addAll(List<T> items) {
         if (items != null) {
             list.addAll(items);
