@@ -1,10 +1,15 @@
 package shopserver.acts;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -287,6 +292,274 @@ public final class MemberContractsAct {
             }
             return text.getString("content");
         });
+
+        registerNewContracts(ops);
+    }
+
+    /**
+     * Creating a contract (NewContractActivity and its pickers) and the member's attribute templates
+     * (table {@code define_templates}: temp_id, member_id, store_id, temp_name, temp_content, one name
+     * per member and store).
+     */
+    private static void registerNewContracts(Ops ops) {
+        // SelectGoodsActivity: the store's goods on sale, as GoodsInfo reads them
+        ops.add("member_contracts", "getGoods_list", req -> {
+            req.member();
+            JSONArray rows = new JSONArray();
+            for (JSONObject goods : req.db().filter("goods", "store_id", req.param("store_id"))) {
+                if (GoodsAct.onSale(goods)) {
+                    JSONObject row = new JSONObject(true);
+                    for (String field : new String[] {"goods_id", "goods_name", "goods_price", "goods_storage"}) {
+                        row.put(field, goods.getString(field));
+                    }
+                    row.put("goods_image", req.url(goods.getString("goods_image")));
+                    rows.add(row);
+                }
+            }
+            return rows;
+        });
+
+        // SelectContractActivity: the store's contract templates (their text: getTempletContent)
+        ops.add("member_contracts", "getTemplet_list", req -> {
+            req.member();
+            JSONArray rows = new JSONArray();
+            for (JSONObject template : req.db().filter("contract_templates", "store_id", req.param("store_id"))) {
+                JSONObject row = new JSONObject(true);
+                for (String field : new String[] {"ct_id", "ct_code", "ct_name", "ct_desc"}) {
+                    row.put(field, template.getString(field));
+                }
+                rows.add(row);
+            }
+            return rows;
+        });
+
+        // NewContractActivity: the buyer's own contract text, a picture in the multipart field word
+        ops.add("member_contracts", "uplodefile", req -> {
+            JSONObject member = req.member();
+            Req.Upload file = req.file("word");
+            if (file == null || file.data.length == 0) {
+                throw new ApiError("请选择上传图片");
+            }
+            String name = file.filename == null ? "" : file.filename;
+            String extension = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : ".jpg";
+            JSONObject upload = new JSONObject(true);
+            upload.put("member_id", member.getString("member_id"));
+            upload.put("size", String.valueOf(file.data.length));
+            req.db().insert("contract_files", "file_id", upload);
+            upload.put("word_rename", "contract_" + upload.getString("file_id") + extension);
+            upload.put("word_path", "/img/contract/" + upload.getString("word_rename"));
+            return new JSONObject(true).fluentPut("word_rename", upload.getString("word_rename"))
+                    .fluentPut("word_path", upload.getString("word_path"));
+        });
+
+        // NewContractActivity: a new contract with the store, 待卖家确认 until the seller confirms it;
+        // goods_data [{goods_id, goods_amount}] become its goods at the goods' price; s_m_c 1 names
+        // the seller's template ct_id, 0 the buyer's uploaded text (word_rename, word_path)
+        ops.add("member_contracts", "add_contracts", req -> {
+            JSONObject member = req.member();
+            Db db = req.db();
+            JSONObject store = db.find("stores", "store_id", req.param("store_id"));
+            if (store == null) {
+                throw new ApiError("请选择店铺");
+            }
+            BigDecimal quantity = positive(req.param("contractsNum"), "请输入正确的合同数量");
+            BigDecimal total = positive(req.param("contractsTotal"), "请输入正确的合同总价");
+            LocalDate close;
+            try {
+                close = LocalDate.parse(req.param("close_time").trim());
+            } catch (DateTimeParseException e) {
+                throw new ApiError("请选择供货期限终止日期");
+            }
+            if (close.isBefore(LocalDate.now())) {
+                throw new ApiError("终止日期不能小于今天");
+            }
+            for (String field : new String[] {"link_name", "link_phone", "area_id", "project_addr"}) {
+                if (req.param(field).trim().isEmpty()) {
+                    throw new ApiError("请填写完整的收货信息");
+                }
+            }
+            JSONArray attrs;
+            JSONArray goodsData;
+            try {
+                attrs = JSON.parseArray(req.param("contracts_add_attr", "[]"));
+                goodsData = JSON.parseArray(req.param("goods_data", "[]"));
+            } catch (JSONException e) {
+                throw new ApiError("参数有误");
+            }
+            if (goodsData == null || goodsData.isEmpty()) {
+                throw new ApiError("请选择合同商品");
+            }
+            List<JSONObject> lines = new ArrayList<>();
+            for (int i = 0; i < goodsData.size(); i++) {
+                JSONObject item = goodsData.getJSONObject(i);
+                JSONObject goods = db.find("goods", "goods_id", item.getString("goods_id"));
+                if (goods == null || !goods.getString("store_id").equals(store.getString("store_id"))) {
+                    throw new ApiError("合同商品不属于该店铺");
+                }
+                JSONObject line = new JSONObject(true);
+                line.put("goods_id", goods.getString("goods_id"));
+                line.put("price", goods.getString("goods_price"));
+                line.put("goods_amount", positive(item.getString("goods_amount"), "合同商品数量不能小于等于0").toPlainString());
+                line.put("preferential", "1");
+                lines.add(line);
+            }
+            JSONObject contract = new JSONObject(true);
+            if ("1".equals(req.param("s_m_c"))) {
+                JSONObject template = db.find("contract_templates", "ct_id", req.param("ct_id"));
+                if (template == null || !template.getString("store_id").equals(store.getString("store_id"))) {
+                    throw new ApiError("请选择合同模板");
+                }
+                contract.put("ct_id", template.getString("ct_id"));
+            } else if ("0".equals(req.param("s_m_c"))) {
+                JSONObject file = db.find("contract_files", "word_rename", req.param("word_rename"));
+                if (file == null || !file.getString("member_id").equals(member.getString("member_id"))) {
+                    throw new ApiError("请上传图片");
+                }
+                contract.put("file_name", req.param("file_name"));
+                contract.put("word_rename", file.getString("word_rename"));
+                contract.put("word_path", file.getString("word_path"));
+            }
+            contract.put("s_m_c", req.param("s_m_c"));
+            db.insert("contracts", "contracts_id", contract);
+            String id = contract.getString("contracts_id");
+            String today = LocalDate.now().toString();
+            contract.put("contracts_sn", "HT" + today.substring(0, 7).replace("-", "") + String.format("%03d", Integer.parseInt(id)));
+            contract.put("contracts_code", "JYJ-" + today.substring(0, 4) + "-" + String.format("%03d", Integer.parseInt(id)));
+            contract.put("contracts_name", store.getString("store_name") + "采购合同");
+            contract.put("store_id", store.getString("store_id"));
+            contract.put("store_name", store.getString("store_name"));
+            contract.put("buyer_id", member.getString("member_id"));
+            contract.put("buyer_name", member.getString("member_name"));
+            contract.put("buyer_email", member.getString("member_email"));
+            contract.put("contracts_state", "10");
+            contract.put("state_desc", STATE_DESC.get("10"));
+            contract.put("contracts_amount", format(total));
+            contract.put("initial_amount", format(total));
+            contract.put("amount_available", format(total));
+            contract.put("contracts_quantity", quantity.toPlainString());
+            contract.put("paid_money", "0.00");
+            contract.put("credit_amount", "0");
+            contract.put("credit_day", "0");
+            contract.put("show_money_c", 0);
+            contract.put("hidePrice", "0");
+            contract.put("is_lyzgs", 0);
+            contract.put("add_time", now());
+            contract.put("close_time", String.valueOf(close.atStartOfDay(ZoneId.systemDefault()).toEpochSecond()));
+            contract.put("start_time", today);
+            contract.put("end_time", close.toString());
+            contract.put("receivingdays", "0");
+            contract.put("confirmhours", "0");
+            contract.put("rec_type", "");
+            contract.put("pwd_type", "1");
+            contract.put("close_reason", "");
+            contract.put("remarks", req.param("remarks"));
+            for (String field : new String[] {"link_name", "link_phone", "area_id", "city_id", "area_info", "project_addr"}) {
+                contract.put(field, req.param(field).trim());
+            }
+            contract.put("contracts_add_attr", attrs == null ? "[]" : req.param("contracts_add_attr"));
+            for (JSONObject line : lines) {
+                line.put("contracts_id", id);
+                db.insert("contracts_goods", "cg_id", line);
+            }
+            return "1";
+        });
+
+        // ContractAttrListActivity: save the attributes as a template; "0" when the member already
+        // has a template of that name for the store (the app then offers to replace it)
+        ops.add("member_contracts", "save_contracts_define_temp_ajax", req -> {
+            JSONObject member = req.member();
+            String content = templateContent(req);
+            if (defineTemplate(req, member) != null) {
+                return "0";
+            }
+            JSONObject template = new JSONObject(true);
+            template.put("member_id", member.getString("member_id"));
+            template.put("store_id", req.param("store_id"));
+            template.put("temp_name", req.param("temp_name").trim());
+            template.put("temp_content", content);
+            req.db().insert("define_templates", "temp_id", template);
+            return "1";
+        });
+
+        // ContractAttrListActivity: replace the attributes of the template of that name
+        ops.add("member_contracts", "save_contracts_define_temp_rename", req -> {
+            JSONObject member = req.member();
+            String content = templateContent(req);
+            JSONObject template = defineTemplate(req, member);
+            if (template == null) {
+                throw new ApiError("模板不存在");
+            }
+            template.put("temp_content", content);
+            return "1";
+        });
+
+        // AttrTemplateActivity: the member's templates for the store
+        ops.add("member_contracts", "get_contracts_define_temp_ajax", req -> {
+            JSONObject member = req.member();
+            JSONArray rows = new JSONArray();
+            for (JSONObject template : req.db().filter("define_templates", "member_id", member.get("member_id"))) {
+                if (template.getString("store_id").equals(req.param("store_id"))) {
+                    JSONObject row = new JSONObject(true);
+                    for (String field : new String[] {"temp_id", "temp_name", "temp_content"}) {
+                        row.put(field, template.getString(field));
+                    }
+                    rows.add(row);
+                }
+            }
+            return rows;
+        });
+
+        // AttrTemplateActivity: delete one of the member's templates
+        ops.add("member_contracts", "del_contracts_define_temp", req -> {
+            JSONObject member = req.member();
+            JSONObject template = req.db().find("define_templates", "temp_id", req.param("temp_id"));
+            if (template == null || !template.getString("member_id").equals(member.getString("member_id"))) {
+                throw new ApiError("模板不存在");
+            }
+            req.db().delete("define_templates", "temp_id", template.getString("temp_id"));
+            return "1";
+        });
+    }
+
+    /** The number text when above 0; refuses anything else with the message. */
+    private static BigDecimal positive(String text, String message) {
+        try {
+            BigDecimal value = new BigDecimal(text == null ? "" : text.trim());
+            if (value.signum() > 0) {
+                return value;
+            }
+        } catch (NumberFormatException e) {
+            // refused below
+        }
+        throw new ApiError(message);
+    }
+
+    /** The request's temp_content, a non-empty JSON array of attributes; the name must be given too. */
+    private static String templateContent(Req req) {
+        if (req.param("temp_name").trim().isEmpty()) {
+            throw new ApiError("请输入模板名称");
+        }
+        JSONArray content;
+        try {
+            content = JSON.parseArray(req.param("temp_content"));
+        } catch (JSONException e) {
+            content = null;
+        }
+        if (content == null || content.isEmpty()) {
+            throw new ApiError("请先添加自定义属性");
+        }
+        return req.param("temp_content");
+    }
+
+    /** The member's template for the request's store_id with the request's temp_name, or null. */
+    private static JSONObject defineTemplate(Req req, JSONObject member) {
+        for (JSONObject template : req.db().filter("define_templates", "member_id", member.get("member_id"))) {
+            if (template.getString("store_id").equals(req.param("store_id"))
+                    && template.getString("temp_name").equals(req.param("temp_name").trim())) {
+                return template;
+            }
+        }
+        return null;
     }
 
     /** The member's contracts in the request's state_type, in table order (a new list). */
