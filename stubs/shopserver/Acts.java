@@ -31,6 +31,7 @@ import shopserver.acts.MemberGoodsbrowseAct;
 import shopserver.acts.MemberIndexAct;
 import shopserver.acts.MemberInformationAct;
 import shopserver.acts.MemberInvoiceAct;
+import shopserver.acts.MemberKpAct;
 import shopserver.acts.MemberOrderAct;
 import shopserver.acts.MemberPaymentAct;
 import shopserver.acts.MemberRechargesAct;
@@ -87,6 +88,7 @@ final class Acts {
         MemberIndexAct.register(ops);
         MemberInformationAct.register(ops);
         MemberInvoiceAct.register(ops);
+        MemberKpAct.register(ops);
         MemberOrderAct.register(ops);
         MemberPaymentAct.register(ops);
         MemberRechargesAct.register(ops);

@@ -32,8 +32,9 @@ import java.util.zip.DeflaterOutputStream;
  * <li>any other path: a plain placeholder PNG (the seed's images are under {@code /img/}).</li>
  * </ul>
  * Answers: {@code {"code":200,"datas":...}}; paged lists add {@code "hasmore"} and
- * {@code "page_total"} ({@link Page}); a refusal is {@code {"code":400,"datas":{"error":"..."}}}
- * ({@link ApiError}); an unknown act/op is refused the same way. A handler that returns a PNG's bytes
+ * {@code "page_total"} ({@link Page}); a {@link TopLevel} answer puts its fields beside {@code code}; a
+ * refusal is {@code {"code":400,"datas":{"error":"..."}}} ({@link ApiError}); an unknown act/op is
+ * refused the same way. A handler that returns a PNG's bytes
  * (the image captcha) is answered with the image itself. Operations run one at a time; requests are
  * served on a pool of threads, as an IM poll waits for its next packet.
  */
@@ -148,7 +149,11 @@ public final class ShopServer {
                     envelope.put("page_total", page.pageTotal());
                     datas = page.datas();
                 }
-                envelope.put("datas", datas);
+                if (datas instanceof TopLevel) {
+                    envelope.putAll(((TopLevel) datas).fields);
+                } else {
+                    envelope.put("datas", datas);
+                }
             } catch (ApiError e) {
                 envelope.put("code", 400);
                 envelope.put("datas", new JSONObject().fluentPut("error", e.error()));

@@ -5,8 +5,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,10 +36,18 @@ import shopserver.Req;
  * credit limit is credit_amount 万元 (0: no limit), credit_available = limit − receivable,
  * credit_proportion (信用比) = receivable / limit, on_credit (授信比) = limit / contracts_amount; days
  * counts the whole days since the oldest such order while something is receivable.
+ * <p>
+ * Statements of account (对账单, table {@code contracts_rec}: buyer_id, contracts_id, rec_number,
+ * project_name, the period during_start..during_end in seconds, before_debt, rec_state, refuse_reason;
+ * their log in {@code contracts_rec_log}): rec_state 0 确认中, 1 awaiting the buyer, who agrees (2) or
+ * disagrees with a reason (3); 4 and 5 the claim's outcome. The money is computed from the contract's
+ * orders and refunds in the period and its repayments ({@code contract_repayments}).
  */
 public final class MemberContractsAct {
 
     static final String IN_EFFECT = "40";
+    /** Statement states of an agreed statement (2 the buyer agreed, 4 the claim succeeded). */
+    private static final List<String> AGREED = Arrays.asList("2", "4");
     private static final Map<String, String> STATE_DESC = new LinkedHashMap<>();
     private static final Map<String, String> STATE_TYPES = new LinkedHashMap<>();
 
@@ -287,6 +298,200 @@ public final class MemberContractsAct {
             }
             return text.getString("content");
         });
+
+        // ConfirmedBillActivity: POST member_id, key; the statements not yet agreed (awaiting the
+        // buyer, being confirmed, refused), the newest first
+        ops.add("member_contracts", "unassure", req -> statements(req, false));
+
+        // ConfirmedBillActivity: POST member_id, key; the agreed statements
+        ops.add("member_contracts", "assured", req -> statements(req, true));
+
+        // SeeBillActivity: POST rec_id, contracts_id, key; the statement with its orders, refunds and log
+        ops.add("member_contracts", "rec_detail", req -> {
+            JSONObject member = req.member();
+            JSONObject rec = ownStatement(req, member);
+            JSONObject contract = req.db().find("contracts", "contracts_id", rec.get("contracts_id"));
+            JSONObject figures = statementFigures(req, rec);
+            JSONObject datas = new JSONObject(true);
+            datas.put("customer_name", member.getString("member_name"));
+            datas.put("customer_true_name", member.getString("member_truename"));
+            datas.put("rec_number", rec.getString("rec_number"));
+            datas.put("during_start", rec.getLongValue("during_start"));
+            datas.put("during_end", rec.getLongValue("during_end"));
+            datas.put("gys_name", contract.getString("store_name"));
+            datas.put("show_money_c", contract.getIntValue("show_money_c"));
+            datas.put("rec_state", rec.getString("rec_state"));
+            datas.put("refuse_reason", rec.getString("refuse_reason"));
+            datas.putAll(figures);
+            JSONArray log = new JSONArray();
+            for (JSONObject entry : req.db().filter("contracts_rec_log", "rec_id", rec.get("rec_id"))) {
+                JSONObject row = new JSONObject(true);
+                for (String field : new String[] {"id_info1", "id_info2", "member_name", "phone", "time", "content"}) {
+                    row.put(field, entry.getString(field));
+                }
+                log.add(row);
+            }
+            datas.put("log_info", log);
+            return datas;
+        });
+
+        // ConfirmedBillActivity, SeeBillActivity: POST rec_id, key; the buyer agrees (state 1 → 2)
+        ops.add("member_contracts", "onclick_assure", req -> {
+            JSONObject member = req.member();
+            JSONObject rec = awaiting(req, member);
+            rec.put("rec_state", "2");
+            logStatement(req, member, rec, "同意对账单");
+            return "1";
+        });
+
+        // ConfirmedBillActivity, SeeBillActivity: POST rec_id, refuse_reason, key; the buyer disagrees
+        // (state 1 → 3), the reason is kept and shown
+        ops.add("member_contracts", "onclick_refuse", req -> {
+            JSONObject member = req.member();
+            JSONObject rec = awaiting(req, member);
+            rec.put("rec_state", "3");
+            rec.put("refuse_reason", req.param("refuse_reason").trim());
+            logStatement(req, member, rec, "不同意对账单：" + req.param("refuse_reason").trim());
+            return "1";
+        });
+    }
+
+    /** The member's statements, agreed or not, as the statement list shows them, the newest first. */
+    private static JSONArray statements(Req req, boolean agreed) {
+        JSONObject member = req.member();
+        List<JSONObject> recs = req.db().filter("contracts_rec", r -> member.getString("member_id").equals(r.getString("buyer_id"))
+                && AGREED.contains(r.getString("rec_state")) == agreed);
+        recs.sort(Comparator.comparing((JSONObject r) -> r.getLongValue("during_end")).reversed());
+        JSONArray list = new JSONArray();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        for (JSONObject rec : recs) {
+            JSONObject contract = req.db().find("contracts", "contracts_id", rec.get("contracts_id"));
+            JSONObject row = new JSONObject(true);
+            for (String field : new String[] {"rec_id", "rec_state", "project_name", "contracts_id", "refuse_reason"}) {
+                row.put(field, rec.getString(field));
+            }
+            row.put("start_time", day.format(new Date(rec.getLongValue("during_start") * 1000L)));
+            row.put("end_time", day.format(new Date(rec.getLongValue("during_end") * 1000L)));
+            row.put("store_name", contract.getString("store_name"));
+            row.put("end_debt", statementFigures(req, rec).getString("this_month_debt"));
+            JSONObject figures = figures(req.db(), contract);
+            JSONObject info = new JSONObject(true);
+            info.put("contracts_sn", contract.getString("contracts_sn"));
+            for (String field : new String[] {"receivable_sum", "goods_money_sum", "credit_proportion", "on_credit",
+                    "credit_available", "prepay_available"}) {
+                info.put(field, figures.getString(field));
+            }
+            info.put("credit_amount", contract.getString("credit_amount"));
+            info.put("sqb", percent(money(figures.getString("receivable_sum")), money(figures.getString("goods_money_sum"))));
+            row.put("contracts_info", info);
+            list.add(row);
+        }
+        return list;
+    }
+
+    /**
+     * A statement's money for its period: the contract's orders placed in it (not cancelled) and the
+     * refunds done in it, goods_money their net sum; this_month_pay the contract's repayments in it;
+     * this_month_debt = before_debt + goods_money − this_month_pay.
+     */
+    private static JSONObject statementFigures(Req req, JSONObject rec) {
+        long start = rec.getLongValue("during_start");
+        long end = rec.getLongValue("during_end");
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        BigDecimal goodsMoney = BigDecimal.ZERO;
+        JSONArray normal = new JSONArray();
+        JSONArray refunds = new JSONArray();
+        for (JSONObject order : req.db().filter("orders", "contracts_id", rec.get("contracts_id"))) {
+            if (!order.getString("buyer_id").equals(rec.getString("buyer_id")) || "0".equals(order.getString("order_state"))) {
+                continue;
+            }
+            List<JSONObject> goods = req.db().filter("order_goods", "order_id", order.get("order_id"));
+            long added = order.getLongValue("add_time");
+            if (added >= start && added <= end) {
+                goodsMoney = goodsMoney.add(money(order.getString("order_amount")));
+                normal.add(statementOrder(req, order, order.getString("order_sn"), order.getString("order_amount"),
+                        time.format(new Date(added * 1000L)), goods));
+            }
+            for (JSONObject refund : req.db().filter("refunds", "order_id", order.get("order_id"))) {
+                long refunded = refund.getLongValue("add_time");
+                if ("3".equals(refund.getString("refund_state")) && refunded >= start && refunded <= end) {
+                    goodsMoney = goodsMoney.subtract(money(refund.getString("refund_amount")));
+                    List<JSONObject> lines = new ArrayList<>(goods);
+                    lines.removeIf(g -> !g.getString("order_goods_id").equals(refund.getString("order_goods_id")));
+                    refunds.add(statementOrder(req, order, refund.getString("refund_sn"), refund.getString("refund_amount"),
+                            time.format(new Date(refunded * 1000L)), lines));
+                }
+            }
+        }
+        BigDecimal paid = BigDecimal.ZERO;
+        for (JSONObject repayment : req.db().filter("contract_repayments", "contracts_id", rec.get("contracts_id"))) {
+            long at = repayment.getLongValue("add_time");
+            if (at >= start && at <= end) {
+                paid = paid.add(money(repayment.getString("amount")));
+            }
+        }
+        BigDecimal before = money(rec.getString("before_debt"));
+        JSONObject figures = new JSONObject(true);
+        figures.put("before_debt", format(before));
+        figures.put("goods_money", format(goodsMoney));
+        figures.put("this_month_pay", format(paid));
+        figures.put("this_month_debt", format(before.add(goodsMoney).subtract(paid)));
+        figures.put("normal_order", normal);
+        figures.put("refund_orders", refunds);
+        return figures;
+    }
+
+    /** An order (or a refund of it) in a statement's list, with its goods lines. */
+    private static JSONObject statementOrder(Req req, JSONObject order, String sn, String amount, String time, List<JSONObject> goods) {
+        JSONObject row = new JSONObject(true);
+        row.put("order_id", order.getString("order_id"));
+        row.put("order_sn", sn);
+        row.put("start_time", time);
+        row.put("shipping_fee", order.getString("shipping_fee"));
+        row.put("order_money", amount);
+        JSONArray lines = new JSONArray();
+        for (JSONObject line : goods) {
+            BigDecimal addition = money(line.getString("addition_fee"));
+            JSONObject item = new JSONObject(true);
+            item.put("goods_name", line.getString("goods_name"));
+            item.put("goods_price", line.getString("goods_price"));
+            item.put("goods_num", line.getString("goods_num"));
+            item.put("addition_fee", format(addition));
+            item.put("goods_money", format(money(line.getString("goods_price")).multiply(money(line.getString("goods_num"))).add(addition)));
+            item.put("goods_image", req.url(line.getString("goods_image")));
+            lines.add(item);
+        }
+        row.put("order_list", lines);
+        return row;
+    }
+
+    private static JSONObject ownStatement(Req req, JSONObject member) {
+        JSONObject rec = req.db().find("contracts_rec", "rec_id", req.param("rec_id"));
+        if (rec == null || !rec.getString("buyer_id").equals(member.getString("member_id"))) {
+            throw new ApiError("对账单不存在");
+        }
+        return rec;
+    }
+
+    /** The member's statement while it awaits the buyer (state 1); refused otherwise. */
+    private static JSONObject awaiting(Req req, JSONObject member) {
+        JSONObject rec = ownStatement(req, member);
+        if (!"1".equals(rec.getString("rec_state"))) {
+            throw new ApiError("该对账单已处理");
+        }
+        return rec;
+    }
+
+    private static void logStatement(Req req, JSONObject member, JSONObject rec, String content) {
+        JSONObject entry = new JSONObject(true);
+        entry.put("rec_id", rec.getString("rec_id"));
+        entry.put("id_info1", "买家名称：");
+        entry.put("id_info2", member.getString("member_name"));
+        entry.put("member_name", member.getString("member_truename"));
+        entry.put("phone", member.getString("member_mobile"));
+        entry.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        entry.put("content", content);
+        req.db().table("contracts_rec_log").add(entry);
     }
 
     /** The member's contracts in the request's state_type, in table order (a new list). */

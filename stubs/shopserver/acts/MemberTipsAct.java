@@ -18,7 +18,7 @@ import shopserver.Ops;
  * reviewed), 0 cancelled; a pickup code ({@code chain_code}) on a paid order awaits pickup; {@code lock_state}
  * "1" while a refund or return is in progress. Contracts ({@code buyer_id}): contracts_state 20 awaiting the
  * buyer, 40 in effect, 50 stopped, 60 ended; a contract text awaits the buyer's confirmation while its
- * {@code text_state} is "sellconfirm". Statements ({@code contracts_rec}, {@code buyer_id}): rec_state "0"
+ * {@code text_state} is "sellconfirm". Statements ({@code contracts_rec}, {@code buyer_id}): rec_state "1"
  * awaits the buyer's reconciliation.
  */
 public final class MemberTipsAct {
@@ -58,7 +58,7 @@ public final class MemberTipsAct {
             datas.put("stop_contracts", count(contracts, "contracts_state", "50"));
             datas.put("ht_assure_count", String.valueOf(texts));
             datas.put("unassure_rec", String.valueOf(db.filter("contracts_rec", r -> memberId.equals(r.getString("buyer_id"))
-                    && "0".equals(r.getString("rec_state"))).size()));
+                    && "1".equals(r.getString("rec_state"))).size()));
             datas.put("favorites_htcount", String.valueOf(favContracts));
             datas.put("fav_count_sum", String.valueOf(db.filter("favorites", "member_id", memberId).size()
                     + db.filter("favorites_order", "member_id", memberId).size() + favContracts));
