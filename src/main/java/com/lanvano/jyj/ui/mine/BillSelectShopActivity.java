@@ -1,0 +1,103 @@
+package com.lanvano.jyj.ui.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanvano.jyj.R;
+import com.lanvano.jyj.bean.ShopInfo;
+import com.lanvano.jyj.common.MyShopApplication;
+import com.lanvano.jyj.core.base.BaseActivity;
+import com.lanvano.jyj.core.base.BaseListAdapter;
+import com.lanvano.jyj.core.http.HttpUtil;
+import com.lanvano.jyj.core.http.JsonCallBack;
+import com.lanvano.jyj.core.parse.JsonMananger;
+
+import de.greenrobot1.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 开票申请选择店铺：列出会员有可开票订单的店铺（member_kp/store_list），点选一个后发出该店铺（ShopInfo.DatasBean）并关闭。
+ */
+public class BillSelectShopActivity extends BaseActivity {
+
+    private ListView mListView;
+    private BaseListAdapter<ShopInfo.DatasBean> adapter;
+
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, BillSelectShopActivity.class));
+    }
+
+    @Override
+    public int initContentView() {
+        return R.layout.activity_bill_select_shop;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        ((TextView) findViewById(R.id.tvCommonTitle)).setText("选择店铺");
+        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        setListEmpty(R.drawable.nc_icon_order, "您还没有可开票的店铺", "");
+        mListView = (ListView) findViewById(R.id.listView);
+        adapter = new BaseListAdapter<ShopInfo.DatasBean>(mActivity, new ArrayList<ShopInfo.DatasBean>()) {
+            @Override
+            public View bindView(int position, View convertView, ViewGroup parent) {
+                if (convertView == null) {
+                    convertView = LayoutInflater.from(mContext).inflate(R.layout.item_contract_spinner, null);
+                }
+                ((TextView) convertView.findViewById(R.id.tv_name)).setText(list.get(position).getStore_name());
+                return convertView;
+            }
+        };
+        mListView.setAdapter(adapter);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                EventBus.getDefault().post(adapter.getList().get(position));
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void initPresenter() {
+        mLoadingDialog.show();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("key", ((MyShopApplication) getApplicationContext()).getLoginKey());
+        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_kp&op=store_list", params, new JsonCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                mLoadingDialog.cancel();
+                JSONObject respose = JsonMananger.jsonToBean(result, JSONObject.class);
+                if (respose != null) {
+                    List<ShopInfo.DatasBean> stores = respose.getJSONArray("datas").toJavaList(ShopInfo.DatasBean.class);
+                    adapter.setList(stores);
+                    if (stores.isEmpty()) {
+                        mListView.setVisibility(View.GONE);
+                        showListEmpty();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed(Exception e) {
+                mLoadingDialog.cancel();
+            }
+        });
+    }
+}
