@@ -35,6 +35,7 @@ import com.lanvano.jyj.custom.NCDialog;
 import com.lanvano.jyj.http.RemoteDataHandler;
 import com.lanvano.jyj.http.ResponseData;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
+import com.lanvano.jyj.ui.mine.ContractGoodsActivity;
 import com.lanvano.jyj.ui.mine.LoginActivity;
 import com.lanvano.jyj.ui.type.GoodsDetailsActivity;
 
@@ -306,17 +307,9 @@ public class ShopHelper {
         btnSmsCaptchaCountDown(context, button, SMS_SECONDS);
     }
 
-    /**
-     * 打开合同详情（合同信息与合同商品，ContractGoodsActivity）。按类名打开：本类属于核心，
-     * 先于该页面编译。附加数据的键与 ContractGoodsActivity.launch 相同。
-     */
+    /** 打开合同详情（合同信息与合同商品） */
     public static void launchContactDetail(Context context, String contractsName, String contractsId) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.lanvano.jyj.ui.mine.ContractGoodsActivity");
-        intent.putExtra("contract_name", contractsName);
-        intent.putExtra("contract_id", contractsId);
-        intent.putExtra("is_goods_details", false);
-        context.startActivity(intent);
+        ContractGoodsActivity.launch(context, contractsName, contractsId);
     }
 
     /** 收藏合同；成功后发出 ContractUpdate.FAV_ADD，合同列表据此标为已收藏 */

@@ -101,8 +101,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void btnEmailFindPasswordClick(View v) {
-        // 按类名打开：EmailPswStepActivity 要等第 5 部分的 AttrLog 才能编译，之后可改为 EmailPswStepActivity.launch
-        startActivity(new Intent().setClassName(mActivity, "com.lanvano.jyj.ui.mine.EmailPswStepActivity"));
+        EmailPswStepActivity.launch(mActivity);
     }
 
     public void onEventMainThread(LoginSuc loginSuc) {
