@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -227,7 +228,7 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new AssertionError("没有这个页面：" + intent, e);
         }
-        Entry entry = new Entry(Robolectric.buildActivity(type, intent), caller, intent);
+        Entry entry = new Entry(Robolectric.buildActivity(type, parcelled(intent, type)), caller, intent);
         stack.add(entry);
         last = entry.controller.get();
         try {
@@ -241,6 +242,26 @@ public class Phone {
         }
         if (below != null) {
             stack.get(stack.size() - 2).controller.stop();
+        }
+    }
+
+    /**
+     * The intent as a phone hands it over: a copy made through a Parcel, so that the receiver never
+     * shares the sender's extras objects.
+     */
+    private static Intent parcelled(Intent intent, Class<?> receiver) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(receiver.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
         }
     }
 
@@ -307,7 +328,8 @@ public class Phone {
                 entry.controller.pause();
                 if (entry.caller != null && !entry.caller.isDestroyed()) {
                     ShadowActivity finished = shadowOf(entry.controller.get());
-                    shadowOf(entry.caller).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
+                    shadowOf(entry.caller).receiveResult(entry.intent, finished.getResultCode(),
+                            parcelled(finished.getResultIntent(), entry.caller.getClass()));
                 }
                 if (!stack.isEmpty()) {
                     top().controller.restart().resume();
