@@ -273,7 +273,7 @@ public class Phone {
             return false;
         }
         ShadowActivity.IntentForResult request = shadowOf(last).getNextStartedActivityForResult();
-        Activity caller = request.requestCode >= 0 ? current() : null;
+        Activity caller = request != null && request.requestCode >= 0 ? current() : null;
         String target = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
         if (target.startsWith(app.getPackageName() + ".")) {
             launch(intent, caller);
