@@ -2,6 +2,10 @@ package com.lanvano.jyj.ui.mine;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,6 +117,8 @@ public class MyAssetActivity extends BaseActivity implements XListView.IXListVie
         UPMSUtil.rightControlColor(UPMSUtil.FUNCTION_PART_32, btnRedpacket);
         UPMSUtil.rightControlColor(UPMSUtil.FUNCTION_PART_27, btnPdcash);
 
+        // 消费记录为空时"去逛逛"发出广播 "133"（主页切到分类）：本页随之关闭，露出分类页
+        registerReceiver(mShowTypeReceiver, new IntentFilter("133"));
         initPdcashList();
         loadAsset();
         // 先显示第一个有权限的列表
@@ -242,6 +248,19 @@ public class MyAssetActivity extends BaseActivity implements XListView.IXListVie
                 }
             }
         });
+    }
+
+    private final BroadcastReceiver mShowTypeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mShowTypeReceiver);
     }
 
     @Override
