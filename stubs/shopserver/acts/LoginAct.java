@@ -10,6 +10,8 @@ import shopserver.Ops;
  * Stand-in shop server (replaces the app's backend): act=login. Logging in checks the member's name
  * and password against the state and starts a new session; registering adds the member and logs it
  * in. The answer has the fields the app's {@code Login} / {@code RegisterInfo.DatasBean} read.
+ * A child account is a members row of its own name and password that carries its main account's
+ * member_id (so its session acts on the main account) with its childid, childname and no_right.
  */
 public final class LoginAct {
 
