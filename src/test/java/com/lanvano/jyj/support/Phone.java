@@ -426,17 +426,18 @@ public class Phone {
         }
     }
 
-    /** The first shown view with that id name under root (root included). */
+    /** The first shown view with that id name under root (root included), one on screen first. */
     private static View find(View root, String idName) {
-        View found = search(root, idName);
+        View found = search(root, idName, true); // a page that a ViewPager keeps beside the shown one is not on screen
+        found = found != null ? found : search(root, idName, false);
         if (found == null) {
             throw new AssertionError("屏幕上没有 " + idName + "：\n" + dumpOf(root));
         }
         return found;
     }
 
-    private static View search(View view, String idName) {
-        if (view.getVisibility() != View.VISIBLE) {
+    private static View search(View view, String idName, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
         if (idName.equals(idName(view))) {
@@ -445,7 +446,7 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), idName);
+                View found = search(group.getChildAt(i), idName, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -455,7 +456,7 @@ public class Phone {
     }
 
     private Phone click(View view) {
-        if (!view.isEnabled()) {
+        if (!view.isEnabled() || !view.isClickable()) { // a phone's tap does not reach a view that is not clickable
             throw new AssertionError(idName(view) + " 不可点");
         }
         view.performClick();
