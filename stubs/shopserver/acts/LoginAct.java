@@ -8,7 +8,7 @@ import shopserver.Ops;
 
 /**
  * Stand-in shop server (replaces the app's backend): act=login. Logging in checks the member's name
- * and password against the state and starts a new session; registering adds the member and logs it
+ * (or mobile) and password against the state and starts a new session; registering adds the member and logs it
  * in. The answer has the fields the app's {@code Login} / {@code RegisterInfo.DatasBean} read.
  */
 public final class LoginAct {
@@ -17,9 +17,10 @@ public final class LoginAct {
     }
 
     public static void register(Ops ops) {
-        // POST username, password, client (MainFragmentManager.login, the login screen)
+        // POST username (the name or the mobile), password, client (MainFragmentManager.login, the login screen)
         ops.add("login", "index", req -> {
             JSONObject member = req.db().find("members", "member_name", req.param("username"));
+            member = member != null ? member : req.db().find("members", "member_mobile", req.param("username"));
             if (member == null || !member.getString("member_passwd").equals(req.param("password"))) {
                 throw new ApiError("用户名或密码错误");
             }
