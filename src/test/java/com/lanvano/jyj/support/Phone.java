@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -150,10 +151,17 @@ public class Phone {
         return settle();
     }
 
-    /** Taps row n of the list, header rows counted as the list counts them. */
+    /**
+     * Taps row n of the list, header rows counted as the list counts them; a row that takes its own taps
+     * (its view has a click listener) gets the tap itself, as on a phone, instead of the list.
+     */
     public Phone row(String listIdName, int n) {
         AdapterView<?> list = (AdapterView<?>) find(topWindow(), listIdName);
-        list.performItemClick(rowView(list, n), n, list.getItemIdAtPosition(n));
+        View row = rowView(list, n);
+        if (row.hasOnClickListeners()) {
+            return click(row);
+        }
+        list.performItemClick(row, n, list.getItemIdAtPosition(n));
         return settle();
     }
 
@@ -436,7 +444,7 @@ public class Phone {
     }
 
     private static View search(View view, String idName) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return null;
         }
         if (idName.equals(idName(view))) {
@@ -452,6 +460,19 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** Visible, and not a pager's page off its screen (a phone shows a ViewPager's current page only). */
+    private static boolean shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (!(view.getParent() instanceof ViewPager)) {
+            return true;
+        }
+        ViewPager pager = (ViewPager) view.getParent();
+        return pager.getWidth() == 0
+                || view.getRight() > pager.getScrollX() && view.getLeft() < pager.getScrollX() + pager.getWidth();
     }
 
     private Phone click(View view) {
@@ -486,7 +507,7 @@ public class Phone {
     }
 
     private static void dump(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return;
         }
         String line = describe(view);
