@@ -526,12 +526,13 @@ public final class GoodsAct {
         return specs;
     }
 
-    /** The member's contracts with the goods' store that cover the goods, with its contract price. */
+    /** The member's contracts in effect (state 40) with the goods' store that cover the goods, with its contract price. */
     private static JSONArray contracts(Db db, JSONObject member, JSONObject goods) {
         JSONArray list = new JSONArray();
         for (JSONObject line : db.filter("contracts_goods", "goods_id", goods.get("goods_id"))) {
             JSONObject contract = db.find("contracts", "contracts_id", line.get("contracts_id"));
-            if (contract == null || !same(contract, "buyer_id", member) || !contract.getString("store_id").equals(goods.getString("store_id"))) {
+            if (contract == null || !same(contract, "buyer_id", member) || !contract.getString("store_id").equals(goods.getString("store_id"))
+                    || !"40".equals(contract.getString("contracts_state"))) {
                 continue;
             }
             JSONObject row = new JSONObject(true);

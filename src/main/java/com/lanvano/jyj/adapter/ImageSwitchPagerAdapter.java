@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.lanvano.jyj.R;
 import com.lanvano.jyj.core.utils.ToolImage;
 import com.lanvano.jyj.ui.type.GoodsDetailsImgActivity;
 
@@ -37,6 +38,7 @@ public class ImageSwitchPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         ImageView imageView = new ImageView(context);
+        imageView.setId(R.id.ivGoodsImage);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setContentDescription("商品图片" + (position + 1));
         ToolImage.loadBigImage(imageList.get(position), imageView);
