@@ -488,12 +488,16 @@ public final class GoodsAct {
         return new JSONObject(true).fluentPut("good_percent", String.valueOf(percent)).fluentPut("all", String.valueOf(evaluations.size()));
     }
 
+    /** The reviews as the details list them; an anonymous review (geval_isanonymous 1) without its member's name. */
     private static JSONArray evaluationList(List<JSONObject> evaluations) {
         JSONArray list = new JSONArray();
         for (JSONObject evaluation : evaluations) {
             JSONObject row = new JSONObject(true);
             for (String name : new String[] {"geval_frommembername", "geval_scores", "geval_content", "geval_addtime"}) {
                 row.put(name, evaluation.getString(name));
+            }
+            if ("1".equals(evaluation.getString("geval_isanonymous"))) {
+                row.put("geval_frommembername", "匿名用户");
             }
             list.add(row);
         }

@@ -61,6 +61,16 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
+    public void anAnonymousReviewIsListedWithoutItsReviewersName() {
+        Phone.server().db().table("evaluate_goods").add(new JSONObject().fluentPut("geval_goodsid", "101")
+                .fluentPut("geval_frommembername", "buyer02").fluentPut("geval_isanonymous", "1").fluentPut("geval_scores", "4")
+                .fluentPut("geval_content", "颜色正").fluentPut("geval_addtime", "1707091200"));
+        phone.start(details("101"));
+        assertTrue(phone.screen().contains("tvEvaluateName=匿名用户 tvEvaluateScores=★★★★☆"));
+        assertEquals("(3人评价)", text("tvEvaluateCount"));
+    }
+
+    @Test
     public void favouritingAsksAGuestToLogInThenAddsAndTakesBackTheGoods() {
         int before = favourites();
         phone.start(details("102"));
