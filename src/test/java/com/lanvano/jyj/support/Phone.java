@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -150,10 +151,17 @@ public class Phone {
         return settle();
     }
 
-    /** Taps row n of the list, header rows counted as the list counts them. */
+    /**
+     * Taps row n of the list, header rows counted as the list counts them; a row that takes its own taps
+     * (its view has a click listener) gets the tap itself, as on a phone, instead of the list.
+     */
     public Phone row(String listIdName, int n) {
         AdapterView<?> list = (AdapterView<?>) find(topWindow(), listIdName);
-        list.performItemClick(rowView(list, n), n, list.getItemIdAtPosition(n));
+        View row = rowView(list, n);
+        if (row.hasOnClickListeners()) {
+            return click(row);
+        }
+        list.performItemClick(row, n, list.getItemIdAtPosition(n));
         return settle();
     }
 
@@ -426,18 +434,17 @@ public class Phone {
         }
     }
 
-    /** The first shown view with that id name under root (root included), one on screen first. */
+    /** The first shown view with that id name under root (root included). */
     private static View find(View root, String idName) {
-        View found = search(root, idName, true); // a page that a ViewPager keeps beside the shown one is not on screen
-        found = found != null ? found : search(root, idName, false);
+        View found = search(root, idName);
         if (found == null) {
             throw new AssertionError("屏幕上没有 " + idName + "：\n" + dumpOf(root));
         }
         return found;
     }
 
-    private static View search(View view, String idName, boolean onScreen) {
-        if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+    private static View search(View view, String idName) {
+        if (!shown(view)) {
             return null;
         }
         if (idName.equals(idName(view))) {
@@ -446,13 +453,26 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), idName, onScreen);
+                View found = search(group.getChildAt(i), idName);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Visible, and not a pager's page off its screen (a phone shows a ViewPager's current page only). */
+    private static boolean shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (!(view.getParent() instanceof ViewPager)) {
+            return true;
+        }
+        ViewPager pager = (ViewPager) view.getParent();
+        return pager.getWidth() == 0
+                || view.getRight() > pager.getScrollX() && view.getLeft() < pager.getScrollX() + pager.getWidth();
     }
 
     private Phone click(View view) {
@@ -487,7 +507,7 @@ public class Phone {
     }
 
     private static void dump(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return;
         }
         String line = describe(view);
