@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
@@ -104,14 +105,22 @@ public class Phone {
      */
     public Phone settle() {
         long deadline = System.currentTimeMillis() + PATIENCE_MS;
+        boolean drawn = false;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (followStarted() || popFinished()) {
+                drawn = false;
                 continue;
             }
             String busy = busy();
             if (busy == null && shadowOf(Looper.getMainLooper()).isIdle()) {
-                return this;
+                if (drawn) {
+                    showFocus();
+                    return this;
+                }
+                draw();
+                drawn = true;
+                continue;
             }
             if (busy != null && System.currentTimeMillis() > deadline) {
                 throw new AssertionError("手机等得太久：" + busy);
@@ -120,6 +129,18 @@ public class Phone {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Draws the screen once, as a phone draws its frames (Robolectric draws none): views' running scrolls and
+     * slides (a drawer opening, a list flung) move on to where the app's clock has got to.
+     */
+    private void draw() {
+        if (current() != null) {
+            for (View window : windows(current())) {
+                window.draw(new Canvas());
             }
         }
     }
@@ -137,7 +158,7 @@ public class Phone {
     /** Types the text into the field (replacing what it held). */
     public Phone type(String idName, String text) {
         EditText field = (EditText) find(topWindow(), idName);
-        field.requestFocus();
+        focus(field);
         field.setText(text);
         return settle();
     }
@@ -145,9 +166,27 @@ public class Phone {
     /** Presses the keyboard's action key (search, done...) in the field. */
     public Phone enter(String idName) {
         TextView field = (TextView) find(topWindow(), idName);
+        focus(field);
         int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
         field.onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
         return settle();
+    }
+
+    /** The user's finger in the field: it takes the focus. */
+    private void focus(TextView field) {
+        field.requestFocus();
+        showFocus();
+    }
+
+    /**
+     * Robolectric's activity answers getCurrentFocus() from a field of its own: hand it the focused view of
+     * the activity's window, as a phone's activity gives it.
+     */
+    private void showFocus() {
+        Activity activity = current();
+        if (activity != null) {
+            shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
+        }
     }
 
     /** Taps row n of the list, header rows counted as the list counts them. */
@@ -426,7 +465,7 @@ public class Phone {
         }
     }
 
-    /** The first shown view with that id name under root (root included). */
+    /** The first shown view with that id name under root (root included), the top one where views are stacked. */
     private static View find(View root, String idName) {
         View found = search(root, idName);
         if (found == null) {
@@ -444,8 +483,9 @@ public class Phone {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            boolean stacked = view instanceof android.widget.FrameLayout; // its last child lies on top, as the user sees it
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), idName);
+                View found = search(group.getChildAt(stacked ? group.getChildCount() - 1 - i : i), idName);
                 if (found != null) {
                     return found;
                 }
