@@ -70,6 +70,9 @@ public class Phone {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** Activities the app started that the phone has yet to open, oldest first, and the requests among them. */
+    private final List<Intent> started = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
     private Activity last;
     private File picture;
     private int toasts;
@@ -304,14 +307,27 @@ public class Phone {
         }
     }
 
-    /** Follows one activity the app started; true if there was one. */
+    /**
+     * Follows one activity the app started, the oldest first as a phone opens them (Robolectric hands them
+     * back newest first); true if there was one.
+     */
     private boolean followStarted() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        if (intent == null) {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(last).getNextStartedActivityForResult()) != null; ) {
+            requests.add(0, next);
+        }
+        if (started.isEmpty()) {
             return false;
         }
-        ShadowActivity.IntentForResult request = shadowOf(last).getNextStartedActivityForResult();
+        Intent intent = started.remove(0);
+        ShadowActivity.IntentForResult request = null;
+        for (ShadowActivity.IntentForResult made : requests) {
+            request = made.intent == intent ? made : request;
+        }
+        requests.remove(request);
         Activity caller = request != null && request.requestCode >= 0 ? current() : null;
         String target = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
         if (target.startsWith(app.getPackageName() + ".")) {
