@@ -134,10 +134,13 @@ public class Phone {
         return click(find(rowView(find(topWindow(), listIdName), n), idName));
     }
 
-    /** Types the text into the field (replacing what it held). */
+    /** Types the text into the field (replacing what it held); the field has the focus, as the activity tells. */
     public Phone type(String idName, String text) {
         EditText field = (EditText) find(topWindow(), idName);
         field.requestFocus();
+        if (field.getRootView() == current().getWindow().getDecorView()) {
+            shadowOf(current()).setCurrentFocus(field); // Robolectric's activity keeps its own current focus
+        }
         field.setText(text);
         return settle();
     }
