@@ -159,7 +159,7 @@ public class Phone {
         return click(find(rowView(find(topWindow(), listIdName), n), idName));
     }
 
-    /** Types the text into the field (replacing what it held). */
+    /** Types the text into the field (replacing what it held); the field takes the focus. */
     public Phone type(String idName, String text) {
         EditText field = (EditText) find(topWindow(), idName);
         focus(field);
