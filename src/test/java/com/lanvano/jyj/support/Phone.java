@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -93,7 +95,7 @@ public class Phone {
     }
 
     public Activity start(Intent intent) {
-        launch(intent, null);
+        launch(intent, null, false);
         settle();
         return current();
     }
@@ -268,16 +270,20 @@ public class Phone {
         return stack.get(stack.size() - 1);
     }
 
-    private void launch(Intent intent, Activity caller) {
-        Activity below = current();
-        if (below != null) {
-            top().controller.pause();
-        }
+    /** Opens the intent's activity; one the app starts may come back to the front (singleTask). */
+    private void launch(Intent intent, Activity caller, boolean byApp) {
         Class<? extends Activity> type;
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new AssertionError("没有这个页面：" + intent, e);
+        }
+        if (byApp && bringToFront(intent, type)) {
+            return;
+        }
+        Activity below = current();
+        if (below != null) {
+            top().controller.pause();
         }
         Entry entry = new Entry(Robolectric.buildActivity(type, parcelled(intent, type)), caller, intent);
         stack.add(entry);
@@ -317,6 +323,41 @@ public class Phone {
     }
 
     /**
+     * An activity the manifest declares singleTask that is already on the stack comes back to the front
+     * with the new intent, and the activities above it close, as on a phone; true if so.
+     */
+    private boolean bringToFront(Intent intent, Class<? extends Activity> type) {
+        int launchMode;
+        try {
+            launchMode = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        int index = -1;
+        for (int i = 0; i < stack.size(); i++) {
+            if (type.isInstance(stack.get(i).controller.get())) {
+                index = i;
+            }
+        }
+        if (launchMode != ActivityInfo.LAUNCH_SINGLE_TASK || index < 0) {
+            return false;
+        }
+        while (stack.size() > index + 1) {
+            Entry above = stack.remove(stack.size() - 1);
+            if (stack.size() == index + 1) {
+                above.controller.pause().stop();
+            }
+            above.controller.destroy();
+        }
+        Entry entry = top();
+        entry.controller.newIntent(parcelled(intent, type));
+        entry.controller.restart().resume();
+        last = entry.controller.get();
+        return true;
+    }
+
+    /**
      * Follows one activity the app started, the oldest first as a phone opens them (Robolectric hands them
      * back newest first); true if there was one.
      */
@@ -340,7 +381,7 @@ public class Phone {
         Activity caller = request != null && request.requestCode >= 0 ? current() : null;
         String target = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
         if (target.startsWith(app.getPackageName() + ".")) {
-            launch(intent, caller);
+            launch(intent, caller, true);
         } else if (caller != null) {
             answerOutside(caller, intent);
         } else {
