@@ -32,12 +32,6 @@ public abstract class BaseActivity extends FragmentActivity {
         initPresenter();
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        ButterKnife.unbind(this);
-    }
-
     /** 页面布局 */
     public abstract int initContentView();
 
