@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -134,10 +135,13 @@ public class Phone {
         return click(find(rowView(find(topWindow(), listIdName), n), idName));
     }
 
-    /** Types the text into the field (replacing what it held). */
+    /** Types the text into the field (replacing what it held); the field has the focus, as the activity tells. */
     public Phone type(String idName, String text) {
         EditText field = (EditText) find(topWindow(), idName);
         field.requestFocus();
+        if (field.getRootView() == current().getWindow().getDecorView()) {
+            shadowOf(current()).setCurrentFocus(field); // Robolectric's activity keeps its own current focus
+        }
         field.setText(text);
         return settle();
     }
@@ -165,10 +169,27 @@ public class Phone {
         return settle();
     }
 
-    /** Lets the app's clock run on by that many seconds (delayed messages fall due). */
+    /**
+     * Lets the app's clock run on by that many seconds (delayed messages fall due), and draws a frame: each
+     * view's scroll animation (a drawer sliding in, a pager settling) moves on as a phone's drawing moves it.
+     */
     public Phone wait(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        if (current() != null) {
+            for (View window : windows(current())) {
+                computeScroll(window);
+            }
+        }
         return settle();
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The picture that answers the app's next gallery, camera or crop requests (null: the user cancels). */
@@ -445,6 +466,9 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
+                if (offPage(group, group.getChildAt(i))) {
+                    continue;
+                }
                 View found = search(group.getChildAt(i), idName);
                 if (found != null) {
                     return found;
@@ -498,8 +522,24 @@ public class Phone {
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), out);
+                if (!offPage(group, group.getChildAt(i))) {
+                    dump(group.getChildAt(i), out);
+                }
             }
+        }
+    }
+
+    /** A pager's page other than the one it shows (or slides to): kept by the pager, not on the screen. */
+    private static boolean offPage(ViewGroup group, View child) {
+        if (!(group instanceof ViewPager) || !(child.getLayoutParams() instanceof ViewPager.LayoutParams)
+                || ((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+            return false;
+        }
+        try {
+            Field page = ViewPager.LayoutParams.class.getDeclaredField("position");
+            return (int) get(page, child.getLayoutParams()) != ((ViewPager) group).getCurrentItem();
+        } catch (NoSuchFieldException e) {
+            throw new AssertionError(e);
         }
     }
 
