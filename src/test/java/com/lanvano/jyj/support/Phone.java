@@ -218,7 +218,10 @@ public class Phone {
         return settle();
     }
 
-    /** Lets the app's clock run on by that many seconds (delayed messages fall due). */
+    /**
+     * Lets the app's clock run on by that many seconds (delayed messages fall due), and draws a frame: each
+     * view's scroll animation (a drawer sliding in, a pager settling) moves on as a phone's drawing moves it.
+     */
     public Phone wait(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         return settle();
@@ -617,8 +620,24 @@ public class Phone {
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), out);
+                if (!offPage(group, group.getChildAt(i))) {
+                    dump(group.getChildAt(i), out);
+                }
             }
+        }
+    }
+
+    /** A pager's page other than the one it shows (or slides to): kept by the pager, not on the screen. */
+    private static boolean offPage(ViewGroup group, View child) {
+        if (!(group instanceof ViewPager) || !(child.getLayoutParams() instanceof ViewPager.LayoutParams)
+                || ((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+            return false;
+        }
+        try {
+            Field page = ViewPager.LayoutParams.class.getDeclaredField("position");
+            return (int) get(page, child.getLayoutParams()) != ((ViewPager) group).getCurrentItem();
+        } catch (NoSuchFieldException e) {
+            throw new AssertionError(e);
         }
     }
 
