@@ -620,24 +620,8 @@ public class Phone {
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (!offPage(group, group.getChildAt(i))) {
-                    dump(group.getChildAt(i), out);
-                }
+                dump(group.getChildAt(i), out);
             }
-        }
-    }
-
-    /** A pager's page other than the one it shows (or slides to): kept by the pager, not on the screen. */
-    private static boolean offPage(ViewGroup group, View child) {
-        if (!(group instanceof ViewPager) || !(child.getLayoutParams() instanceof ViewPager.LayoutParams)
-                || ((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
-            return false;
-        }
-        try {
-            Field page = ViewPager.LayoutParams.class.getDeclaredField("position");
-            return (int) get(page, child.getLayoutParams()) != ((ViewPager) group).getCurrentItem();
-        } catch (NoSuchFieldException e) {
-            throw new AssertionError(e);
         }
     }
 
