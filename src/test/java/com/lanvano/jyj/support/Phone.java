@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -134,10 +135,13 @@ public class Phone {
         return click(find(rowView(find(topWindow(), listIdName), n), idName));
     }
 
-    /** Types the text into the field (replacing what it held). */
+    /** Types the text into the field (replacing what it held); the field has the focus, as the activity tells. */
     public Phone type(String idName, String text) {
         EditText field = (EditText) find(topWindow(), idName);
         field.requestFocus();
+        if (field.getRootView() == current().getWindow().getDecorView()) {
+            shadowOf(current()).setCurrentFocus(field); // Robolectric's activity keeps its own current focus
+        }
         field.setText(text);
         return settle();
     }
@@ -274,6 +278,7 @@ public class Phone {
         }
         ShadowActivity.IntentForResult request = shadowOf(last).getNextStartedActivityForResult();
         Activity caller = request != null && request.requestCode >= 0 ? current() : null;
+        followStarted(); // Robolectric hands the latest first: one started before it goes first, as on a phone
         String target = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
         if (target.startsWith(app.getPackageName() + ".")) {
             launch(intent, caller);
@@ -436,7 +441,7 @@ public class Phone {
     }
 
     private static View search(View view, String idName) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return null;
         }
         if (idName.equals(idName(view))) {
@@ -452,6 +457,19 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** Visible, and not a pager's page off its screen (a phone shows a ViewPager's current page only). */
+    private static boolean shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (!(view.getParent() instanceof ViewPager)) {
+            return true;
+        }
+        ViewPager pager = (ViewPager) view.getParent();
+        return pager.getWidth() == 0
+                || view.getRight() > pager.getScrollX() && view.getLeft() < pager.getScrollX() + pager.getWidth();
     }
 
     private Phone click(View view) {
@@ -486,7 +504,7 @@ public class Phone {
     }
 
     private static void dump(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return;
         }
         String line = describe(view);
