@@ -157,7 +157,7 @@ public class CompleteOrderActivity extends BaseActivity implements XListView.IXL
                         }
 
 
-                        if (data.getConsume_list().size() < Constants.PAGESIZE - 1) {
+                        if (data.getConsume_list().size() < Constants.PAGESIZE * 2) {
                             mListViewID.setPullLoadEnable(false);
                         } else {
                             mListViewID.setPullLoadEnable(true);
