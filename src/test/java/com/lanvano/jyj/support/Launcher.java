@@ -3,6 +3,7 @@ package com.lanvano.jyj.support;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.widget.AdapterView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -24,9 +25,9 @@ import java.nio.charset.StandardCharsets;
  * Runs the app under Robolectric on the {@link Phone}, with the stand-in shop server in-process, from
  * WelcomeActivity (or the activity named as the first argument, like {@code am start}), and reads commands
  * from standard input, one a line; after each it settles and prints the screen:
- * {@code screen}, {@code tap <id>}, {@code tap <listId> <n> <id>}, {@code type <id> <text>}, {@code enter <id>},
- * {@code row <listId> <n>}, {@code back}, {@code wait <s>}, {@code picture <file>}, {@code start <Activity>},
- * {@code quit}. Lines starting with # are skipped. Not a test: surefire's default includes leave it out.
+ * {@code screen}, {@code tap <id>}, {@code tap <listId> <n> <id>}, {@code type <id> <text>},
+ * {@code type <listId> <n> <id> <text>} (a field in a list row), {@code enter <id>}, {@code row <listId> <n>},
+ * {@code back}, {@code wait <s>}, {@code picture <file>}, {@code start <Activity>}, {@code quit}. Lines starting with # are skipped. Not a test: surefire's default includes leave it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -69,7 +70,12 @@ public class Launcher {
                         }
                         break;
                     case "type":
-                        phone.type(word[1], word.length > 2 ? word[2] : "");
+                        String[] type = line.split("\\s+", 5);
+                        if (type.length == 5 && type[2].matches("\\d+") && phone.view(type[1]) instanceof AdapterView) {
+                            phone.type(type[1], Integer.parseInt(type[2]), type[3], type[4]);
+                        } else {
+                            phone.type(word[1], word.length > 2 ? word[2] : "");
+                        }
                         break;
                     case "enter":
                         phone.enter(word[1]);
@@ -90,7 +96,8 @@ public class Launcher {
                         phone.start(activity(word[1]));
                         break;
                     default:
-                        out.println("命令：screen | tap <id> | tap <列表id> <n> <id> | type <id> <文字> | enter <id>"
+                        out.println("命令：screen | tap <id> | tap <列表id> <n> <id> | type <id> <文字> | type <列表id> <n> <id> <文字>"
+                                + " | enter <id>"
                                 + " | row <列表id> <n> | back | wait <秒> | picture <文件> | start <页面> | quit");
                 }
             } catch (AssertionError | IllegalArgumentException e) {

@@ -136,7 +136,15 @@ public class Phone {
 
     /** Types the text into the field (replacing what it held). */
     public Phone type(String idName, String text) {
-        EditText field = (EditText) find(topWindow(), idName);
+        return type((EditText) find(topWindow(), idName), text);
+    }
+
+    /** Types the text into the field inside row n of the list (replacing what it held). */
+    public Phone type(String listIdName, int n, String idName, String text) {
+        return type((EditText) find(rowView(find(topWindow(), listIdName), n), idName), text);
+    }
+
+    private Phone type(EditText field, String text) {
         field.requestFocus();
         field.setText(text);
         return settle();
