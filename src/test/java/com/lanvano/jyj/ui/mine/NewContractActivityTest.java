@@ -103,7 +103,7 @@ public class NewContractActivityTest {
         assertEquals("请输入合同总价", phone.type("etNum", "10").tap("btnOk").toast());
         assertEquals("请选择供货期限终止日期", phone.type("etPrice", "4200").tap("btnOk").toast());
         assertEquals("终止日期不能小于今天", pickDate(phone.tap("btnAddDate"), -1).tap("btnOk").toast());
-        pickDate(phone.tap("btnAddDate"), 0).type("et_goods_name", "王五");
+        pickDate(phone.tap("btnAddDate"), 1).type("et_goods_name", "王五");
         assertEquals("请输入联系电话", phone.tap("btnOk").toast());
         assertEquals("请选择收货地区", phone.type("et_goods_phone", "13700137000").tap("btnOk").toast());
         phone.tap("btn_addr").row("lvArea", 0).row("lvArea", 0).row("lvArea", 1); // 广东省 广州市 天河区
