@@ -38,7 +38,7 @@ public class OrderReviewActivityTest {
         assertTrue(row(phone, 7).endsWith("tvLogistics=查看物流"));
 
         phone.tap("listViewID", 7, "tv_buy_again");
-        assertTrue(phone.screen().contains("tvEvaluateName=buyer01 tvEvaluateScores=★★★★★"));
+        assertTrue(phone.screen().contains("tvEvaluateName=匿名用户 tvEvaluateScores=★★★★★"));
         assertTrue(phone.screen().contains("tvEvaluateContent=钻头很稳，做工不错"));
     }
 
