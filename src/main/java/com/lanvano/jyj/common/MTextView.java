@@ -45,6 +45,13 @@ public class MTextView extends TextView {
         setMeasuredDimension(getMeasuredWidth(), Math.max(height, getSuggestedMinimumHeight()));
     }
 
+    /** A new text is broken into lines anew at the next measure, even where the TextView keeps its size. */
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        requestLayout();
+    }
+
     /** Fills {@link #lines}: as many characters as fit the width, and a new line at each '\n'. */
     private void breakLines(CharSequence text, int width) {
         TextPaint paint = getPaint();
