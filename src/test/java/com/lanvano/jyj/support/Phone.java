@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -25,8 +24,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-
-import de.greenrobot1.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +38,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Call;
@@ -83,30 +79,6 @@ public class Phone {
     private Activity last;
     private File picture;
     private int toasts;
-    /** The phone of the test before, whose app has ended. */
-    private static Phone previous;
-
-    /**
-     * A new phone runs a new app, as a new process: the activities (and their fragments) that the phone of the
-     * test before left open no longer hear the app's events on the EventBus, which outlives a test.
-     */
-    public Phone() {
-        if (previous != null) {
-            for (Entry entry : previous.stack) {
-                Activity activity = entry.controller.get();
-                List<Object> subscribers = new ArrayList<Object>(Collections.singletonList(activity));
-                if (activity instanceof FragmentActivity && ((FragmentActivity) activity).getSupportFragmentManager().getFragments() != null) {
-                    subscribers.addAll(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
-                }
-                for (Object subscriber : subscribers) {
-                    if (subscriber != null) { // a removed fragment's place
-                        EventBus.getDefault().unregister(subscriber);
-                    }
-                }
-            }
-        }
-        previous = this;
-    }
 
     /** The stand-in shop server, started at the first call, with the routing setting pointing at it. */
     public static ShopServer server() {
