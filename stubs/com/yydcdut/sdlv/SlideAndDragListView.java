@@ -22,8 +22,11 @@ import android.widget.TextView;
  * end of the bar). A tap on a button calls the menu listener with the row's list position (header
  * rows counted), the button's place in the menu and its direction; a tap elsewhere on the row calls
  * the item listener; a long press calls the long-click listener and starts a drag when one is set.
+ * The buttons carry the framework ids button1, button2, button3 in menu order, so that they can be named.
  */
 public class SlideAndDragListView extends DragListView {
+
+    private static final int[] BUTTON_IDS = {android.R.id.button1, android.R.id.button2, android.R.id.button3};
 
     private Menu menu;
     private OnMenuItemClickListener menuItemClickListener;
@@ -181,6 +184,9 @@ public class SlideAndDragListView extends DragListView {
                 final MenuItem item = menu.items.get(i);
                 final int buttonPosition = i;
                 TextView button = new TextView(getContext());
+                if (i < BUTTON_IDS.length) {
+                    button.setId(BUTTON_IDS[i]);
+                }
                 button.setText(item.text);
                 button.setTextColor(item.textColor);
                 button.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.textSize);
