@@ -32,7 +32,8 @@ import shopserver.Req;
  * code to the contract's phone).</li>
  * </ul>
  * A line's price is the mean slot price for a lease, else the contract price ({@code contracts_goods})
- * for a contract line, else the goods price (its promotion price when lower); money is kept as
+ * for a contract line, else the goods price (its promotion price when lower), and a cart line added
+ * with a bundle keeps the bundle's price; money is kept as
  * strings with two decimals.
  */
 public final class MemberBuyAct {
@@ -185,8 +186,7 @@ public final class MemberBuyAct {
                 if (cart == null || !cart.getString("member_id").equals(member.getString("member_id"))) {
                     throw new ApiError("购物车信息有误，请刷新后重试");
                 }
-                line = line(req, cart.getString("goods_id"), parts.length > 1 ? parts[1] : cart.getString("goods_num"),
-                        cart.getString("contracts_id"), cart.getString("remark_json"), cart.getString("lease_str"));
+                line = cartLine(req, cart, parts.length > 1 ? parts[1] : cart.getString("goods_num"));
                 line.put("cart_id", cart.getString("cart_id"));
             } else {
                 line = line(req, parts[0].trim(), parts.length > 1 ? parts[1] : "1", parts.length > 2 ? parts[2] : "0",
@@ -248,6 +248,18 @@ public final class MemberBuyAct {
         line.put("contracts_id", contract);
         line.put("remark_json", attributes(remarkJson));
         line.put("lease_str", leaseStr == null ? "" : leaseStr);
+        return line;
+    }
+
+    /** A cart row bought num times; a line added with a bundle (bl_id) keeps the price it was added at, the bundle's. */
+    static JSONObject cartLine(Req req, JSONObject cart, String num) {
+        JSONObject line = line(req, cart.getString("goods_id"), num, cart.getString("contracts_id"),
+                cart.getString("remark_json"), cart.getString("lease_str"));
+        if (!text(cart, "bl_id", "").isEmpty()) {
+            BigDecimal price = dec(cart.getString("goods_price"));
+            line.put("goods_price", money(price));
+            line.put("goods_total", money(price.multiply(dec(line.getString("goods_num")))));
+        }
         return line;
     }
 

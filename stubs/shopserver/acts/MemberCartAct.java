@@ -125,8 +125,7 @@ public final class MemberCartAct {
             JSONObject member = req.member();
             Map<String, Map<String, JSONArray>> stores = new LinkedHashMap<>();
             for (JSONObject cart : req.db().filter("cart", "member_id", member.get("member_id"))) {
-                JSONObject line = MemberBuyAct.line(req, cart.getString("goods_id"), cart.getString("goods_num"),
-                        cart.getString("contracts_id"), cart.getString("remark_json"), cart.getString("lease_str"));
+                JSONObject line = MemberBuyAct.cartLine(req, cart, cart.getString("goods_num"));
                 stores.computeIfAbsent(line.getString("store_id"), k -> new LinkedHashMap<>())
                         .computeIfAbsent(line.getString("contracts_id"), k -> new JSONArray()).add(view(req, cart, line));
             }
@@ -168,8 +167,7 @@ public final class MemberCartAct {
                 throw new ApiError("库存不足");
             }
             cart.put("goods_num", quantity.stripTrailingZeros().toPlainString());
-            JSONObject line = MemberBuyAct.line(req, cart.getString("goods_id"), cart.getString("goods_num"),
-                    cart.getString("contracts_id"), cart.getString("remark_json"), cart.getString("lease_str"));
+            JSONObject line = MemberBuyAct.cartLine(req, cart, cart.getString("goods_num"));
             JSONObject datas = new JSONObject(true);
             datas.put("quantity", line.getString("goods_num"));
             datas.put("goods_price", line.getString("goods_price"));
