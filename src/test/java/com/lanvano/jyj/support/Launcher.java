@@ -25,8 +25,8 @@ import java.nio.charset.StandardCharsets;
  * WelcomeActivity (or the activity named as the first argument, like {@code am start}), and reads commands
  * from standard input, one a line; after each it settles and prints the screen:
  * {@code screen}, {@code tap <id>}, {@code tap <listId> <n> <id>}, {@code type <id> <text>}, {@code enter <id>},
- * {@code row <listId> <n>}, {@code back}, {@code wait <s>}, {@code picture <file>}, {@code start <Activity>},
- * {@code quit}. Lines starting with # are skipped. Not a test: surefire's default includes leave it out.
+ * {@code row <listId> <n>}, {@code back}, {@code wait <s>}, {@code picture <file>}, {@code scan <image>} (the camera
+ * sees it), {@code start <Activity>}, {@code quit}. Lines starting with # are skipped. Not a test: surefire's default includes leave it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -86,12 +86,16 @@ public class Launcher {
                     case "picture":
                         phone.picture(new File(word[1]));
                         break;
+                    case "scan":
+                        phone.scan(new File(word[1]));
+                        break;
                     case "start":
                         phone.start(activity(word[1]));
                         break;
                     default:
                         out.println("命令：screen | tap <id> | tap <列表id> <n> <id> | type <id> <文字> | enter <id>"
-                                + " | row <列表id> <n> | back | wait <秒> | picture <文件> | start <页面> | quit");
+                                + " | row <列表id> <n> | back | wait <秒> | picture <文件> | scan <图片>"
+                                + " | start <页面> | quit");
                 }
             } catch (AssertionError | IllegalArgumentException e) {
                 out.println("! " + e.getMessage()); // what the phone could not do

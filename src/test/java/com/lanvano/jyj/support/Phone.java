@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
@@ -26,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -35,6 +38,8 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.Call;
 import okhttp3.Dispatcher;
@@ -105,11 +110,14 @@ public class Phone {
     public Phone settle() {
         long deadline = System.currentTimeMillis() + PATIENCE_MS;
         while (true) {
+            // what the app was waiting for before the looper runs: work that ends after this look has already
+            // started its activity or posted its result by then, so the looks below still see it
+            String waited = busy();
             shadowOf(Looper.getMainLooper()).idle();
             if (followStarted() || popFinished()) {
                 continue;
             }
-            String busy = busy();
+            String busy = waited != null ? waited : busy();
             if (busy == null && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return this;
             }
@@ -150,10 +158,16 @@ public class Phone {
         return settle();
     }
 
-    /** Taps row n of the list, header rows counted as the list counts them. */
+    /**
+     * Taps row n of the list, header rows counted as the list counts them; a row with its own click
+     * listener takes the tap itself, as on a phone.
+     */
     public Phone row(String listIdName, int n) {
         AdapterView<?> list = (AdapterView<?>) find(topWindow(), listIdName);
-        list.performItemClick(rowView(list, n), n, list.getItemIdAtPosition(n));
+        View row = rowView(list, n);
+        if (!row.performClick()) {
+            list.performItemClick(row, n, list.getItemIdAtPosition(n));
+        }
         return settle();
     }
 
@@ -175,6 +189,54 @@ public class Phone {
     public Phone picture(File file) {
         picture = file;
         return this;
+    }
+
+    /**
+     * Holds the picture in the image file before the camera that the top activity has open: the camera
+     * delivers one preview frame of it (NV21, the picture's brightness) to the activity's preview callback.
+     */
+    public Phone scan(File image) {
+        Camera camera = null;
+        for (Class<?> c = current().getClass(); camera == null && c != Activity.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.getType() == Camera.class && get(field, current()) != null) {
+                    camera = (Camera) get(field, current());
+                }
+            }
+        }
+        if (camera == null) {
+            throw new AssertionError("没有打开的相机");
+        }
+        BufferedImage picture;
+        try {
+            picture = ImageIO.read(image);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        if (picture == null) {
+            throw new AssertionError("不是图片：" + image);
+        }
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int rgb = picture.getRGB(x, y);
+                frame[y * width + x] = (byte) ((299 * (rgb >> 16 & 0xff) + 587 * (rgb >> 8 & 0xff) + 114 * (rgb & 0xff)) / 1000);
+            }
+        }
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(width, height);
+        camera.setParameters(parameters);
+        // the app's background decoding runs at once, so that its result is on the main looper when the phone settles
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try {
+            shadowOf(camera).invokePreviewCallback(frame);
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+        }
+        return settle();
     }
 
     /** The text of the latest toast, or null. */
@@ -360,6 +422,13 @@ public class Phone {
                         return c.getSimpleName() + " 的定时器";
                     }
                 }
+            }
+        }
+        Thread[] threads = new Thread[Thread.activeCount() + 8];
+        for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+            // a worker thread of the app's own (new Thread() {...}): its result comes back to the main looper
+            if (threads[i].getClass().getName().startsWith("com.lanvano.jyj.")) {
+                return "线程 " + threads[i].getClass().getName();
             }
         }
         return null;
