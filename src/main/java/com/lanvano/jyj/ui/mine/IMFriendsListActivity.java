@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 我的消息：和我聊过天的会员（member_chat/get_user_list），点一行进入聊天，长按删除该联系人和聊天记录。
+ * 我的消息：和我聊过天的会员（member_chat/get_user_list），点一行进入聊天，点“删除”删除该联系人和聊天记录。
  */
 public class IMFriendsListActivity extends BaseActivity {
 
@@ -65,17 +65,14 @@ public class IMFriendsListActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+    }
+
+    /** 删除前先确认 */
+    private void confirmDelete(final String uId) {
+        ShopHelper.delDialog(mActivity, "确定删除该联系人及聊天记录吗？", new INCOnDialogConfirm() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                final String uId = mAdapter.getItem(position).getString("u_id");
-                ShopHelper.delDialog(mActivity, "确定删除该联系人及聊天记录吗？", new INCOnDialogConfirm() {
-                    @Override
-                    public void onDialogConfirm() {
-                        deleteFriend(uId);
-                    }
-                });
-                return true;
+            public void onDialogConfirm() {
+                deleteFriend(uId);
             }
         });
     }
@@ -127,8 +124,8 @@ public class IMFriendsListActivity extends BaseActivity {
                 });
     }
 
-    /** 一行一个联系人：头像、名称、最后一条消息和时间 */
-    private static class FriendAdapter extends BaseListAdapter<JSONObject> {
+    /** 一行一个联系人：头像、名称、最后一条消息和时间，及删除 */
+    private class FriendAdapter extends BaseListAdapter<JSONObject> {
 
         FriendAdapter(Context context, List<JSONObject> list) {
             super(context, list);
@@ -144,6 +141,13 @@ public class IMFriendsListActivity extends BaseActivity {
             ((TextView) convertView.findViewById(R.id.tv_name)).setText(friend.getString("u_name"));
             ((TextView) convertView.findViewById(R.id.tv_msg)).setText(friend.getString("t_msg"));
             ((TextView) convertView.findViewById(R.id.tv_time)).setText(ShopHelper.formatDateTime(friend.getString("time")));
+            final String uId = friend.getString("u_id");
+            convertView.findViewById(R.id.tv_del).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    confirmDelete(uId);
+                }
+            });
             return convertView;
         }
     }
