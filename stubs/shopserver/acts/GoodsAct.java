@@ -488,12 +488,16 @@ public final class GoodsAct {
         return new JSONObject(true).fluentPut("good_percent", String.valueOf(percent)).fluentPut("all", String.valueOf(evaluations.size()));
     }
 
+    /** The reviews as the details list them; an anonymous review (geval_isanonymous 1) without its member's name. */
     private static JSONArray evaluationList(List<JSONObject> evaluations) {
         JSONArray list = new JSONArray();
         for (JSONObject evaluation : evaluations) {
             JSONObject row = new JSONObject(true);
             for (String name : new String[] {"geval_frommembername", "geval_scores", "geval_content", "geval_addtime"}) {
                 row.put(name, evaluation.getString(name));
+            }
+            if ("1".equals(evaluation.getString("geval_isanonymous"))) {
+                row.put("geval_frommembername", "匿名用户");
             }
             list.add(row);
         }
@@ -526,12 +530,13 @@ public final class GoodsAct {
         return specs;
     }
 
-    /** The member's contracts with the goods' store that cover the goods, with its contract price. */
+    /** The member's contracts in effect (state 40) with the goods' store that cover the goods, with its contract price. */
     private static JSONArray contracts(Db db, JSONObject member, JSONObject goods) {
         JSONArray list = new JSONArray();
         for (JSONObject line : db.filter("contracts_goods", "goods_id", goods.get("goods_id"))) {
             JSONObject contract = db.find("contracts", "contracts_id", line.get("contracts_id"));
-            if (contract == null || !same(contract, "buyer_id", member) || !contract.getString("store_id").equals(goods.getString("store_id"))) {
+            if (contract == null || !same(contract, "buyer_id", member) || !contract.getString("store_id").equals(goods.getString("store_id"))
+                    || !"40".equals(contract.getString("contracts_state"))) {
                 continue;
             }
             JSONObject row = new JSONObject(true);

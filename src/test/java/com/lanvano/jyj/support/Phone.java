@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -74,6 +78,9 @@ public class Phone {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** Activities the app started that the phone has yet to open, oldest first, and the requests among them. */
+    private final List<Intent> started = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
     private Activity last;
     private File picture;
     private int toasts;
@@ -93,7 +100,7 @@ public class Phone {
     }
 
     public Activity start(Intent intent) {
-        launch(intent, null);
+        launch(intent, null, false);
         settle();
         return current();
     }
@@ -109,17 +116,25 @@ public class Phone {
      */
     public Phone settle() {
         long deadline = System.currentTimeMillis() + PATIENCE_MS;
+        boolean drawn = false;
         while (true) {
             // what the app was waiting for before the looper runs: work that ends after this look has already
             // started its activity or posted its result by then, so the looks below still see it
             String waited = busy();
             shadowOf(Looper.getMainLooper()).idle();
             if (followStarted() || popFinished()) {
+                drawn = false;
                 continue;
             }
             String busy = waited != null ? waited : busy();
             if (busy == null && shadowOf(Looper.getMainLooper()).isIdle()) {
-                return this;
+                if (drawn) {
+                    showFocus();
+                    return this;
+                }
+                draw();
+                drawn = true;
+                continue;
             }
             if (busy != null && System.currentTimeMillis() > deadline) {
                 throw new AssertionError("手机等得太久：" + busy);
@@ -128,6 +143,18 @@ public class Phone {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Draws the screen once, as a phone draws its frames (Robolectric draws none): views' running scrolls and
+     * slides (a drawer opening, a list flung) move on to where the app's clock has got to.
+     */
+    private void draw() {
+        if (current() != null) {
+            for (View window : windows(current())) {
+                window.draw(new Canvas());
             }
         }
     }
@@ -142,10 +169,18 @@ public class Phone {
         return click(find(rowView(find(topWindow(), listIdName), n), idName));
     }
 
-    /** Types the text into the field (replacing what it held). */
+    /** Types the text into the field (replacing what it held); the field takes the focus. */
     public Phone type(String idName, String text) {
-        EditText field = (EditText) find(topWindow(), idName);
-        field.requestFocus();
+        return type((EditText) find(topWindow(), idName), text);
+    }
+
+    /** Types the text into the field inside row n of the list (replacing what it held). */
+    public Phone type(String listIdName, int n, String idName, String text) {
+        return type((EditText) find(rowView(find(topWindow(), listIdName), n), idName), text);
+    }
+
+    private Phone type(EditText field, String text) {
+        focus(field);
         field.setText(text);
         return settle();
     }
@@ -153,21 +188,41 @@ public class Phone {
     /** Presses the keyboard's action key (search, done...) in the field. */
     public Phone enter(String idName) {
         TextView field = (TextView) find(topWindow(), idName);
+        focus(field);
         int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
         field.onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
         return settle();
     }
 
+    /** The user's finger in the field: it takes the focus. */
+    private void focus(TextView field) {
+        field.requestFocus();
+        showFocus();
+    }
+
     /**
-     * Taps row n of the list, header rows counted as the list counts them; a row with its own click
-     * listener takes the tap itself, as on a phone.
+     * Robolectric's activity answers getCurrentFocus() from a field of its own: hand it the focused view of
+     * the activity's window, as a phone's activity gives it.
+     */
+    private void showFocus() {
+        Activity activity = current();
+        if (activity != null) {
+            shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
+        }
+    }
+
+
+    /**
+     * Taps row n of the list, header rows counted as the list counts them; a row that takes its own taps
+     * (its view has a click listener) gets the tap itself, as on a phone, instead of the list.
      */
     public Phone row(String listIdName, int n) {
         AdapterView<?> list = (AdapterView<?>) find(topWindow(), listIdName);
         View row = rowView(list, n);
-        if (!row.performClick()) {
-            list.performItemClick(row, n, list.getItemIdAtPosition(n));
+        if (row.hasOnClickListeners()) {
+            return click(row);
         }
+        list.performItemClick(row, n, list.getItemIdAtPosition(n));
         return settle();
     }
 
@@ -179,7 +234,10 @@ public class Phone {
         return settle();
     }
 
-    /** Lets the app's clock run on by that many seconds (delayed messages fall due). */
+    /**
+     * Lets the app's clock run on by that many seconds (delayed messages fall due), and draws a frame: each
+     * view's scroll animation (a drawer sliding in, a pager settling) moves on as a phone's drawing moves it.
+     */
     public Phone wait(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         return settle();
@@ -279,16 +337,20 @@ public class Phone {
         return stack.get(stack.size() - 1);
     }
 
-    private void launch(Intent intent, Activity caller) {
-        Activity below = current();
-        if (below != null) {
-            top().controller.pause();
-        }
+    /** Opens the intent's activity; one the app starts may come back to the front (singleTask). */
+    private void launch(Intent intent, Activity caller, boolean byApp) {
         Class<? extends Activity> type;
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new AssertionError("没有这个页面：" + intent, e);
+        }
+        if (byApp && bringToFront(intent, type)) {
+            return;
+        }
+        Activity below = current();
+        if (below != null) {
+            top().controller.pause();
         }
         Entry entry = new Entry(Robolectric.buildActivity(type, parcelled(intent, type)), caller, intent);
         stack.add(entry);
@@ -327,18 +389,66 @@ public class Phone {
         }
     }
 
-    /** Follows one activity the app started; true if there was one. */
-    private boolean followStarted() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        if (intent == null) {
+    /**
+     * An activity the manifest declares singleTask that is already on the stack comes back to the front
+     * with the new intent, and the activities above it close, as on a phone; true if so.
+     */
+    private boolean bringToFront(Intent intent, Class<? extends Activity> type) {
+        int launchMode;
+        try {
+            launchMode = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
-        ShadowActivity.IntentForResult request = shadowOf(last).getNextStartedActivityForResult();
+        int index = -1;
+        for (int i = 0; i < stack.size(); i++) {
+            if (type.isInstance(stack.get(i).controller.get())) {
+                index = i;
+            }
+        }
+        if (launchMode != ActivityInfo.LAUNCH_SINGLE_TASK || index < 0) {
+            return false;
+        }
+        while (stack.size() > index + 1) {
+            Entry above = stack.remove(stack.size() - 1);
+            if (stack.size() == index + 1) {
+                above.controller.pause().stop();
+            }
+            above.controller.destroy();
+        }
+        Entry entry = top();
+        entry.controller.newIntent(parcelled(intent, type));
+        entry.controller.restart().resume();
+        last = entry.controller.get();
+        return true;
+    }
+
+    /**
+     * Follows one activity the app started, the oldest first as a phone opens them (Robolectric hands them
+     * back newest first); true if there was one.
+     */
+    private boolean followStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(last).getNextStartedActivityForResult()) != null; ) {
+            requests.add(0, next);
+        }
+        if (started.isEmpty()) {
+            return false;
+        }
+        Intent intent = started.remove(0);
+        ShadowActivity.IntentForResult request = null;
+        for (ShadowActivity.IntentForResult made : requests) {
+            request = made.intent == intent ? made : request;
+        }
+        requests.remove(request);
         Activity caller = request != null && request.requestCode >= 0 ? current() : null;
         String target = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
         if (target.startsWith(app.getPackageName() + ".")) {
-            launch(intent, caller);
+            launch(intent, caller, true);
         } else if (caller != null) {
             answerOutside(caller, intent);
         } else {
@@ -495,7 +605,7 @@ public class Phone {
         }
     }
 
-    /** The first shown view with that id name under root (root included). */
+    /** The first shown view with that id name under root (root included), the top one where views are stacked. */
     private static View find(View root, String idName) {
         View found = search(root, idName);
         if (found == null) {
@@ -505,7 +615,7 @@ public class Phone {
     }
 
     private static View search(View view, String idName) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return null;
         }
         if (idName.equals(idName(view))) {
@@ -513,8 +623,9 @@ public class Phone {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            boolean stacked = view instanceof android.widget.FrameLayout; // its last child lies on top, as the user sees it
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), idName);
+                View found = search(group.getChildAt(stacked ? group.getChildCount() - 1 - i : i), idName);
                 if (found != null) {
                     return found;
                 }
@@ -523,8 +634,21 @@ public class Phone {
         return null;
     }
 
+    /** Visible, and not a pager's page off its screen (a phone shows a ViewPager's current page only). */
+    private static boolean shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (!(view.getParent() instanceof ViewPager)) {
+            return true;
+        }
+        ViewPager pager = (ViewPager) view.getParent();
+        return pager.getWidth() == 0
+                || view.getRight() > pager.getScrollX() && view.getLeft() < pager.getScrollX() + pager.getWidth();
+    }
+
     private Phone click(View view) {
-        if (!view.isEnabled()) {
+        if (!view.isEnabled() || !view.isClickable()) { // a phone's tap does not reach a view that is not clickable
             throw new AssertionError(idName(view) + " 不可点");
         }
         view.performClick();
@@ -555,7 +679,7 @@ public class Phone {
     }
 
     private static void dump(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return;
         }
         String line = describe(view);
