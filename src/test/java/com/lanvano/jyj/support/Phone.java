@@ -433,7 +433,7 @@ public class Phone {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             started.add(0, next);
         }
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(last).getNextStartedActivityForResult()) != null; ) {
+        for (ShadowActivity.IntentForResult next; last != null && (next = shadowOf(last).getNextStartedActivityForResult()) != null; ) {
             requests.add(0, next);
         }
         if (started.isEmpty()) {
