@@ -1,10 +1,8 @@
 package com.lanvano.jyj.ui.type;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 
 import com.lanvano.jyj.BaseActivity;
 import com.lanvano.jyj.R;
@@ -13,15 +11,11 @@ import com.lanvano.jyj.bean.GoodsListItem;
 import com.lanvano.jyj.common.Constants;
 import com.lanvano.jyj.common.MyShopApplication;
 import com.lanvano.jyj.common.ShopHelper;
-import com.lanvano.jyj.common.UPMSUtil;
 import com.lanvano.jyj.custom.XListView;
 import com.lanvano.jyj.http.RemoteDataHandler;
 import com.lanvano.jyj.http.ResponseData;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
-import com.lanvano.jyj.ui.mine.FavContractListActivity;
-import com.lanvano.jyj.ui.mine.FavGoodsListActivity;
-import com.lanvano.jyj.ui.mine.FavOrderListActivity;
-import com.lanvano.jyj.ui.mine.FavStoreListActivity;
+import com.lanvano.jyj.ui.mine.FavListActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +36,7 @@ public class GoodsBrowseActivity extends BaseActivity implements XListView.IXLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.goods_browse_view);
         myApplication = (MyShopApplication) getApplicationContext();
-        setTabButton();
+        FavListActivity.setTabButton(mActivity, R.id.btn_recder);
         setCommonHeader("我的收藏");
         setListEmpty(R.drawable.nc_icon_fav_goods, "您还没有浏览过任何商品", "可以去首页看看");
 
@@ -71,37 +65,6 @@ public class GoodsBrowseActivity extends BaseActivity implements XListView.IXLis
             }
         });
         loadBrowse();
-    }
-
-    /** 收藏各页之间切换：打开另一页并关闭本页 */
-    private void setTabButton() {
-        Button btnOrder = (Button) findViewById(R.id.btn_order);
-        Button btnContract = (Button) findViewById(R.id.btn_contract);
-        Button btnGoods = (Button) findViewById(R.id.btn_goods);
-        Button btnShop = (Button) findViewById(R.id.btn_shop);
-        Button btnRecder = (Button) findViewById(R.id.btn_recder);
-        btnOrder.setActivated(false);
-        btnContract.setActivated(false);
-        btnGoods.setActivated(false);
-        btnShop.setActivated(false);
-        btnRecder.setActivated(true);
-        switchTab(btnOrder, FavOrderListActivity.class);
-        switchTab(btnContract, FavContractListActivity.class);
-        switchTab(btnGoods, FavGoodsListActivity.class);
-        switchTab(btnShop, FavStoreListActivity.class);
-        UPMSUtil.rightFavBtn(mActivity, btnOrder, btnContract, btnGoods, btnShop, btnRecder);
-    }
-
-    private void switchTab(Button button, final Class<?> screen) {
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(mActivity, screen));
-                //去除切换动画
-                overridePendingTransition(0, 0);
-                finish();
-            }
-        });
     }
 
     @Override
