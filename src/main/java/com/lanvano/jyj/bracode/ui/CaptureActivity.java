@@ -51,13 +51,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText("扫一扫");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader("扫一扫");
         mSurfaceHolder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
         mSurfaceHolder.addCallback(this);
         mTvScanResult = (TextView) findViewById(R.id.tv_scan_result);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.custom.LoadingDialog;
@@ -40,6 +41,17 @@ public abstract class BaseActivity extends FragmentActivity {
 
     /** 加载数据 */
     public abstract void initPresenter();
+
+    /** 通用标题栏：标题 tvCommonTitle，返回键 btnBack 关闭本页 */
+    public void setCommonHeader(String title) {
+        ((TextView) findViewById(R.id.tvCommonTitle)).setText(title);
+        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
 
     /** 设置空列表提示的图片、标题与副标题（布局中的 myListEmpty） */
     public void setListEmpty(int drawableRes, String title, String subtitle) {

@@ -45,13 +45,7 @@ public class BillSelectShopActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText("选择店铺");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader("选择店铺");
         setListEmpty(R.drawable.nc_icon_order, "您还没有可开票的店铺", "");
         mListView = (ListView) findViewById(R.id.listView);
         adapter = new BaseListAdapter<ShopInfo.DatasBean>(mActivity, new ArrayList<ShopInfo.DatasBean>()) {

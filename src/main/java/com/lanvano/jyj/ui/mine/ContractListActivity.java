@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.adapter.ContractListAdapter;
@@ -60,13 +59,7 @@ public class ContractListActivity extends BaseActivity implements XListView.IXLi
         mApplication = (MyShopApplication) getApplicationContext();
         mStoreId = getIntent().getStringExtra(STORE_ID);
         mStateType = getIntent().getStringExtra(STATE_TYPE);
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText(getIntent().getStringExtra(STORE_NAME));
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader(getIntent().getStringExtra(STORE_NAME));
         setListEmpty(R.drawable.nc_icon_order, "您还没有相关合同", "可以去试试签订合同");
 
         mListView = (XListView) findViewById(R.id.listViewID);

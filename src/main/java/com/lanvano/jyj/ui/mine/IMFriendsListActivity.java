@@ -44,13 +44,7 @@ public class IMFriendsListActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         myApplication = (MyShopApplication) getApplicationContext();
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText("我的消息");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader("我的消息");
         setListEmpty(R.drawable.nc_icon_order, "您还没有聊天记录", "可以在商品详情中联系客服");
         mAdapter = new FriendAdapter(mActivity, new ArrayList<JSONObject>());
         ListView listView = (ListView) findViewById(R.id.listView);

@@ -1,7 +1,6 @@
 package com.lanvano.jyj.ui.mine;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,13 +36,7 @@ public class OrderDeliverDetailsActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText("物流详情");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader("物流详情");
         tvExpressName = (TextView) findViewById(R.id.tv_express_name);
         tvShippingCode = (TextView) findViewById(R.id.tv_shipping_code);
         lvDeliver = (ListView) findViewById(R.id.lv_deliver);

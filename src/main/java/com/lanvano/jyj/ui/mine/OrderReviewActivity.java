@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -75,13 +74,7 @@ public class OrderReviewActivity extends BaseActivity {
         mApplication = (MyShopApplication) getApplicationContext();
         isAgain = TYPE_AGAIN.equals(getIntent().getStringExtra(TYPE));
         mOrderId = getIntent().getStringExtra(ORDER_ID);
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText(isAgain ? "追加评价" : "评价订单");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader(isAgain ? "追加评价" : "评价订单");
         lvReview = (ListView) findViewById(R.id.lv_review);
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override

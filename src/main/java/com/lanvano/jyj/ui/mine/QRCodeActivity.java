@@ -37,13 +37,7 @@ public class QRCodeActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText("领取红包");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader("领取红包");
         String url = getIntent().getStringExtra(URL);
         ((TextView) findViewById(R.id.tvUrl)).setText(url);
         ImageView ivQRCode = (ImageView) findViewById(R.id.ivQRCode);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.adapter.SelectContractAdapter;
@@ -46,13 +45,7 @@ public class SelectContractActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText("选择合同模板");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader("选择合同模板");
         setListEmpty(R.drawable.nc_icon_order, "该店铺暂无合同模板", "可以选择上传合同文本");
         mListView = (ListView) findViewById(R.id.lv_contract);
         mAdapter = new SelectContractAdapter(mActivity, new ArrayList<ShopContract.DatasBean>());

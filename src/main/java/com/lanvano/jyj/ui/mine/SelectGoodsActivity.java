@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.adapter.SelectGoodsAdapter;
@@ -49,13 +48,7 @@ public class SelectGoodsActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText("选择商品");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader("选择商品");
         setListEmpty(R.drawable.nc_icon_order, "该店铺暂无可签约的商品", "可以换个店铺试试");
         mListView = (ListView) findViewById(R.id.lv_goods);
         mAdapter = new SelectGoodsAdapter(mActivity, new ArrayList<GoodsInfo.DatasBean>());

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.adapter.ContractStoreAdapter;
@@ -43,13 +42,7 @@ public class SelectShopActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText("选择店铺");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader("选择店铺");
         setListEmpty(R.drawable.nc_icon_order, "您还没有签约的店铺", "可以在商品详情中新建合同");
         mListView = (ListView) findViewById(R.id.lv_shop);
         mAdapter = new ContractStoreAdapter(mActivity, new ArrayList<ContractList.DatasBean>());

@@ -97,13 +97,7 @@ public class BuyStep1Activity extends BaseActivity {
         ifChain = getIntent().getStringExtra("ifchain");
         goodsId = getIntent().getStringExtra("goodsId");
 
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText("确认订单");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader("确认订单");
         llAddress = (LinearLayout) findViewById(R.id.llAddress);
         tvAddressName = (TextView) findViewById(R.id.tvAddressName);
         tvAddressPhone = (TextView) findViewById(R.id.tvAddressPhone);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.adapter.GoodsSelectContractAdapter;
@@ -54,13 +53,7 @@ public class GoodsSelectContractActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText("选择合同");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader("选择合同");
         final ArrayList<ContractsInfo.ContractsInfoBean> contracts = getIntent().getParcelableArrayListExtra(CONTRACTS);
         ListView lvContract = (ListView) findViewById(R.id.lvContract);
         lvContract.setAdapter(new GoodsSelectContractAdapter(mActivity, contracts, getIntent().getStringExtra(CONTRACT_ID)));

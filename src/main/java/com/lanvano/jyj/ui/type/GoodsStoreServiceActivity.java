@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.adapter.GoodsStoreServiceAdapter;
@@ -55,13 +54,7 @@ public class GoodsStoreServiceActivity extends BaseActivity implements XListView
     public void initView(Bundle savedInstanceState) {
         mGoodsId = getIntent().getStringExtra(GOODS_ID);
         mFlag = getIntent().getStringExtra(FLAG);
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText(FLAG_PICKUP.equals(mFlag) ? "选择自提门店" : "门店服务");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader(FLAG_PICKUP.equals(mFlag) ? "选择自提门店" : "门店服务");
         setListEmpty(R.drawable.nc_icon_order, "暂无门店", "该商品暂时没有提供服务的门店");
         mListView = (XListView) findViewById(R.id.listView);
         mListView.setPullRefreshEnable(false);

@@ -42,13 +42,7 @@ public class VBuyStep1Activity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         myApplication = (MyShopApplication) getApplicationContext();
         cartId = getIntent().getStringExtra("cart_id") + "|" + getIntent().getStringExtra("goodscount");
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText("确认订单");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader("确认订单");
         llGoodsList = (LinearLayout) findViewById(R.id.llGoodsList);
         tvOrderAmount = (TextView) findViewById(R.id.tvOrderAmount);
         etBuyerPhone = (EditText) findViewById(R.id.etBuyerPhone);
