@@ -13,25 +13,19 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.bean.ShopInfo;
-import com.lanvano.jyj.common.MyShopApplication;
-import com.lanvano.jyj.core.base.BaseActivity;
 import com.lanvano.jyj.core.base.BaseListAdapter;
-import com.lanvano.jyj.core.http.HttpUtil;
-import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
 
 import de.greenrobot1.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * 开票申请选择店铺：列出会员有可开票订单的店铺（member_kp/store_list），点选一个后发出该店铺（ShopInfo.DatasBean）并关闭。
  */
-public class BillSelectShopActivity extends BaseActivity {
+public class BillSelectShopActivity extends SelectListActivity {
 
-    private ListView mListView;
     private BaseListAdapter<ShopInfo.DatasBean> adapter;
 
     public static void launch(Context context) {
@@ -70,28 +64,16 @@ public class BillSelectShopActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        mLoadingDialog.show();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("key", ((MyShopApplication) getApplicationContext()).getLoginKey());
-        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_kp&op=store_list", params, new JsonCallBack() {
-            @Override
-            public void onSuccess(String result) {
-                mLoadingDialog.cancel();
-                JSONObject respose = JsonMananger.jsonToBean(result, JSONObject.class);
-                if (respose != null) {
-                    List<ShopInfo.DatasBean> stores = respose.getJSONArray("datas").toJavaList(ShopInfo.DatasBean.class);
-                    adapter.setList(stores);
-                    if (stores.isEmpty()) {
-                        mListView.setVisibility(View.GONE);
-                        showListEmpty();
-                    }
-                }
-            }
+        load("http://www.shop.example/mobile/index.php?act=member_kp&op=store_list", new HashMap<String, String>());
+    }
 
-            @Override
-            public void onFailed(Exception e) {
-                mLoadingDialog.cancel();
-            }
-        });
+    @Override
+    protected boolean onLoaded(String result) {
+        JSONObject respose = JsonMananger.jsonToBean(result, JSONObject.class);
+        if (respose == null) {
+            return false;
+        }
+        adapter.setList(respose.getJSONArray("datas").toJavaList(ShopInfo.DatasBean.class));
+        return true;
     }
 }

@@ -10,10 +10,6 @@ import android.widget.ListView;
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.adapter.SelectContractAdapter;
 import com.lanvano.jyj.bean.ShopContract;
-import com.lanvano.jyj.common.MyShopApplication;
-import com.lanvano.jyj.core.base.BaseActivity;
-import com.lanvano.jyj.core.http.HttpUtil;
-import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
 
 import de.greenrobot1.event.EventBus;
@@ -25,11 +21,10 @@ import java.util.HashMap;
  * 新建合同的合同文本选择：列出店铺（卖家）的合同模板，行内“查看详情”打开模板详情；点一行把该模板
  * 经 EventBus 发给新建合同页并关闭。
  */
-public class SelectContractActivity extends BaseActivity {
+public class SelectContractActivity extends SelectListActivity {
 
     private static final String STORE_ID = "store_id";
 
-    private ListView mListView;
     private SelectContractAdapter mAdapter;
 
     public static void launch(Context context, String storeId) {
@@ -61,29 +56,18 @@ public class SelectContractActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        mLoadingDialog.show();
         HashMap<String, String> params = new HashMap<>();
-        params.put("key", ((MyShopApplication) getApplicationContext()).getLoginKey());
         params.put("store_id", getIntent().getStringExtra(STORE_ID));
-        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_contracts&op=getTemplet_list",
-                params, new JsonCallBack() {
-                    @Override
-                    public void onSuccess(String result) {
-                        mLoadingDialog.cancel();
-                        ShopContract shopContract = JsonMananger.jsonToBean(result, ShopContract.class);
-                        if (shopContract != null) {
-                            mAdapter.addAll(shopContract.getDatas());
-                            if (mAdapter.getCount() == 0) {
-                                showListEmpty();
-                                mListView.setVisibility(View.GONE);
-                            }
-                        }
-                    }
+        load("http://www.shop.example/mobile/index.php?act=member_contracts&op=getTemplet_list", params);
+    }
 
-                    @Override
-                    public void onFailed(Exception e) {
-                        mLoadingDialog.cancel();
-                    }
-                });
+    @Override
+    protected boolean onLoaded(String result) {
+        ShopContract shopContract = JsonMananger.jsonToBean(result, ShopContract.class);
+        if (shopContract == null) {
+            return false;
+        }
+        mAdapter.addAll(shopContract.getDatas());
+        return true;
     }
 }

@@ -10,10 +10,6 @@ import android.widget.ListView;
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.adapter.SelectGoodsAdapter;
 import com.lanvano.jyj.bean.GoodsInfo;
-import com.lanvano.jyj.common.MyShopApplication;
-import com.lanvano.jyj.core.base.BaseActivity;
-import com.lanvano.jyj.core.http.HttpUtil;
-import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
 
 import de.greenrobot1.event.EventBus;
@@ -26,12 +22,11 @@ import java.util.List;
  * 新建合同的商品选择：列出店铺在售的商品，已选的商品（连同填好的数量）预先勾选；点一行勾选或取消，
  * “确定”把勾选的商品列表经 EventBus 发给新建合同页并关闭。
  */
-public class SelectGoodsActivity extends BaseActivity {
+public class SelectGoodsActivity extends SelectListActivity {
 
     private static final String GOODS = "goods";
     private static final String STORE_ID = "store_id";
 
-    private ListView mListView;
     private SelectGoodsAdapter mAdapter;
 
     public static void launch(Context context, List<GoodsInfo.DatasBean> goods, String storeId) {
@@ -78,41 +73,30 @@ public class SelectGoodsActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        mLoadingDialog.show();
         HashMap<String, String> params = new HashMap<>();
-        params.put("key", ((MyShopApplication) getApplicationContext()).getLoginKey());
         params.put("store_id", getIntent().getStringExtra(STORE_ID));
-        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_contracts&op=getGoods_list",
-                params, new JsonCallBack() {
-                    @Override
-                    public void onSuccess(String result) {
-                        mLoadingDialog.cancel();
-                        GoodsInfo goodsInfo = JsonMananger.jsonToBean(result, GoodsInfo.class);
-                        if (goodsInfo != null && goodsInfo.getDatas() != null) {
-                            List<GoodsInfo.DatasBean> chosen = getIntent().getParcelableArrayListExtra(GOODS);
-                            for (GoodsInfo.DatasBean goods : goodsInfo.getDatas()) {
-                                // 已选的商品保留其合同数量
-                                GoodsInfo.DatasBean row = goods;
-                                for (GoodsInfo.DatasBean old : chosen) {
-                                    if (old.getGoods_id().equals(goods.getGoods_id())) {
-                                        row = old;
-                                    }
-                                }
-                                row.setCheck(row != goods);
-                                mAdapter.getList().add(row);
-                            }
-                            mAdapter.notifyDataSetChanged();
-                            if (mAdapter.getCount() == 0) {
-                                showListEmpty();
-                                mListView.setVisibility(View.GONE);
-                            }
-                        }
-                    }
+        load("http://www.shop.example/mobile/index.php?act=member_contracts&op=getGoods_list", params);
+    }
 
-                    @Override
-                    public void onFailed(Exception e) {
-                        mLoadingDialog.cancel();
-                    }
-                });
+    @Override
+    protected boolean onLoaded(String result) {
+        GoodsInfo goodsInfo = JsonMananger.jsonToBean(result, GoodsInfo.class);
+        if (goodsInfo == null || goodsInfo.getDatas() == null) {
+            return false;
+        }
+        List<GoodsInfo.DatasBean> chosen = getIntent().getParcelableArrayListExtra(GOODS);
+        for (GoodsInfo.DatasBean goods : goodsInfo.getDatas()) {
+            // 已选的商品保留其合同数量
+            GoodsInfo.DatasBean row = goods;
+            for (GoodsInfo.DatasBean old : chosen) {
+                if (old.getGoods_id().equals(goods.getGoods_id())) {
+                    row = old;
+                }
+            }
+            row.setCheck(row != goods);
+            mAdapter.getList().add(row);
+        }
+        mAdapter.notifyDataSetChanged();
+        return true;
     }
 }

@@ -11,10 +11,6 @@ import com.lanvano.jyj.R;
 import com.lanvano.jyj.adapter.ContractStoreAdapter;
 import com.lanvano.jyj.bean.ContractList;
 import com.lanvano.jyj.bean.ShopInfo;
-import com.lanvano.jyj.common.MyShopApplication;
-import com.lanvano.jyj.core.base.BaseActivity;
-import com.lanvano.jyj.core.http.HttpUtil;
-import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
 
 import de.greenrobot1.event.EventBus;
@@ -26,9 +22,8 @@ import java.util.HashMap;
  * 新建合同的店铺选择：列出与我签有合同的店铺及其合同汇总，点一行把该店铺（ShopInfo.DatasBean）经
  * EventBus 发出并关闭。
  */
-public class SelectShopActivity extends BaseActivity {
+public class SelectShopActivity extends SelectListActivity {
 
-    private ListView mListView;
     private ContractStoreAdapter mAdapter;
 
     public static void launch(Context context) {
@@ -62,28 +57,16 @@ public class SelectShopActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        mLoadingDialog.show();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("key", ((MyShopApplication) getApplicationContext()).getLoginKey());
-        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_contracts&op=getStore_list",
-                params, new JsonCallBack() {
-                    @Override
-                    public void onSuccess(String result) {
-                        mLoadingDialog.cancel();
-                        ContractList contractList = JsonMananger.jsonToBean(result, ContractList.class);
-                        if (contractList != null) {
-                            mAdapter.addAll(contractList.getDatas());
-                            if (mAdapter.getCount() == 0) {
-                                showListEmpty();
-                                mListView.setVisibility(View.GONE);
-                            }
-                        }
-                    }
+        load("http://www.shop.example/mobile/index.php?act=member_contracts&op=getStore_list", new HashMap<String, String>());
+    }
 
-                    @Override
-                    public void onFailed(Exception e) {
-                        mLoadingDialog.cancel();
-                    }
-                });
+    @Override
+    protected boolean onLoaded(String result) {
+        ContractList contractList = JsonMananger.jsonToBean(result, ContractList.class);
+        if (contractList == null) {
+            return false;
+        }
+        mAdapter.addAll(contractList.getDatas());
+        return true;
     }
 }
