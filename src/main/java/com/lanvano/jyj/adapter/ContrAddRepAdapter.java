@@ -1,33 +1,23 @@
 package com.lanvano.jyj.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.bean.ContraddRepEntity;
-import com.lanvano.jyj.core.base.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * 还款方式选择列表：每行显示一种还款方式的名称。
  */
-public class ContrAddRepAdapter extends BaseListAdapter<ContraddRepEntity> {
+public class ContrAddRepAdapter extends NameListAdapter<ContraddRepEntity> {
 
     public ContrAddRepAdapter(Context context, List<ContraddRepEntity> list) {
-        super(context, list);
+        super(context, list, R.layout.item_contract_spinner);
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_contract_spinner, null);
-        }
-        TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
-        tvName.setText(list.get(position).getValue());
-        return convertView;
+    protected String getName(ContraddRepEntity item) {
+        return item.getValue();
     }
 }

@@ -3,15 +3,13 @@ package com.lanvano.jyj.ui.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvano.jyj.R;
+import com.lanvano.jyj.adapter.NameListAdapter;
 import com.lanvano.jyj.bean.ShopInfo;
 import com.lanvano.jyj.core.base.BaseListAdapter;
 import com.lanvano.jyj.core.parse.JsonMananger;
@@ -42,14 +40,10 @@ public class BillSelectShopActivity extends SelectListActivity {
         setCommonHeader("选择店铺");
         setListEmpty(R.drawable.nc_icon_order, "您还没有可开票的店铺", "");
         mListView = (ListView) findViewById(R.id.listView);
-        adapter = new BaseListAdapter<ShopInfo.DatasBean>(mActivity, new ArrayList<ShopInfo.DatasBean>()) {
+        adapter = new NameListAdapter<ShopInfo.DatasBean>(mActivity, new ArrayList<ShopInfo.DatasBean>(), R.layout.item_contract_spinner) {
             @Override
-            public View bindView(int position, View convertView, ViewGroup parent) {
-                if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(R.layout.item_contract_spinner, null);
-                }
-                ((TextView) convertView.findViewById(R.id.tv_name)).setText(list.get(position).getStore_name());
-                return convertView;
+            protected String getName(ShopInfo.DatasBean store) {
+                return store.getStore_name();
             }
         };
         mListView.setAdapter(adapter);
