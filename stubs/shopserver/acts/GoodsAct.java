@@ -16,7 +16,6 @@ import shopserver.Page;
 import shopserver.Req;
 import java.math.BigDecimal;
 import shopserver.ApiError;
-import java.math.RoundingMode;
 
 /**
  * Stand-in shop server (replaces the app's backend): act=goods. goods_list lists the goods on sale
@@ -89,7 +88,7 @@ public final class GoodsAct {
                 db.table("goods_browse").removeIf(row -> member.getString("member_id").equals(row.getString("member_id"))
                         && goods.getString("goods_id").equals(row.getString("goods_id")));
                 db.table("goods_browse").add(new JSONObject(true).fluentPut("member_id", member.getString("member_id"))
-                        .fluentPut("goods_id", goods.getString("goods_id")).fluentPut("browsetime", String.valueOf(System.currentTimeMillis() / 1000)));
+                        .fluentPut("goods_id", goods.getString("goods_id")).fluentPut("browsetime", Values.now()));
             }
             return datas;
         });
@@ -612,8 +611,8 @@ public final class GoodsAct {
             JSONObject row = new JSONObject(true);
             row.put("id", bundling.getString("bl_id"));
             row.put("name", bundling.getString("bl_name"));
-            row.put("price", money(price));
-            row.put("cost_price", money(costPrice));
+            row.put("price", Values.money(price));
+            row.put("cost_price", Values.money(costPrice));
             row.put("b_goods", bGoods);
             bundlings.add(row);
         }
@@ -642,9 +641,5 @@ public final class GoodsAct {
             throw new IllegalStateException("seed: no goods " + goodsId);
         }
         return goods;
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

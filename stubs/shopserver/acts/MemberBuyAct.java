@@ -59,7 +59,7 @@ public final class MemberBuyAct {
                 BigDecimal storeTotal = BigDecimal.ZERO;
                 JSONArray goodsList = new JSONArray();
                 for (JSONObject line : entry.getValue()) {
-                    storeTotal = storeTotal.add(dec(line.getString("goods_total")));
+                    storeTotal = storeTotal.add(Values.dec(line.getString("goods_total")));
                     goodsList.add(view(req, line));
                 }
                 BigDecimal freight = freight(req, entry.getValue());
@@ -74,8 +74,8 @@ public final class MemberBuyAct {
                 storeView.put("store_id", entry.getKey());
                 storeView.put("store_name", store == null ? "" : store.getString("store_name"));
                 storeView.put("goods_list", goodsList);
-                storeView.put("store_goods_total", money(storeTotal));
-                storeView.put("freight", money(freight));
+                storeView.put("store_goods_total", Values.money(storeTotal));
+                storeView.put("freight", Values.money(freight));
                 storeView.put("store_voucher_list", vouchers);
                 stores.add(storeView);
                 goodsTotal = goodsTotal.add(storeTotal);
@@ -88,9 +88,9 @@ public final class MemberBuyAct {
             datas.put("contracts_id", contract == null ? "0" : contract.getString("contracts_id"));
             datas.put("contracts_name", contract == null ? "" : contract.getString("contracts_name"));
             datas.put("show_money_c", contract == null ? 0 : contract.getIntValue("show_money_c"));
-            datas.put("goods_total", money(goodsTotal));
-            datas.put("freight_total", money(freightTotal));
-            datas.put("order_amount", money(goodsTotal.add(freightTotal)));
+            datas.put("goods_total", Values.money(goodsTotal));
+            datas.put("freight_total", Values.money(freightTotal));
+            datas.put("order_amount", Values.money(goodsTotal.add(freightTotal)));
             return datas;
         });
         // POST key, ifcart, cart_id, address_id, inv_id, voucher (voucher ids, comma separated),
@@ -102,9 +102,9 @@ public final class MemberBuyAct {
             JSONObject member = req.member();
             List<JSONObject> orders = unpaidOrders(req, member);
             JSONObject info = new JSONObject(true);
-            info.put("pay_amount", money(amount(orders)));
-            info.put("member_available_pd", money(dec(member.getString("available_predeposit"))));
-            info.put("member_available_rcb", money(dec(member.getString("available_rc_balance"))));
+            info.put("pay_amount", Values.money(amount(orders)));
+            info.put("member_available_pd", Values.money(Values.dec(member.getString("available_predeposit"))));
+            info.put("member_available_rcb", Values.money(Values.dec(member.getString("available_rc_balance"))));
             JSONArray payments = new JSONArray();
             for (JSONObject payment : req.db().filter("payments", "payment_state", "1")) {
                 payments.add(new JSONObject(true).fluentPut("payment_code", payment.getString("payment_code"))
@@ -217,15 +217,15 @@ public final class MemberBuyAct {
         } catch (NumberFormatException e) {
             throw new ApiError("购买数量有误");
         }
-        BigDecimal price = dec(goods.getString("goods_price"));
-        BigDecimal promotion = dec(goods.getString("goods_promotion_price"));
+        BigDecimal price = Values.dec(goods.getString("goods_price"));
+        BigDecimal promotion = Values.dec(goods.getString("goods_promotion_price"));
         if (promotion.signum() > 0 && promotion.compareTo(price) < 0) {
             price = promotion;
         }
         if (!"0".equals(contract)) {
             for (JSONObject cg : req.db().filter("contracts_goods", "contracts_id", contract)) {
                 if (cg.getString("goods_id").equals(goodsId)) {
-                    price = dec(cg.getString("price"));
+                    price = Values.dec(cg.getString("price"));
                 }
             }
         }
@@ -239,12 +239,12 @@ public final class MemberBuyAct {
         line.put("goods_spec", specText(goods));
         line.put("store_id", goods.getString("store_id"));
         line.put("goods_num", quantity.stripTrailingZeros().toPlainString());
-        line.put("goods_price", money(price));
-        line.put("goods_total", money(price.multiply(quantity)));
+        line.put("goods_price", Values.money(price));
+        line.put("goods_total", Values.money(price.multiply(quantity)));
         line.put("goods_storage", goods.getString("goods_storage"));
         line.put("is_virtual", text(goods, "is_virtual", "0"));
         line.put("state", "1".equals(goods.getString("goods_state")) && "1".equals(goods.getString("goods_verify")));
-        line.put("storage_state", dec(goods.getString("goods_storage")).compareTo(quantity) >= 0);
+        line.put("storage_state", Values.dec(goods.getString("goods_storage")).compareTo(quantity) >= 0);
         line.put("contracts_id", contract);
         line.put("remark_json", attributes(remarkJson));
         line.put("lease_str", leaseStr == null ? "" : leaseStr);
@@ -256,9 +256,9 @@ public final class MemberBuyAct {
         JSONObject line = line(req, cart.getString("goods_id"), num, cart.getString("contracts_id"),
                 cart.getString("remark_json"), cart.getString("lease_str"));
         if (!text(cart, "bl_id", "").isEmpty()) {
-            BigDecimal price = dec(cart.getString("goods_price"));
-            line.put("goods_price", money(price));
-            line.put("goods_total", money(price.multiply(dec(line.getString("goods_num")))));
+            BigDecimal price = Values.dec(cart.getString("goods_price"));
+            line.put("goods_price", Values.money(price));
+            line.put("goods_total", Values.money(price.multiply(Values.dec(line.getString("goods_num")))));
         }
         return line;
     }
@@ -267,7 +267,7 @@ public final class MemberBuyAct {
         if (!line.getBooleanValue("state")) {
             throw new ApiError(line.getString("goods_name") + " 已下架或无效");
         }
-        if (dec(line.getString("goods_num")).signum() <= 0) {
+        if (Values.dec(line.getString("goods_num")).signum() <= 0) {
             throw new ApiError("购买数量有误");
         }
         if (!line.getBooleanValue("storage_state")) {
@@ -344,7 +344,7 @@ public final class MemberBuyAct {
         for (Object item : JSON.parseArray(leaseStr)) {
             for (String slotPrice : ((JSONObject) item).getString("lease_price").split(",")) {
                 if (!slotPrice.trim().isEmpty()) {
-                    total = total.add(dec(slotPrice));
+                    total = total.add(Values.dec(slotPrice));
                     count++;
                 }
             }
@@ -380,7 +380,7 @@ public final class MemberBuyAct {
         BigDecimal freight = BigDecimal.ZERO;
         for (JSONObject line : lines) {
             JSONObject goods = req.db().find("goods", "goods_id", line.getString("goods_id"));
-            freight = freight.max(dec(goods.getString("goods_freight")));
+            freight = freight.max(Values.dec(goods.getString("goods_freight")));
         }
         return freight;
     }
@@ -394,7 +394,7 @@ public final class MemberBuyAct {
         String memberId = member.getString("member_id");
         return req.db().filter("vouchers", v -> (memberId.equals(v.getString("member_id")) || memberId.equals(v.getString("voucher_owner_id")))
                 && storeId.equals(v.getString("store_id")) && "1".equals(v.getString("voucher_state"))
-                && v.getLongValue("voucher_end_date") >= now && dec(v.getString("voucher_limit")).compareTo(storeTotal) <= 0);
+                && v.getLongValue("voucher_end_date") >= now && Values.dec(v.getString("voucher_limit")).compareTo(storeTotal) <= 0);
     }
 
     /** The row marked is_default "1", else the first row, else an empty object. */
@@ -468,7 +468,7 @@ public final class MemberBuyAct {
             JSONObject store = req.db().find("stores", "store_id", storeId);
             BigDecimal goodsAmount = BigDecimal.ZERO;
             for (JSONObject line : entry.getValue()) {
-                goodsAmount = goodsAmount.add(dec(line.getString("goods_total")));
+                goodsAmount = goodsAmount.add(Values.dec(line.getString("goods_total")));
             }
             BigDecimal freight = freight(req, entry.getValue());
             JSONObject voucher = null;
@@ -480,7 +480,7 @@ public final class MemberBuyAct {
             if (voucher != null && !usableVouchers(req, member, storeId, goodsAmount).contains(voucher)) {
                 throw new ApiError("代金券不可用");
             }
-            BigDecimal voucherPrice = voucher == null ? BigDecimal.ZERO : dec(voucher.getString("voucher_price"));
+            BigDecimal voucherPrice = voucher == null ? BigDecimal.ZERO : Values.dec(voucher.getString("voucher_price"));
             BigDecimal orderAmount = goodsAmount.add(freight).subtract(voucherPrice).max(BigDecimal.ZERO);
             JSONObject order = new JSONObject(true);
             order.put("order_sn", "");
@@ -492,10 +492,10 @@ public final class MemberBuyAct {
             order.put("contracts_id", entry.getValue().get(0).getString("contracts_id"));
             order.put("add_time", String.valueOf(now));
             order.put("payment_code", "online");
-            order.put("goods_amount", money(goodsAmount));
-            order.put("shipping_fee", money(freight));
-            order.put("voucher_price", money(voucherPrice));
-            order.put("order_amount", money(orderAmount));
+            order.put("goods_amount", Values.money(goodsAmount));
+            order.put("shipping_fee", Values.money(freight));
+            order.put("voucher_price", Values.money(voucherPrice));
+            order.put("order_amount", Values.money(orderAmount));
             order.put("order_state", "10");
             order.put("state_desc", "待付款");
             order.put("address_id", addressId);
@@ -514,9 +514,9 @@ public final class MemberBuyAct {
                 }
                 req.db().insert("order_goods", "order_goods_id", og);
                 JSONObject goods = req.db().find("goods", "goods_id", line.getString("goods_id"));
-                BigDecimal num = dec(line.getString("goods_num"));
-                goods.put("goods_storage", dec(goods.getString("goods_storage")).subtract(num).stripTrailingZeros().toPlainString());
-                goods.put("goods_salenum", dec(goods.getString("goods_salenum")).add(num).stripTrailingZeros().toPlainString());
+                BigDecimal num = Values.dec(line.getString("goods_num"));
+                goods.put("goods_storage", Values.dec(goods.getString("goods_storage")).subtract(num).stripTrailingZeros().toPlainString());
+                goods.put("goods_salenum", Values.dec(goods.getString("goods_salenum")).add(num).stripTrailingZeros().toPlainString());
                 if (line.containsKey("cart_id")) {
                     req.db().delete("cart", "cart_id", line.getString("cart_id"));
                 }
@@ -560,10 +560,10 @@ public final class MemberBuyAct {
         req.db().insert("vr_orders", "order_id", order);
         order.put("order_sn", String.format("9%015d", 1000000000000L + order.getLongValue("order_id")));
         JSONObject goods = req.db().find("goods", "goods_id", line.getString("goods_id"));
-        BigDecimal num = dec(line.getString("goods_num"));
-        goods.put("goods_storage", dec(goods.getString("goods_storage")).subtract(num).stripTrailingZeros().toPlainString());
-        goods.put("goods_salenum", dec(goods.getString("goods_salenum")).add(num).stripTrailingZeros().toPlainString());
-        return dec(order.getString("order_amount"));
+        BigDecimal num = Values.dec(line.getString("goods_num"));
+        goods.put("goods_storage", Values.dec(goods.getString("goods_storage")).subtract(num).stripTrailingZeros().toPlainString());
+        goods.put("goods_salenum", Values.dec(goods.getString("goods_salenum")).add(num).stripTrailingZeros().toPlainString());
+        return Values.dec(order.getString("order_amount"));
     }
 
     // ---- paying ----
@@ -592,7 +592,7 @@ public final class MemberBuyAct {
     static BigDecimal amount(List<JSONObject> orders) {
         BigDecimal total = BigDecimal.ZERO;
         for (JSONObject order : orders) {
-            total = total.add(dec(order.getString("order_amount")));
+            total = total.add(Values.dec(order.getString("order_amount")));
         }
         return total;
     }
@@ -610,19 +610,19 @@ public final class MemberBuyAct {
         for (JSONObject order : req.db().filter("orders", "contracts_id", contract.get("contracts_id"))) {
             if (!paying.contains(order) && order.getString("buyer_id").equals(contract.getString("buyer_id"))
                     && !"0".equals(order.getString("order_state"))) {
-                goodsMoney = goodsMoney.add(dec(order.getString("order_amount")));
+                goodsMoney = goodsMoney.add(Values.dec(order.getString("order_amount")));
                 oldest = Math.min(oldest, order.getLongValue("add_time"));
             }
         }
-        BigDecimal paid = dec(contract.getString("paid_money"));
+        BigDecimal paid = Values.dec(contract.getString("paid_money"));
         BigDecimal owed = goodsMoney.subtract(paid).max(BigDecimal.ZERO);
-        BigDecimal limit = dec(contract.getString("credit_amount")).multiply(BigDecimal.valueOf(10000));
+        BigDecimal limit = Values.dec(contract.getString("credit_amount")).multiply(BigDecimal.valueOf(10000));
         if (limit.signum() == 0) {
-            limit = dec(contract.getString("contracts_amount"));
+            limit = Values.dec(contract.getString("contracts_amount"));
         }
         long days = owed.signum() > 0 && oldest != Long.MAX_VALUE ? (System.currentTimeMillis() / 1000 - oldest) / 86400 : 0;
-        return new JSONObject(true).fluentPut("available", money(paid.subtract(goodsMoney).max(BigDecimal.ZERO)))
-                .fluentPut("credit", money(limit.subtract(owed))).fluentPut("days", String.valueOf(Math.max(0, days)));
+        return new JSONObject(true).fluentPut("available", Values.money(paid.subtract(goodsMoney).max(BigDecimal.ZERO)))
+                .fluentPut("credit", Values.money(limit.subtract(owed))).fluentPut("days", String.valueOf(Math.max(0, days)));
     }
 
     /** Refuses a member without a payment password (state 1) or a wrong one (state 2). */
@@ -652,18 +652,6 @@ public final class MemberBuyAct {
     }
 
     // ---- values ----
-
-    static BigDecimal dec(String value) {
-        try {
-            return value == null || value.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(value.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
 
     /** The row's field as text, or the default when the row lacks it or leaves it empty. */
     static String text(JSONObject row, String field, String def) {

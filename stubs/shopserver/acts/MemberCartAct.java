@@ -17,8 +17,8 @@ import shopserver.Ops;
 import shopserver.Req;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import static shopserver.acts.MemberBuyAct.dec;
-import static shopserver.acts.MemberBuyAct.money;
+import static shopserver.acts.Values.dec;
+import static shopserver.acts.Values.money;
 
 /**
  * Stand-in shop server (replaces the app's backend): act=member_cart, the member's cart. A cart row:
@@ -100,7 +100,7 @@ public final class MemberCartAct {
             line.put("remark", remark);
             line.put("remark_json", remarkJson(remark));
             line.put("lease_str", lease);
-            line.put("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+            line.put("add_time", Values.now());
             return "1";
         });
 
@@ -325,7 +325,7 @@ public final class MemberCartAct {
         line.put("remark_json", "");
         line.put("lease_str", "");
         line.put("bl_id", blId);
-        line.put("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+        line.put("add_time", Values.now());
         db.insert("cart", "cart_id", line);
     }
 

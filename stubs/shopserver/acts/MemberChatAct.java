@@ -85,7 +85,7 @@ public final class MemberChatAct {
             msg.put("t_id", to.getString("member_id"));
             msg.put("t_name", to.getString("member_name"));
             msg.put("t_msg", req.param("t_msg").trim());
-            msg.put("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+            msg.put("add_time", Values.now());
             msg.put("r_state", "1");
             msg.put("f_del", "0");
             msg.put("t_del", "0");

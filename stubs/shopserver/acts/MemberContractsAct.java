@@ -246,13 +246,13 @@ public final class MemberContractsAct {
             if (amount.compareTo(balance) > 0) {
                 throw new ApiError("可用余额不足");
             }
-            member.put("available_predeposit", format(balance.subtract(amount)));
-            contract.put("paid_money", format(money(contract.getString("paid_money")).add(amount)));
+            member.put("available_predeposit", Values.money(balance.subtract(amount)));
+            contract.put("paid_money", Values.money(money(contract.getString("paid_money")).add(amount)));
             JSONObject repayment = new JSONObject(true);
             repayment.put("contracts_id", contract.getString("contracts_id"));
             repayment.put("member_id", member.getString("member_id"));
-            repayment.put("amount", format(amount));
-            repayment.put("add_time", now());
+            repayment.put("amount", Values.money(amount));
+            repayment.put("add_time", Values.now());
             req.db().insert("contract_repayments", "repayment_id", repayment);
             return "1";
         });
@@ -499,9 +499,9 @@ public final class MemberContractsAct {
             contract.put("buyer_email", member.getString("member_email"));
             contract.put("contracts_state", "10");
             contract.put("state_desc", STATE_DESC.get("10"));
-            contract.put("contracts_amount", format(total));
-            contract.put("initial_amount", format(total));
-            contract.put("amount_available", format(total));
+            contract.put("contracts_amount", Values.money(total));
+            contract.put("initial_amount", Values.money(total));
+            contract.put("amount_available", Values.money(total));
             contract.put("contracts_quantity", quantity.toPlainString());
             contract.put("paid_money", "0.00");
             contract.put("credit_amount", "0");
@@ -509,7 +509,7 @@ public final class MemberContractsAct {
             contract.put("show_money_c", 0);
             contract.put("hidePrice", "0");
             contract.put("is_lyzgs", 0);
-            contract.put("add_time", now());
+            contract.put("add_time", Values.now());
             contract.put("close_time", String.valueOf(close.atStartOfDay(ZoneId.systemDefault()).toEpochSecond()));
             contract.put("start_time", today);
             contract.put("end_time", close.toString());
@@ -704,10 +704,10 @@ public final class MemberContractsAct {
         }
         BigDecimal before = money(rec.getString("before_debt"));
         JSONObject figures = new JSONObject(true);
-        figures.put("before_debt", format(before));
-        figures.put("goods_money", format(goodsMoney));
-        figures.put("this_month_pay", format(paid));
-        figures.put("this_month_debt", format(before.add(goodsMoney).subtract(paid)));
+        figures.put("before_debt", Values.money(before));
+        figures.put("goods_money", Values.money(goodsMoney));
+        figures.put("this_month_pay", Values.money(paid));
+        figures.put("this_month_debt", Values.money(before.add(goodsMoney).subtract(paid)));
         figures.put("normal_order", normal);
         figures.put("refund_orders", refunds);
         return figures;
@@ -728,8 +728,8 @@ public final class MemberContractsAct {
             item.put("goods_name", line.getString("goods_name"));
             item.put("goods_price", line.getString("goods_price"));
             item.put("goods_num", line.getString("goods_num"));
-            item.put("addition_fee", format(addition));
-            item.put("goods_money", format(money(line.getString("goods_price")).multiply(money(line.getString("goods_num"))).add(addition)));
+            item.put("addition_fee", Values.money(addition));
+            item.put("goods_money", Values.money(money(line.getString("goods_price")).multiply(money(line.getString("goods_num"))).add(addition)));
             item.put("goods_image", req.url(line.getString("goods_image")));
             lines.add(item);
         }
@@ -839,13 +839,13 @@ public final class MemberContractsAct {
             JSONObject group = new JSONObject(true);
             group.put("store_id", entry.getKey());
             group.put("store_name", first.getString("store_name"));
-            group.put("receivable_sum", format(receivable));
-            group.put("goods_money_sum", format(goodsMoney));
-            group.put("credit_amount_sum", format(creditAmount));
-            group.put("credit_available", unlimited ? "无限制" : format(available));
+            group.put("receivable_sum", Values.money(receivable));
+            group.put("goods_money_sum", Values.money(goodsMoney));
+            group.put("credit_amount_sum", Values.money(creditAmount));
+            group.put("credit_available", unlimited ? "无限制" : Values.money(available));
             group.put("credit_proportion", unlimited ? "无限制" : percent(receivable, limit));
             group.put("on_credit", percent(limit, amount));
-            group.put("prepay_available", format(prepay));
+            group.put("prepay_available", Values.money(prepay));
             group.put("in_use", String.valueOf(inUse));
             group.put("show_money_c", showMoneyC);
             group.put("extend_contracts", rows);
@@ -889,14 +889,14 @@ public final class MemberContractsAct {
         BigDecimal limit = money(contract.getString("credit_amount")).multiply(BigDecimal.valueOf(10000));
         boolean unlimited = limit.signum() == 0;
         JSONObject figures = new JSONObject(true);
-        figures.put("goods_money_sum", format(goodsMoney));
-        figures.put("receivable_sum", format(receivable));
-        figures.put("prepay_available", format(paid.subtract(goodsMoney).max(BigDecimal.ZERO)));
+        figures.put("goods_money_sum", Values.money(goodsMoney));
+        figures.put("receivable_sum", Values.money(receivable));
+        figures.put("prepay_available", Values.money(paid.subtract(goodsMoney).max(BigDecimal.ZERO)));
         figures.put("credit_amount_sum", contract.getString("credit_amount"));
-        figures.put("credit_available", unlimited ? "无限制" : format(limit.subtract(receivable)));
+        figures.put("credit_available", unlimited ? "无限制" : Values.money(limit.subtract(receivable)));
         figures.put("credit_proportion", unlimited ? "无限制" : percent(receivable, limit));
         figures.put("on_credit", percent(limit, money(contract.getString("contracts_amount"))));
-        long days = receivable.signum() > 0 && oldest != Long.MAX_VALUE ? (Long.parseLong(now()) - oldest) / 86400 : 0;
+        long days = receivable.signum() > 0 && oldest != Long.MAX_VALUE ? (Long.parseLong(Values.now()) - oldest) / 86400 : 0;
         figures.put("days", (int) Math.max(0, days));
         return figures;
     }
@@ -1006,8 +1006,8 @@ public final class MemberContractsAct {
         row.put("goods_amount", line.getString("goods_amount"));
         row.put("goods_storage", goods.getString("goods_storage"));
         row.put("image_240_url", req.url(goods.getString("goods_image")));
-        row.put("price", format(money(line.getString("price"))));
-        row.put("totalmoney", format(money(line.getString("price")).multiply(money(line.getString("goods_amount")))));
+        row.put("price", Values.money(money(line.getString("price"))));
+        row.put("totalmoney", Values.money(money(line.getString("price")).multiply(money(line.getString("goods_amount")))));
         String preferential = line.getString("preferential") == null ? "1" : line.getString("preferential");
         row.put("preferential", preferential);
         row.put("discount", "2".equals(preferential) ? discount(goods, line).stripTrailingZeros().toPlainString() : "");
@@ -1039,15 +1039,7 @@ public final class MemberContractsAct {
         }
     }
 
-    static String format(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     private static String percent(BigDecimal part, BigDecimal whole) {
-        return whole.signum() == 0 ? "0.00%" : format(part.multiply(BigDecimal.valueOf(100)).divide(whole, 4, RoundingMode.HALF_UP)) + "%";
-    }
-
-    static String now() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
+        return whole.signum() == 0 ? "0.00%" : Values.money(part.multiply(BigDecimal.valueOf(100)).divide(whole, 4, RoundingMode.HALF_UP)) + "%";
     }
 }

@@ -66,7 +66,7 @@ public final class MemberEvaluateAct {
                 row.put("geval_content", req.param(field(id, "comment")).trim());
                 row.put("geval_isanonymous", "1".equals(req.param(field(id, "anony"))) ? "1" : "0");
                 row.put("geval_image", req.param(field(id, "evaluate_image")));
-                row.put("geval_addtime", MemberOrderAct.now());
+                row.put("geval_addtime", Values.now());
                 req.db().insert("evaluate_goods", "geval_id", row);
             }
             order.put("evaluation_state", "1");
@@ -103,7 +103,7 @@ public final class MemberEvaluateAct {
                 if (!comment.isEmpty()) {
                     row.put("geval_content_again", comment);
                     row.put("geval_image_again", req.param(field(id, "evaluate_image")));
-                    row.put("geval_addtime_again", MemberOrderAct.now());
+                    row.put("geval_addtime_again", Values.now());
                 }
             }
             order.put("evaluation_again_state", "1");

@@ -51,7 +51,7 @@ public final class MemberFavoritesAct {
             row.put("fav_id", goods.getString("goods_id"));
             row.put("fav_type", "goods");
             row.put("store_id", goods.getString("store_id"));
-            row.put("fav_time", String.valueOf(System.currentTimeMillis() / 1000));
+            row.put("fav_time", Values.now());
             req.db().table("favorites").add(row);
             return "1";
         });

@@ -43,7 +43,7 @@ public final class MemberFavoritesContractsAct {
             JSONObject fav = new JSONObject(true);
             fav.put("member_id", member.getString("member_id"));
             fav.put("contracts_id", contract.getString("contracts_id"));
-            fav.put("fav_time", MemberContractsAct.now());
+            fav.put("fav_time", Values.now());
             req.db().table("favorites_contracts").add(fav);
             return "1";
         });

@@ -46,7 +46,7 @@ public final class MemberFavoritesOrderAct {
             JSONObject order = favOrder(req);
             if (find(req, order) == null) {
                 req.db().table("favorites_order").add(new JSONObject(true).fluentPut("member_id", order.getString("buyer_id"))
-                        .fluentPut("fav_id", order.getString("order_id")).fluentPut("fav_time", MemberOrderAct.now()));
+                        .fluentPut("fav_id", order.getString("order_id")).fluentPut("fav_time", Values.now()));
             }
             return "1";
         });

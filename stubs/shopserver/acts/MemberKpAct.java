@@ -20,9 +20,7 @@ import shopserver.Page;
 import shopserver.Req;
 import shopserver.TopLevel;
 
-import static shopserver.acts.MemberContractsAct.format;
 import static shopserver.acts.MemberContractsAct.money;
-import static shopserver.acts.MemberContractsAct.now;
 
 /**
  * Stand-in shop server (replaces the app's backend): act=member_kp, the member's invoice-issuing
@@ -173,7 +171,7 @@ public final class MemberKpAct {
                 kp.put(field, "");
             }
             kp.put("kp_status", "0");
-            kp.put("add_time", now());
+            kp.put("add_time", Values.now());
             req.db().insert("kp", "kp_id", kp);
             addOrders(req.db(), kp, amounts);
             return "1";
@@ -238,7 +236,7 @@ public final class MemberKpAct {
         ops.add("member_kp", "apply", req -> {
             JSONObject kp = draft(req, "该开票申请已提交");
             kp.put("kp_status", "1");
-            kp.put("shenqing_time", now());
+            kp.put("shenqing_time", Values.now());
             return "1";
         });
 
@@ -308,7 +306,7 @@ public final class MemberKpAct {
     private static void addOrders(Db db, JSONObject kp, Map<JSONObject, BigDecimal> amounts) {
         for (Map.Entry<JSONObject, BigDecimal> entry : amounts.entrySet()) {
             db.table("kp_orders").add(new JSONObject(true).fluentPut("kp_id", kp.getString("kp_id"))
-                    .fluentPut("order_id", entry.getKey().getString("order_id")).fluentPut("kp_money", format(entry.getValue())));
+                    .fluentPut("order_id", entry.getKey().getString("order_id")).fluentPut("kp_money", Values.money(entry.getValue())));
         }
     }
 
@@ -368,7 +366,7 @@ public final class MemberKpAct {
         for (JSONObject line : db.filter("kp_orders", "kp_id", kp.get("kp_id"))) {
             total = total.add(money(line.getString("kp_money")));
         }
-        row.put("kp_money", format(total));
+        row.put("kp_money", Values.money(total));
         for (String field : new String[] {"kp_status", "shenqing_time", "check_time", "kp_time", "inv_no", "store_id",
                 "express_name", "express_no"}) {
             row.put(field, kp.getString(field));
@@ -385,9 +383,9 @@ public final class MemberKpAct {
         for (String field : new String[] {"order_id", "order_sn", "add_time", "order_amount"}) {
             row.put(field, order.getString(field));
         }
-        row.put("kp_money", format(kpTotal(db, order)));
-        row.put("refund_amount", format(money(order.getString("refund_amount"))));
-        row.put("modify_amount_diff", format(money(order.getString("modify_amount_diff"))));
+        row.put("kp_money", Values.money(kpTotal(db, order)));
+        row.put("refund_amount", Values.money(money(order.getString("refund_amount"))));
+        row.put("modify_amount_diff", Values.money(money(order.getString("modify_amount_diff"))));
         if (line != null) {
             row.put("once_kp_money", line.getString("kp_money"));
         }

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,7 +75,7 @@ public final class MemberOrderAct {
             }
             String reason = req.param("state_info").trim();
             setState(order, "0");
-            order.put("close_info", new JSONObject(true).fluentPut("log_role", "买家").fluentPut("log_time", now())
+            order.put("close_info", new JSONObject(true).fluentPut("log_role", "买家").fluentPut("log_time", Values.now())
                     .fluentPut("log_msg", reason.isEmpty() ? "取消了订单" : "取消了订单（" + reason + "）"));
             return "1";
         });
@@ -88,7 +87,7 @@ public final class MemberOrderAct {
                 throw new ApiError("该订单不能确认收货");
             }
             setState(order, "40");
-            order.put("finnshed_time", now());
+            order.put("finnshed_time", Values.now());
             order.put("evaluation_state", "0");
             return "1";
         });
@@ -146,7 +145,7 @@ public final class MemberOrderAct {
                 if ("10".equals(order.getString("order_state")) || "0".equals(order.getString("order_state"))) {
                     throw new ApiError("订单未支付");
                 }
-                paid = paid.add(MemberBuyAct.dec(order.getString("order_amount")));
+                paid = paid.add(Values.dec(order.getString("order_amount")));
             }
             if (orders.isEmpty()) {
                 throw new ApiError("订单不存在");
@@ -155,8 +154,8 @@ public final class MemberOrderAct {
             if (grant == null) {
                 JSONObject pack = null;
                 for (JSONObject candidate : req.db().table("red_packs")) {
-                    BigDecimal min = MemberBuyAct.dec(candidate.getString("min_amount"));
-                    if (min.compareTo(paid) <= 0 && (pack == null || min.compareTo(MemberBuyAct.dec(pack.getString("min_amount"))) > 0)) {
+                    BigDecimal min = Values.dec(candidate.getString("min_amount"));
+                    if (min.compareTo(paid) <= 0 && (pack == null || min.compareTo(Values.dec(pack.getString("min_amount"))) > 0)) {
                         pack = candidate;
                     }
                 }
@@ -193,7 +192,7 @@ public final class MemberOrderAct {
             JSONObject order = own(req);
             Db db = req.db();
             List<JSONObject> shipments = db.filter("shipments", "order_id", order.get("order_id"));
-            shipments.sort(Comparator.comparing((JSONObject row) -> money(row.getString("send_time"))).reversed());
+            shipments.sort(Comparator.comparing((JSONObject row) -> Values.dec(row.getString("send_time"))).reversed());
             Page page = Page.of(req, shipments);
             JSONArray list = new JSONArray();
             for (JSONObject shipment : page.rows()) {
@@ -217,44 +216,44 @@ public final class MemberOrderAct {
             BigDecimal[] tray = new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
             for (JSONObject shipment : shipments) {
                 if (sent(shipment)) {
-                    tray[0] = tray[0].add(money(shipment.getString("send_tray")));
-                    tray[2] = tray[2].add(money(shipment.getString("send_tray1")));
+                    tray[0] = tray[0].add(Values.dec(shipment.getString("send_tray")));
+                    tray[2] = tray[2].add(Values.dec(shipment.getString("send_tray1")));
                 }
                 if (signed(shipment)) {
-                    tray[1] = tray[1].add(money(shipment.getString("recv_tray")));
-                    tray[3] = tray[3].add(money(shipment.getString("recv_tray1")));
+                    tray[1] = tray[1].add(Values.dec(shipment.getString("recv_tray")));
+                    tray[3] = tray[3].add(Values.dec(shipment.getString("recv_tray1")));
                 }
             }
             for (JSONObject goods : db.filter("order_goods", "order_id", order.get("order_id"))) {
-                BigDecimal price = money(goods.getString("goods_price"));
+                BigDecimal price = Values.dec(goods.getString("goods_price"));
                 BigDecimal send = BigDecimal.ZERO;
                 BigDecimal sign = BigDecimal.ZERO;
                 String unit = "";
                 for (JSONObject detail : db.filter("shipment_details", "order_goods_id", goods.get("order_goods_id"))) {
                     JSONObject shipment = db.find("shipments", "shipment_id", detail.get("shipment_id"));
                     unit = detail.getString("display_unit");
-                    send = sent(shipment) ? send.add(money(detail.getString("send_display_num"))) : send;
-                    sign = signed(shipment) ? sign.add(money(detail.getString("sign_display_num"))) : sign;
+                    send = sent(shipment) ? send.add(Values.dec(detail.getString("send_display_num"))) : send;
+                    sign = signed(shipment) ? sign.add(Values.dec(detail.getString("sign_display_num"))) : sign;
                 }
-                BigDecimal[] line = new BigDecimal[] {money(goods.getString("goods_num")), price.multiply(money(goods.getString("goods_num"))),
+                BigDecimal[] line = new BigDecimal[] {Values.dec(goods.getString("goods_num")), price.multiply(Values.dec(goods.getString("goods_num"))),
                         send, sign, send.multiply(price), sign.multiply(price)};
                 for (int i = 0; i < total.length; i++) {
                     total[i] = total[i].add(line[i]);
                 }
                 goodsSum.add(new JSONObject(true).fluentPut("goods_name", goods.getString("goods_name"))
                         .fluentPut("goods_display_unit", unit).fluentPut("goods_num", number(line[0]))
-                        .fluentPut("goods_pay_price", amount(line[1])).fluentPut("send_display_num", number(send))
-                        .fluentPut("sign_display_num", number(sign)).fluentPut("send_price_amount", amount(line[4]))
-                        .fluentPut("sign_price_amount", amount(line[5])));
+                        .fluentPut("goods_pay_price", Values.money(line[1])).fluentPut("send_display_num", number(send))
+                        .fluentPut("sign_display_num", number(sign)).fluentPut("send_price_amount", Values.money(line[4]))
+                        .fluentPut("sign_price_amount", Values.money(line[5])));
             }
             JSONObject contract = db.find("contracts", "contracts_id", order.get("contracts_id"));
             return page.datas(new JSONObject(true).fluentPut("shipment_list", list)
                     .fluentPut("is_LYZGS", contract != null && contract.getIntValue("is_lyzgs") == 1)
                     .fluentPut("goods_sum", goodsSum)
                     .fluentPut("goods_total", new JSONObject(true).fluentPut("goods_num", number(total[0]))
-                            .fluentPut("goods_price", amount(total[1])).fluentPut("send_display_num", number(total[2]))
-                            .fluentPut("sign_display_num", number(total[3])).fluentPut("send_price_amount", amount(total[4]))
-                            .fluentPut("sign_price_amount", amount(total[5])))
+                            .fluentPut("goods_price", Values.money(total[1])).fluentPut("send_display_num", number(total[2]))
+                            .fluentPut("sign_display_num", number(total[3])).fluentPut("send_price_amount", Values.money(total[4]))
+                            .fluentPut("sign_price_amount", Values.money(total[5])))
                     .fluentPut("tray", new JSONArray(Arrays.asList(number(tray[0]), number(tray[1]), number(tray[0].subtract(tray[1])),
                             number(tray[2]), number(tray[3]), number(tray[2].subtract(tray[3]))))));
         });
@@ -270,8 +269,8 @@ public final class MemberOrderAct {
             JSONArray details = new JSONArray();
             for (JSONObject detail : req.db().filter("shipment_details", "shipment_id", shipment.get("shipment_id"))) {
                 JSONObject view = detailView(req, detail);
-                quantity = quantity.add(money(detail.getString("send_display_num")));
-                amount = amount.add(money(detail.getString("send_display_num")).multiply(money(view.getString("goods_price"))));
+                quantity = quantity.add(Values.dec(detail.getString("send_display_num")));
+                amount = amount.add(Values.dec(detail.getString("send_display_num")).multiply(Values.dec(view.getString("goods_price"))));
                 details.add(view);
             }
             JSONObject info = new JSONObject(true);
@@ -280,7 +279,7 @@ public final class MemberOrderAct {
                 info.put(name, shipment.getString(name));
             }
             info.put("quantity", number(quantity));
-            info.put("amount", amount(amount));
+            info.put("amount", Values.money(amount));
             return new JSONObject(true).fluentPut("shipment_info", info).fluentPut("shipment_detail", details);
         });
 
@@ -307,28 +306,28 @@ public final class MemberOrderAct {
                         entry = signed.getJSONObject(i);
                     }
                 }
-                if (entry == null || isEmpty(entry.getString("sign_display_num")) || money(entry.getString("sign_display_num")).signum() < 0) {
+                if (entry == null || isEmpty(entry.getString("sign_display_num")) || Values.dec(entry.getString("sign_display_num")).signum() < 0) {
                     throw new ApiError("请填写" + name + "的签收数量");
                 }
-                if (money(entry.getString("sign_display_num")).compareTo(money(detail.getString("send_display_num"))) > 0) {
+                if (Values.dec(entry.getString("sign_display_num")).compareTo(Values.dec(detail.getString("send_display_num"))) > 0) {
                     throw new ApiError(name + "的签收数不能大于发货数");
                 }
                 entries.add(entry);
             }
             for (int i = 0; i < details.size(); i++) {
                 JSONObject entry = entries.get(i);
-                details.get(i).put("sign_display_num", number(money(entry.getString("sign_display_num"))));
-                details.get(i).put("sign_basic_num", number(money(entry.getString("sign_basic_num"))));
+                details.get(i).put("sign_display_num", number(Values.dec(entry.getString("sign_display_num"))));
+                details.get(i).put("sign_basic_num", number(Values.dec(entry.getString("sign_basic_num"))));
                 details.get(i).put("remark", entry.getString("remark2") == null ? "" : entry.getString("remark2"));
             }
             shipment.put("remark", req.param("remark").trim());
             for (String name : new String[] {"recv_tray", "recv_tray1"}) {
                 if (!isEmpty(req.param(name))) {
-                    shipment.put(name, number(money(req.param(name)).max(BigDecimal.ZERO)));
+                    shipment.put(name, number(Values.dec(req.param(name)).max(BigDecimal.ZERO)));
                 }
             }
             shipment.put("status", "3");
-            shipment.put("sign_time", now());
+            shipment.put("sign_time", Values.now());
             return "1";
         });
 
@@ -489,7 +488,7 @@ public final class MemberOrderAct {
             }
             list.add(view);
         }
-        list.sort(Comparator.comparing((JSONObject attr) -> money(attr.getString("attr_sort"))));
+        list.sort(Comparator.comparing((JSONObject attr) -> Values.dec(attr.getString("attr_sort"))));
         return list;
     }
 
@@ -502,11 +501,6 @@ public final class MemberOrderAct {
     /** A quantity without trailing zeros ("10", "2.5"). */
     private static String number(BigDecimal value) {
         return value.stripTrailingZeros().toPlainString();
-    }
-
-    /** Money with two decimals. */
-    private static String amount(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /**
@@ -611,8 +605,8 @@ public final class MemberOrderAct {
             default:
                 field = "add_time";
         }
-        Comparator<JSONObject> ascending = Comparator.comparing((JSONObject row) -> money(row.getString(field)))
-                .thenComparing(row -> money(row.getString("order_id")));
+        Comparator<JSONObject> ascending = Comparator.comparing((JSONObject row) -> Values.dec(row.getString(field)))
+                .thenComparing(row -> Values.dec(row.getString("order_id")));
         return !gjz.isEmpty() && "1".equals(order) ? ascending : ascending.reversed();
     }
 
@@ -633,12 +627,12 @@ public final class MemberOrderAct {
         JSONArray orderList = new JSONArray();
         for (JSONObject order : (List<JSONObject>) group.get("orders")) {
             if ("10".equals(order.getString("order_state")) && !"offline".equals(order.getString("payment_code"))) {
-                payAmount = payAmount.add(money(order.getString("order_amount")));
+                payAmount = payAmount.add(Values.dec(order.getString("order_amount")));
             }
             orderList.add(orderView(req, order));
         }
         return new JSONObject(true).fluentPut("pay_sn", group.getString("pay_sn"))
-                .fluentPut("pay_amount", payAmount.setScale(2, RoundingMode.HALF_UP).toPlainString()).fluentPut("order_list", orderList);
+                .fluentPut("pay_amount", Values.money(payAmount)).fluentPut("order_list", orderList);
     }
 
     /** An order as the order list shows it (the app's OrderList) with the actions its state offers. */
@@ -781,19 +775,6 @@ public final class MemberOrderAct {
 
     private static boolean contains(String value, String key) {
         return value != null && value.contains(key);
-    }
-
-    static BigDecimal money(String value) {
-        try {
-            return new BigDecimal(value.trim());
-        } catch (RuntimeException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    /** Now, as the seconds the state keeps. */
-    static String now() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     /** Seconds as "yyyy-MM-dd HH:mm:ss" (China time); "" when absent. */

@@ -18,9 +18,9 @@ import shopserver.Ops;
 import shopserver.Req;
 
 import static shopserver.acts.MemberBuyAct.amount;
-import static shopserver.acts.MemberBuyAct.dec;
-import static shopserver.acts.MemberBuyAct.money;
 import static shopserver.acts.MemberBuyAct.text;
+import static shopserver.acts.Values.dec;
+import static shopserver.acts.Values.money;
 
 /**
  * Stand-in shop server (replaces the app's backend): act=member_payment, paying the orders of a
@@ -88,7 +88,7 @@ public final class MemberPaymentAct {
             if (!overCredit && rcbLeft.add(pdLeft).add(ctBalance).add(ctCredit.max(BigDecimal.ZERO)).compareTo(total) < 0) {
                 throw new ApiError("余额不足，请选择在线支付或至网页端支付");
             }
-            String now = String.valueOf(System.currentTimeMillis() / 1000);
+            String now = Values.now();
             for (JSONObject order : orders) {
                 BigDecimal due = dec(order.getString("order_amount"));
                 BigDecimal fromRcb = due.min(rcbLeft);
@@ -179,7 +179,7 @@ public final class MemberPaymentAct {
             params.put("package", "Sign=WXPay");
             params.put("partnerid", "shop-stand-in");
             params.put("prepayid", "wx" + req.param("pay_sn") + money(amount(orders)).replace(".", ""));
-            params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            params.put("timestamp", Values.now());
             JSONObject datas = new JSONObject(true);
             datas.putAll(params);
             datas.put("sign", digest(params.toString()).toUpperCase());

@@ -114,7 +114,7 @@ public final class MemberRechargesAct {
                     {"acceptance_time", "acceptance_time"}, {"endorsement_time", "endorsement_time"}}) {
                 values.put(date[1], seconds(req.param(date[0])));
             }
-            values.put("amount", MemberContractsAct.format(amount));
+            values.put("amount", Values.money(amount));
             values.put("recharge_type", req.param("recharge_type"));
             values.put("file_name", upload.getString("file_name"));
             values.put("recharge_pic", upload.getString("pic"));
@@ -122,7 +122,7 @@ public final class MemberRechargesAct {
             if (req.param("id").isEmpty()) {
                 values.put("contracts_id", contract.getString("contracts_id"));
                 values.put("member_id", member.getString("member_id"));
-                values.put("add_time", MemberContractsAct.now());
+                values.put("add_time", Values.now());
                 values.put("admin_name", "");
                 values.put("remark", "");
                 req.db().insert("contracts_recharge", "id", values);

@@ -86,7 +86,7 @@ public final class MemberRefundAct {
             if (!"1".equals(type) && !"2".equals(type)) {
                 throw new ApiError("退款类型有误");
             }
-            BigDecimal amount = MemberOrderAct.money(req.param("refund_amount"));
+            BigDecimal amount = Values.dec(req.param("refund_amount"));
             BigDecimal max = payPrice(line);
             if (amount.signum() <= 0) {
                 throw new ApiError("请输入正确的退款金额");
@@ -110,7 +110,7 @@ public final class MemberRefundAct {
                 reasonInfo = reason.getString("reason_info");
             }
             JSONObject refund = apply(req, order, line.getString("order_goods_id"), type, reasonInfo,
-                    amount.setScale(2, RoundingMode.HALF_UP).toPlainString(), String.valueOf(num));
+                    Values.money(amount), String.valueOf(num));
             refund.put("return_type", "2".equals(type) ? "2" : "1");
             refund.put("goods_state", "2".equals(type) ? "1" : "0");
             line.put("refund_state", "1");
@@ -124,7 +124,7 @@ public final class MemberRefundAct {
                 throw new ApiError("该订单不能申请退款");
             }
             JSONObject refund = apply(req, order, "0", "1", "取消订单，全部退款",
-                    MemberOrderAct.money(order.getString("order_amount")).setScale(2, RoundingMode.HALF_UP).toPlainString(), "0");
+                    Values.money(Values.dec(order.getString("order_amount"))), "0");
             refund.put("return_type", "1");
             refund.put("goods_state", "0");
             for (JSONObject line : req.db().filter("order_goods", "order_id", order.get("order_id"))) {
@@ -208,7 +208,7 @@ public final class MemberRefundAct {
         refund.put("pic_info", pics);
         refund.put("seller_state", "1");
         refund.put("refund_state", "1");
-        refund.put("add_time", MemberOrderAct.now());
+        refund.put("add_time", Values.now());
         req.db().insert("refunds", "refund_id", refund);
         refund.put("refund_sn", String.format("6%015d", refund.getLongValue("refund_id")));
         order.put("lock_state", String.valueOf(order.getIntValue("lock_state") + 1));
@@ -223,9 +223,9 @@ public final class MemberRefundAct {
     /** What the buyer paid for the line: goods_pay_price if kept, else price times quantity. */
     private static BigDecimal payPrice(JSONObject line) {
         if (!MemberOrderAct.isEmpty(line.getString("goods_pay_price"))) {
-            return MemberOrderAct.money(line.getString("goods_pay_price")).setScale(2, RoundingMode.HALF_UP);
+            return Values.dec(line.getString("goods_pay_price")).setScale(2, RoundingMode.HALF_UP);
         }
-        return MemberOrderAct.money(line.getString("goods_price")).multiply(MemberOrderAct.money(line.getString("goods_num")))
+        return Values.dec(line.getString("goods_price")).multiply(Values.dec(line.getString("goods_num")))
                 .setScale(2, RoundingMode.HALF_UP);
     }
 

@@ -61,7 +61,7 @@ public final class MemberReturnAct {
                 throw new ApiError("该退货不能延时");
             }
             refund.put("goods_state", "2");
-            refund.put("delay_time", MemberOrderAct.now());
+            refund.put("delay_time", Values.now());
             return "1";
         });
 
@@ -88,7 +88,7 @@ public final class MemberReturnAct {
             refund.put("express_id", expressId);
             refund.put("invoice_no", invoiceNo);
             refund.put("goods_state", "2");
-            refund.put("ship_time", MemberOrderAct.now());
+            refund.put("ship_time", Values.now());
             return "1";
         });
     }

@@ -3,7 +3,6 @@ package shopserver.acts;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -41,7 +40,7 @@ public final class MemberStatisticsAct {
                     String time = close == null ? order.getString("add_time") : close.getString("log_time");
                     records.add(record("2", time, order.getString("order_amount"), "取消订单：" + about));
                 }
-                if (MemberOrderAct.money(order.getString("refund_amount")).signum() > 0) {
+                if (Values.dec(order.getString("refund_amount")).signum() > 0) {
                     String time = MemberOrderAct.isEmpty(order.getString("refund_time"))
                             ? order.getString("add_time") : order.getString("refund_time");
                     records.add(record("3", time, order.getString("refund_amount"), "退款：" + about));
@@ -49,10 +48,10 @@ public final class MemberStatisticsAct {
             }
             records.removeIf(row -> !(type.isEmpty() || type.equals(row.getString("type")))
                     || !row.getString("consume_remark").contains(remark));
-            records.sort(Comparator.comparing((JSONObject row) -> MemberOrderAct.money(row.getString("consume_time"))).reversed());
+            records.sort(Comparator.comparing((JSONObject row) -> Values.dec(row.getString("consume_time"))).reversed());
             BigDecimal sum = BigDecimal.ZERO;
             for (JSONObject row : records) {
-                sum = sum.add(MemberOrderAct.money(row.getString("consume_amount")));
+                sum = sum.add(Values.dec(row.getString("consume_amount")));
             }
             Page page = Page.of(req, records);
             List<JSONObject> list = new ArrayList<>();
@@ -63,13 +62,13 @@ public final class MemberStatisticsAct {
                 list.add(item);
             }
             return page.datas(new JSONObject(true).fluentPut("consume_list", list)
-                    .fluentPut("sum_amount", sum.setScale(2, RoundingMode.HALF_UP).toPlainString()).fluentPut("count_num", String.valueOf(records.size())));
+                    .fluentPut("sum_amount", Values.money(sum)).fluentPut("count_num", String.valueOf(records.size())));
         });
     }
 
     private static JSONObject record(String type, String time, String amount, String remark) {
         return new JSONObject(true).fluentPut("type", type).fluentPut("consume_time", time)
-                .fluentPut("consume_amount", MemberOrderAct.money(amount).setScale(2, RoundingMode.HALF_UP).toPlainString())
+                .fluentPut("consume_amount", Values.money(Values.dec(amount)))
                 .fluentPut("consume_remark", remark);
     }
 }

@@ -26,8 +26,8 @@ public final class MemberVrOrderAct {
         ops.add("member_vr_order", "order_list", req -> {
             JSONObject member = req.member();
             List<JSONObject> orders = req.db().filter("vr_orders", "buyer_id", member.get("member_id"));
-            orders.sort(Comparator.comparing((JSONObject order) -> MemberOrderAct.money(order.getString("add_time")))
-                    .thenComparing(order -> MemberOrderAct.money(order.getString("order_id"))).reversed());
+            orders.sort(Comparator.comparing((JSONObject order) -> Values.dec(order.getString("add_time")))
+                    .thenComparing(order -> Values.dec(order.getString("order_id"))).reversed());
             Page page = Page.of(req, orders);
             JSONArray list = new JSONArray();
             for (JSONObject order : page.rows()) {
@@ -59,7 +59,7 @@ public final class MemberVrOrderAct {
                 throw new ApiError("该订单不能取消");
             }
             order.put("order_state", "0");
-            order.put("cancel_time", MemberOrderAct.now());
+            order.put("cancel_time", Values.now());
             return "1";
         });
     }
