@@ -96,6 +96,18 @@ public final class Db {
         return row;
     }
 
+    /**
+     * The row whose idField equals id and whose ownerField holds the member's id; refuses the request
+     * with the message otherwise (a missing row and another member's alike).
+     */
+    public JSONObject own(String table, String idField, Object id, String ownerField, JSONObject member, String message) {
+        JSONObject row = find(table, idField, id);
+        if (row == null || !same(row.get(ownerField), member.get("member_id"))) {
+            throw new ApiError(message);
+        }
+        return row;
+    }
+
     /** Puts the changes into the first row whose field equals value; returns that row, or null. */
     public JSONObject update(String table, String field, Object value, Map<String, Object> changes) {
         JSONObject row = find(table, field, value);

@@ -62,11 +62,7 @@ public final class MemberAddressAct {
 
     /** The member's address named by address_id; refuses another member's or a missing one. */
     static JSONObject own(Req req, JSONObject member) {
-        JSONObject row = req.db().find("addresses", "address_id", req.param("address_id"));
-        if (row == null || !row.getString("member_id").equals(member.getString("member_id"))) {
-            throw new ApiError("地址不存在");
-        }
-        return row;
+        return req.db().own("addresses", "address_id", req.param("address_id"), "member_id", member, "地址不存在");
     }
 
     private static void fill(Req req, JSONObject row) {

@@ -638,11 +638,7 @@ public final class MemberBuyAct {
 
     /** The member's contract (as buyer); refuses another's or a missing one. */
     static JSONObject ownContract(Req req, JSONObject member, String contractsId) {
-        JSONObject contract = req.db().find("contracts", "contracts_id", contractsId);
-        if (contract == null || !contract.getString("buyer_id").equals(member.getString("member_id"))) {
-            throw new ApiError("合同不存在");
-        }
-        return contract;
+        return req.db().own("contracts", "contracts_id", contractsId, "buyer_id", member, "合同不存在");
     }
 
     /** The last contract payment code sent to the member's contract phone, or null. */

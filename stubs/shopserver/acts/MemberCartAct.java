@@ -347,11 +347,7 @@ public final class MemberCartAct {
     }
 
     private static JSONObject own(Req req, JSONObject member, String cartId) {
-        JSONObject cart = req.db().find("cart", "cart_id", cartId);
-        if (cart == null || !cart.getString("member_id").equals(member.getString("member_id"))) {
-            throw new ApiError("购物车信息有误，请刷新后重试");
-        }
-        return cart;
+        return req.db().own("cart", "cart_id", cartId, "member_id", member, "购物车信息有误，请刷新后重试");
     }
 
     /** A cart line as CartFragment reads it. */

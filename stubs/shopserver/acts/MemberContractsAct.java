@@ -738,11 +738,7 @@ public final class MemberContractsAct {
     }
 
     private static JSONObject ownStatement(Req req, JSONObject member) {
-        JSONObject rec = req.db().find("contracts_rec", "rec_id", req.param("rec_id"));
-        if (rec == null || !rec.getString("buyer_id").equals(member.getString("member_id"))) {
-            throw new ApiError("对账单不存在");
-        }
-        return rec;
+        return req.db().own("contracts_rec", "rec_id", req.param("rec_id"), "buyer_id", member, "对账单不存在");
     }
 
     /** The member's statement while it awaits the buyer (state 1); refused otherwise. */
@@ -779,11 +775,7 @@ public final class MemberContractsAct {
 
     /** The member's contract named by contracts_id; refuses another's or a missing one. */
     static JSONObject own(Req req, JSONObject member) {
-        JSONObject contract = req.db().find("contracts", "contracts_id", req.param("contracts_id"));
-        if (contract == null || !contract.getString("buyer_id").equals(member.getString("member_id"))) {
-            throw new ApiError("合同不存在");
-        }
-        return contract;
+        return MemberBuyAct.ownContract(req, member, req.param("contracts_id"));
     }
 
     private static JSONObject ownText(Req req, JSONObject member) {

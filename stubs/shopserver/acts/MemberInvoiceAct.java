@@ -78,11 +78,7 @@ public final class MemberInvoiceAct {
     }
 
     private static JSONObject own(Req req, JSONObject member, String invId) {
-        JSONObject row = req.db().find("invoices", "inv_id", invId);
-        if (row == null || !row.getString("member_id").equals(member.getString("member_id"))) {
-            throw new ApiError("发票不存在");
-        }
-        return row;
+        return req.db().own("invoices", "inv_id", invId, "member_id", member, "发票不存在");
     }
 
     private static void ordinary(Req req, JSONObject row) {

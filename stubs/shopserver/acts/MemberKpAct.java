@@ -334,12 +334,7 @@ public final class MemberKpAct {
 
     /** The member's application named by kp_id. */
     private static JSONObject own(Req req) {
-        JSONObject member = req.member();
-        JSONObject kp = req.db().find("kp", "kp_id", req.param("kp_id"));
-        if (kp == null || !kp.getString("member_id").equals(member.getString("member_id"))) {
-            throw new ApiError("开票申请不存在");
-        }
-        return kp;
+        return req.db().own("kp", "kp_id", req.param("kp_id"), "member_id", req.member(), "开票申请不存在");
     }
 
     /** The member's application named by kp_id while it is a draft; refused with the message otherwise. */

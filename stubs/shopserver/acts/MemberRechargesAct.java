@@ -149,11 +149,7 @@ public final class MemberRechargesAct {
     }
 
     private static JSONObject own(Req req, JSONObject member) {
-        JSONObject record = req.db().find("contracts_recharge", "id", req.param("id"));
-        if (record == null || !record.getString("member_id").equals(member.getString("member_id"))) {
-            throw new ApiError("冲账记录不存在");
-        }
-        return record;
+        return req.db().own("contracts_recharge", "id", req.param("id"), "member_id", member, "冲账记录不存在");
     }
 
     /** A record as the app reads it: its contract's names, state and the actions it allows. */

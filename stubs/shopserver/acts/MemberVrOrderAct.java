@@ -65,12 +65,7 @@ public final class MemberVrOrderAct {
     }
 
     private static JSONObject own(Req req) {
-        JSONObject member = req.member();
-        JSONObject order = req.db().find("vr_orders", "order_id", req.param("order_id"));
-        if (order == null || !member.getString("member_id").equals(order.getString("buyer_id"))) {
-            throw new ApiError("订单不存在");
-        }
-        return order;
+        return req.db().own("vr_orders", "order_id", req.param("order_id"), "buyer_id", req.member(), "订单不存在");
     }
 
     private static JSONObject view(Req req, JSONObject order) {
