@@ -110,16 +110,12 @@ public class Launcher {
     }
 
     /** The app's activity with that class name (simple or full), as the manifest declares it. */
-    private static Class<? extends Activity> activity(String name) throws PackageManager.NameNotFoundException {
+    private static Class<? extends Activity> activity(String name) throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         for (ActivityInfo info : pm.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES).activities) {
             if (info.name.equals(name) || info.name.endsWith("." + name)) {
-                try {
-                    return Class.forName(info.name).asSubclass(Activity.class);
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalArgumentException(name + " 还不在构建里（pom 的 excludes）");
-                }
+                return Class.forName(info.name).asSubclass(Activity.class);
             }
         }
         throw new IllegalArgumentException("清单里没有这个页面：" + name);
