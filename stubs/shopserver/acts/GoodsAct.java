@@ -73,7 +73,7 @@ public final class GoodsAct {
             datas.put("goods_image", String.join(",", images(req, goods)));
             datas.put("mansong_info", mansong(db, store));
             datas.put("gift_array", gifts(db, goods));
-            datas.put("voucher", vouchers(db, store));
+            datas.put("voucher", vouchers(db, store.get("store_id")));
             datas.put("goods_hair_info", hairInfo(db, goods, store, req.param("area_id"), false));
             datas.put("store_info", storeInfo(store));
             List<JSONObject> evaluations = evaluations(db, goods);
@@ -413,10 +413,10 @@ public final class GoodsAct {
     }
 
     /** The store's vouchers that can still be taken: not expired, not all given out. */
-    private static JSONArray vouchers(Db db, JSONObject store) {
+    static JSONArray vouchers(Db db, Object storeId) {
         long now = System.currentTimeMillis() / 1000;
         JSONArray vouchers = new JSONArray();
-        for (JSONObject template : db.filter("voucher_templates", "store_id", store.get("store_id"))) {
+        for (JSONObject template : db.filter("voucher_templates", "store_id", storeId)) {
             if (template.getLongValue("voucher_t_end_date") > now
                     && template.getIntValue("voucher_t_giveout") < template.getIntValue("voucher_t_total")) {
                 JSONObject voucher = new JSONObject(true);

@@ -142,7 +142,7 @@ public final class MemberCartAct {
                     groupView.put("goods", group.getValue());
                     groups.add(groupView);
                 }
-                JSONArray vouchers = vouchers(req, store.getKey());
+                JSONArray vouchers = GoodsAct.vouchers(req.db(), store.getKey());
                 JSONObject storeView = new JSONObject(true);
                 storeView.put("store_id", store.getKey());
                 storeView.put("store_name", storeRow == null ? "" : storeRow.getString("store_name"));
@@ -327,23 +327,6 @@ public final class MemberCartAct {
         line.put("bl_id", blId);
         line.put("add_time", Values.now());
         db.insert("cart", "cart_id", line);
-    }
-
-    /** The store's vouchers that can still be taken (table voucher_templates: not expired, not all given out). */
-    private static JSONArray vouchers(Req req, String storeId) {
-        long now = System.currentTimeMillis() / 1000;
-        JSONArray vouchers = new JSONArray();
-        for (JSONObject template : req.db().filter("voucher_templates", "store_id", storeId)) {
-            if (template.getLongValue("voucher_t_end_date") > now
-                    && template.getIntValue("voucher_t_giveout") < template.getIntValue("voucher_t_total")) {
-                JSONObject voucher = new JSONObject(true);
-                for (String name : new String[] {"voucher_t_id", "voucher_t_title", "voucher_t_price", "voucher_t_limit", "voucher_t_end_date"}) {
-                    voucher.put(name, template.getString(name));
-                }
-                vouchers.add(voucher);
-            }
-        }
-        return vouchers;
     }
 
     private static JSONObject own(Req req, JSONObject member, String cartId) {
