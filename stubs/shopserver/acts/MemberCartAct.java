@@ -17,8 +17,8 @@ import shopserver.Ops;
 import shopserver.Req;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import static shopserver.acts.MemberBuyAct.dec;
-import static shopserver.acts.MemberBuyAct.money;
+import static shopserver.acts.Values.dec;
+import static shopserver.acts.Values.money;
 
 /**
  * Stand-in shop server (replaces the app's backend): act=member_cart, the member's cart. A cart row:
@@ -100,7 +100,7 @@ public final class MemberCartAct {
             line.put("remark", remark);
             line.put("remark_json", remarkJson(remark));
             line.put("lease_str", lease);
-            line.put("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+            line.put("add_time", Values.now());
             return "1";
         });
 
@@ -142,7 +142,7 @@ public final class MemberCartAct {
                     groupView.put("goods", group.getValue());
                     groups.add(groupView);
                 }
-                JSONArray vouchers = vouchers(req, store.getKey());
+                JSONArray vouchers = GoodsAct.vouchers(req.db(), store.getKey());
                 JSONObject storeView = new JSONObject(true);
                 storeView.put("store_id", store.getKey());
                 storeView.put("store_name", storeRow == null ? "" : storeRow.getString("store_name"));
@@ -325,33 +325,12 @@ public final class MemberCartAct {
         line.put("remark_json", "");
         line.put("lease_str", "");
         line.put("bl_id", blId);
-        line.put("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+        line.put("add_time", Values.now());
         db.insert("cart", "cart_id", line);
     }
 
-    /** The store's vouchers that can still be taken (table voucher_templates: not expired, not all given out). */
-    private static JSONArray vouchers(Req req, String storeId) {
-        long now = System.currentTimeMillis() / 1000;
-        JSONArray vouchers = new JSONArray();
-        for (JSONObject template : req.db().filter("voucher_templates", "store_id", storeId)) {
-            if (template.getLongValue("voucher_t_end_date") > now
-                    && template.getIntValue("voucher_t_giveout") < template.getIntValue("voucher_t_total")) {
-                JSONObject voucher = new JSONObject(true);
-                for (String name : new String[] {"voucher_t_id", "voucher_t_title", "voucher_t_price", "voucher_t_limit", "voucher_t_end_date"}) {
-                    voucher.put(name, template.getString(name));
-                }
-                vouchers.add(voucher);
-            }
-        }
-        return vouchers;
-    }
-
     private static JSONObject own(Req req, JSONObject member, String cartId) {
-        JSONObject cart = req.db().find("cart", "cart_id", cartId);
-        if (cart == null || !cart.getString("member_id").equals(member.getString("member_id"))) {
-            throw new ApiError("购物车信息有误，请刷新后重试");
-        }
-        return cart;
+        return req.db().own("cart", "cart_id", cartId, "member_id", member, "购物车信息有误，请刷新后重试");
     }
 
     /** A cart line as CartFragment reads it. */

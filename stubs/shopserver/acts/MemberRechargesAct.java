@@ -114,7 +114,7 @@ public final class MemberRechargesAct {
                     {"acceptance_time", "acceptance_time"}, {"endorsement_time", "endorsement_time"}}) {
                 values.put(date[1], seconds(req.param(date[0])));
             }
-            values.put("amount", MemberContractsAct.format(amount));
+            values.put("amount", Values.money(amount));
             values.put("recharge_type", req.param("recharge_type"));
             values.put("file_name", upload.getString("file_name"));
             values.put("recharge_pic", upload.getString("pic"));
@@ -122,7 +122,7 @@ public final class MemberRechargesAct {
             if (req.param("id").isEmpty()) {
                 values.put("contracts_id", contract.getString("contracts_id"));
                 values.put("member_id", member.getString("member_id"));
-                values.put("add_time", MemberContractsAct.now());
+                values.put("add_time", Values.now());
                 values.put("admin_name", "");
                 values.put("remark", "");
                 req.db().insert("contracts_recharge", "id", values);
@@ -149,11 +149,7 @@ public final class MemberRechargesAct {
     }
 
     private static JSONObject own(Req req, JSONObject member) {
-        JSONObject record = req.db().find("contracts_recharge", "id", req.param("id"));
-        if (record == null || !record.getString("member_id").equals(member.getString("member_id"))) {
-            throw new ApiError("冲账记录不存在");
-        }
-        return record;
+        return req.db().own("contracts_recharge", "id", req.param("id"), "member_id", member, "冲账记录不存在");
     }
 
     /** A record as the app reads it: its contract's names, state and the actions it allows. */

@@ -3,35 +3,27 @@ package com.lanvano.jyj.ui.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvano.jyj.R;
+import com.lanvano.jyj.adapter.NameListAdapter;
 import com.lanvano.jyj.bean.ShopInfo;
-import com.lanvano.jyj.common.MyShopApplication;
-import com.lanvano.jyj.core.base.BaseActivity;
 import com.lanvano.jyj.core.base.BaseListAdapter;
-import com.lanvano.jyj.core.http.HttpUtil;
-import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
 
 import de.greenrobot1.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * 开票申请选择店铺：列出会员有可开票订单的店铺（member_kp/store_list），点选一个后发出该店铺（ShopInfo.DatasBean）并关闭。
  */
-public class BillSelectShopActivity extends BaseActivity {
+public class BillSelectShopActivity extends SelectListActivity {
 
-    private ListView mListView;
     private BaseListAdapter<ShopInfo.DatasBean> adapter;
 
     public static void launch(Context context) {
@@ -45,23 +37,13 @@ public class BillSelectShopActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tvCommonTitle)).setText("选择店铺");
-        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setCommonHeader("选择店铺");
         setListEmpty(R.drawable.nc_icon_order, "您还没有可开票的店铺", "");
         mListView = (ListView) findViewById(R.id.listView);
-        adapter = new BaseListAdapter<ShopInfo.DatasBean>(mActivity, new ArrayList<ShopInfo.DatasBean>()) {
+        adapter = new NameListAdapter<ShopInfo.DatasBean>(mActivity, new ArrayList<ShopInfo.DatasBean>(), R.layout.item_contract_spinner) {
             @Override
-            public View bindView(int position, View convertView, ViewGroup parent) {
-                if (convertView == null) {
-                    convertView = LayoutInflater.from(mContext).inflate(R.layout.item_contract_spinner, null);
-                }
-                ((TextView) convertView.findViewById(R.id.tv_name)).setText(list.get(position).getStore_name());
-                return convertView;
+            protected String getName(ShopInfo.DatasBean store) {
+                return store.getStore_name();
             }
         };
         mListView.setAdapter(adapter);
@@ -76,28 +58,16 @@ public class BillSelectShopActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        mLoadingDialog.show();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("key", ((MyShopApplication) getApplicationContext()).getLoginKey());
-        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_kp&op=store_list", params, new JsonCallBack() {
-            @Override
-            public void onSuccess(String result) {
-                mLoadingDialog.cancel();
-                JSONObject respose = JsonMananger.jsonToBean(result, JSONObject.class);
-                if (respose != null) {
-                    List<ShopInfo.DatasBean> stores = respose.getJSONArray("datas").toJavaList(ShopInfo.DatasBean.class);
-                    adapter.setList(stores);
-                    if (stores.isEmpty()) {
-                        mListView.setVisibility(View.GONE);
-                        showListEmpty();
-                    }
-                }
-            }
+        load("http://www.shop.example/mobile/index.php?act=member_kp&op=store_list", new HashMap<String, String>());
+    }
 
-            @Override
-            public void onFailed(Exception e) {
-                mLoadingDialog.cancel();
-            }
-        });
+    @Override
+    protected boolean onLoaded(String result) {
+        JSONObject respose = JsonMananger.jsonToBean(result, JSONObject.class);
+        if (respose == null) {
+            return false;
+        }
+        adapter.setList(respose.getJSONArray("datas").toJavaList(ShopInfo.DatasBean.class));
+        return true;
     }
 }
