@@ -387,7 +387,7 @@ public final class MemberOrderAct {
      * and the attributes the order's contract adds (contracts_add_attr), which also override a goods
      * attribute of the same name. An order lets the buyer change them when it has if_modify_attr. A
      * buyer's request to change them is a row of {@code attr_apply} (order_goods_id, modify_attr: the
-     * requested {name: value}, modify_time, state "0" pending); the line's is_apply_attr tells there is one.
+     * requested {name: value}, modify_time, state "0" pending); the line's is_apply_attr is set while one is pending.
      */
     private static void registerAttributes(Ops ops) {
         // key, order_id, order_goods_id (ModifyAttrsActivity)
@@ -725,7 +725,8 @@ public final class MemberOrderAct {
                 "remark_json", "lease_json", "addition_fee", "addition_explain", "modify_goods_price", "modify_goods_num"}) {
             line.put(name, goods.getString(name));
         }
-        line.put("is_apply_attr", goods.getBooleanValue("is_apply_attr"));
+        line.put("is_apply_attr", !req.db().filter("attr_apply", a -> goods.getString("order_goods_id").equals(a.getString("order_goods_id"))
+                && "0".equals(a.getString("state"))).isEmpty());
         return line;
     }
 

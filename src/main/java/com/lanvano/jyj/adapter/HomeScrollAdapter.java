@@ -1,6 +1,7 @@
 package com.lanvano.jyj.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.bean.NewHomeData;
 import com.lanvano.jyj.core.base.BaseListAdapter;
+import com.lanvano.jyj.core.utils.ToolImage;
 
 import java.util.List;
 
@@ -23,7 +25,7 @@ public class HomeScrollAdapter extends BaseListAdapter<NewHomeData.DatasBean.Goo
 
     /**
      * Reuses convertView when the list passes one and inflates item_home_scroll only for a new
-     * row. The data item is fetched, but no view is filled from it.
+     * row.
      */
     @Override
     public View bindView(int position, View convertView, ViewGroup parent) {
@@ -37,6 +39,13 @@ public class HomeScrollAdapter extends BaseListAdapter<NewHomeData.DatasBean.Goo
         TextView tvShopPrice = (TextView) convertView.findViewById(R.id.tvShopPrice);
 
         NewHomeData.DatasBean.GoodsListBean data = list.get(position);
+        NewHomeData.DatasBean.GoodsListBean.GoodsBean goods = data.getGoods().get(0);
+
+        ToolImage.loadBigImage("http://www.shop.example/data/upload/" + goods.getGoods_pic(), ivGoodsPic, 110, 110);
+        tvGoodsName.setText(goods.getGoods_name());
+        tvGoodsPrice.setText("¥" + goods.getGoods_price());
+        tvShopPrice.setText("¥" + goods.getMarket_price());
+        tvShopPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         return convertView;
     }

@@ -246,7 +246,6 @@ public class MineFragment extends Fragment {
                     return;
                 }
                 JSONObject memberInfo = JSON.parseObject(data.getJson()).getJSONObject("member_info");
-                tvMemberName.setText(memberInfo.getString("member_name"));
                 ToolImage.loadAvator(memberInfo.getString("member_avatar"), ivAvatar);
                 myApplication.setIsLoadAvator(false);
             }

@@ -1307,7 +1307,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         promotionGoods.setGoods_id(goodsId);
         promotionGoods.setGoods_marketprice(goodsBean.getGoods_marketprice());
         promotionGoods.setGoods_name(goodsBean.getGoods_name());
-        promotionGoods.setGoods_promotion_price(goodsBean.getPromotion_price());
+        promotionGoods.setGoods_promotion_price(TextUtils.isEmpty(goodsBean.getPromotion_price()) || goodsBean.getPromotion_price().equals("null") ? goodsBean.getGoods_price() : goodsBean.getPromotion_price());
         promotionGoods.setGoods_image(imageList.get(0));
 
         promotionDialog = new GoodsPromotionDialog(getActivity(), promotionGoods,jjg_info,bundling_array,gcombo_list);

@@ -3,6 +3,7 @@ package com.lanvano.jyj.ui.home;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -35,6 +36,10 @@ public class HomeFragmentTest {
                 && "1".equals(g.getString("goods_verify"))).size();
         assertEquals(Math.min(8, onSale), phone.<GridView>view("gvGoods").getCount());
         assertEquals(View.GONE, phone.current().findViewById(R.id.llCount).getVisibility());
+        ListView scroll = phone.view("lvHomeScroll"); // a row per class group, showing its first goods (101)
+        View row = scroll.getAdapter().getView(0, null, scroll);
+        assertEquals("内墙乳胶漆 18L 白色", ((TextView) row.findViewById(R.id.tvGoodsName)).getText().toString());
+        assertEquals("¥420.00", ((TextView) row.findViewById(R.id.tvGoodsPrice)).getText().toString());
 
         phone.tap("rvBrand", 0, "llBrandItem");
         assertTrue(phone.current() instanceof GoodsListFragmentManager);

@@ -58,11 +58,12 @@ public class MineFragmentTest {
 
     @Test
     public void aSubAccountsForbiddenEntriesAreGreyAndShowTheNoRightTip() {
-        JSONObject member = Phone.server().db().find("members", "member_name", "buyer02");
+        JSONObject member = Phone.server().db().find("members", "member_name", "buyer01sub");
         member.put("no_right", Arrays.asList("member_contracts&getStore_list", "member_order&order_list"));
         phone.start(MainFragmentManager.class);
         phone.tap("btnMineID").tap("btnLogin");
-        logIn("buyer02");
+        logIn("buyer01sub");
+        assertEquals("buyer01sub", phone.<TextView>view("tvMemberName").getText().toString());
         TextView contracts = (TextView) phone.<ViewGroup>view("llContract").getChildAt(1);
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.no_right_txt), contracts.getCurrentTextColor());
         phone.tap("llContract");

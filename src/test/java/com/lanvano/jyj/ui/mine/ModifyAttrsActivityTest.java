@@ -1,7 +1,11 @@
 package com.lanvano.jyj.ui.mine;
 
+import android.view.View;
+import android.widget.ListView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lanvano.jyj.R;
 import com.lanvano.jyj.support.Phone;
 
 import org.junit.Test;
@@ -16,7 +20,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Ordered-item attributes, jobs 4 and 5: change an item's custom attributes from its modify icon in 我的订单,
- * and see the buyer's change request; then the required attributes and an item without a pending request.
+ * and see the buyer's change request; then the required attributes and the request link of an item
+ * whose request was answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyAttrsActivityTest {
@@ -61,10 +66,22 @@ public class ModifyAttrsActivityTest {
     }
 
     @Test
-    public void anItemWhoseRequestWasAnsweredSaysSoAndTheScreenCloses() {
-        Phone phone = orders().tap("listViewID", ORDER_3, "tv_apply_attr");
+    public void anItemOffersTheRequestOnlyWhileOneWaitsAndOneAnsweredMeanwhileSaysSo() {
+        JSONObject request = Phone.server().db().find("attr_apply", "order_goods_id", "3"); // answered
+        Phone phone = orders();
+        assertEquals(View.GONE, applyLink(phone).getVisibility());
+        request.put("state", "0");
+        phone.back().tap("llAllOrder");
+        assertEquals(View.VISIBLE, applyLink(phone).getVisibility());
+        request.put("state", "1"); // answered while the list shows
+        phone.tap("listViewID", ORDER_3, "tv_apply_attr");
         assertEquals("买家当前没有自定义属性修改申请！", phone.toast());
         assertTrue(phone.current() instanceof ApplyAttrsActivity);
         assertTrue(phone.wait(2).current() instanceof OrderListActivity);
+    }
+
+    private static View applyLink(Phone phone) {
+        ListView list = phone.view("listViewID");
+        return list.getAdapter().getView(ORDER_3, null, list).findViewById(R.id.tv_apply_attr);
     }
 }

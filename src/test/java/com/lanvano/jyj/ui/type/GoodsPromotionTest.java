@@ -70,6 +70,8 @@ public class GoodsPromotionTest {
         assertEquals("25元", text(phone, "tv_bundling_money")); // 420 + 35 at shop prices, 430 as a bundle
         phone.tap("ll_combo_list");
         RecyclerView combos = phone.view("recyclerView");
+        View goods = combos.findViewHolderForAdapterPosition(0).itemView; // 101 has no promotion price
+        assertEquals("¥420.00", ((TextView) goods.findViewById(R.id.tv_discount)).getText().toString());
         View first = combos.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("¥43", ((TextView) first.findViewById(R.id.tv_amount)).getText().toString()); // 35 + 8
         assertEquals("立省¥14", ((TextView) first.findViewById(R.id.tv_discount)).getText().toString());
