@@ -447,15 +447,21 @@ public final class MemberOrderAct {
                 String value = values.getString(attr.getString("attr_name"));
                 now.put(attr.getString("attr_name"), value == null ? "" : value);
             }
-            JSONObject apply = null;
-            for (JSONObject row : req.db().filter("attr_apply", "order_goods_id", goods.get("order_goods_id"))) {
-                apply = "0".equals(row.getString("state")) ? row : apply;
-            }
+            JSONObject apply = pendingApply(req, goods);
             return new JSONObject(true).fluentPut("goods_define_attr_list", definitions)
                     .fluentPut("now_attr", "[" + now.toJSONString() + "]")
                     .fluentPut("modify_attr", apply == null ? "" : "[" + apply.getString("modify_attr") + "]")
                     .fluentPut("modify_time", apply == null ? "" : apply.getString("modify_time"));
         });
+    }
+
+    /** The goods line's latest change request still pending (state "0"), or null. */
+    private static JSONObject pendingApply(Req req, JSONObject goods) {
+        JSONObject apply = null;
+        for (JSONObject row : req.db().filter("attr_apply", "order_goods_id", goods.get("order_goods_id"))) {
+            apply = "0".equals(row.getString("state")) ? row : apply;
+        }
+        return apply;
     }
 
     /** The order's goods line named by order_goods_id, or the refusal. */
@@ -725,8 +731,7 @@ public final class MemberOrderAct {
                 "remark_json", "lease_json", "addition_fee", "addition_explain", "modify_goods_price", "modify_goods_num"}) {
             line.put(name, goods.getString(name));
         }
-        line.put("is_apply_attr", !req.db().filter("attr_apply", a -> goods.getString("order_goods_id").equals(a.getString("order_goods_id"))
-                && "0".equals(a.getString("state"))).isEmpty());
+        line.put("is_apply_attr", pendingApply(req, goods) != null);
         return line;
     }
 
