@@ -118,12 +118,16 @@ public class AttributeAdapter extends BaseListAdapter<Attribute> {
             if (data.getAttr_typename().equals("1") || data.getAttr_typename().equals("5")) {
                 //文本
                 et_options.setInputType(InputType.TYPE_CLASS_TEXT);
+                et_options.setFilters(new InputFilter[0]);
                 // Types "1" and "5" are both edited as plain text.
                 et_options.setVisibility(View.VISIBLE);
                 et_options.setOnFocusChangeListener(mFoucus);
                 // The tag holds the row position. MFoucus reads it on focus to point the shared
                 // watcher at this row.
                 et_options.setTag(position);
+                if (et_options.hasFocus()) {
+                    mWatch.position = position;
+                }
                 // The watcher is detached before setText, so restoring this row's value cannot be
                 // written into the row the watcher last pointed at. It is re-attached at the end.
                 et_options.removeTextChangedListener(mWatch);
@@ -138,6 +142,8 @@ public class AttributeAdapter extends BaseListAdapter<Attribute> {
                     // untouched field still carries it.
                     list.get(position).setAttr_val(data.getAttr_typecontent());
                     et_options.setText(data.getAttr_typecontent());
+                } else {
+                    et_options.setText("");
                 }
                 et_options.setHint("请填写" + data.getAttr_name());
                 et_options.addTextChangedListener(mWatch);
@@ -147,6 +153,9 @@ public class AttributeAdapter extends BaseListAdapter<Attribute> {
                 et_options.setVisibility(View.VISIBLE);
                 et_options.setOnFocusChangeListener(mFoucus);
                 et_options.setTag(position);
+                if (et_options.hasFocus()) {
+                    mWatch.position = position;
+                }
 
                 // Detached for the same reason as the text branch: setText below must not fire the
                 // shared watcher.
@@ -179,9 +188,9 @@ public class AttributeAdapter extends BaseListAdapter<Attribute> {
                 }
 
                 if (maxLenght > 0) {
-                    // Limits digits after the dot. With num = 2 and existing text "3.45", diff = 2
-                    // + 1 - 2 = 1, so one character is trimmed from the input. With "3.4", diff =
-                    // 0 and the input is accepted.
+                    // Limits digits typed after the dot. With num = 2 and existing text "3.45",
+                    // typing one character gives diff = 2 + 1 - 2 = 1, so it is trimmed. With
+                    // "3.4", diff = 0 and the input is accepted. Edits before the dot are not limited.
                     et_options.setFilters(new InputFilter[]{new InputFilter() {
                         @Override
                         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -193,17 +202,18 @@ public class AttributeAdapter extends BaseListAdapter<Attribute> {
                             }
                             String dText = dest.toString();
                             String[] splitArray = dText.split("\\.");
-                            if (splitArray.length > 1) {
+                            if (splitArray.length > 1 && dstart > dText.indexOf(".")) {
                                 String dotValue = splitArray[1];
-                                int diff = dotValue.length() + 1 - Integer.valueOf(num);
+                                int diff = dotValue.length() - (dend - dstart) + (end - start) - Integer.valueOf(num);
                                 if (diff > 0) {
-                                    return source.subSequence(start, end - diff);
+                                    return source.subSequence(start, Math.max(start, end - diff));
                                 }
                             }
                             return null;
                         }
                     }});
                 } else {
+                    et_options.setFilters(new InputFilter[0]);
                     et_options.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
                 }
                 et_options.addTextChangedListener(mWatch);
