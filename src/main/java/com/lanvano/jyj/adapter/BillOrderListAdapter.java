@@ -135,9 +135,10 @@ public class BillOrderListAdapter extends BaseListAdapter<BillSelectOrderEntity.
                kpMoney = setKpMoney(data);
             }else{//编辑
                 // Editing an order without OnceKpMoney leaves kpMoney empty. The already-issued
-                // block is shown without setting tvHasBillMoney.
+                // block is shown with the order's Kp_money.
                 ivDel.setVisibility(View.GONE);
                 llHasBillMoney.setVisibility(View.VISIBLE);
+                tvHasBillMoney.setText("¥" + data.getKp_money());
             }
         }
 
@@ -165,13 +166,13 @@ public class BillOrderListAdapter extends BaseListAdapter<BillSelectOrderEntity.
             mEdtKpMoney.setText(data.getKpAmount());
         } else{
              // On the first edit bind KpAmount is empty, so it is seeded from OnceKpMoney. After
-             // that, order mode shows KpAmount and money mode always shows OnceKpMoney.
+             // that, both modes show KpAmount.
              if(TextUtils.isEmpty(data.getKpAmount())){
                 mEdtKpMoney.setText(data.getOnceKpMoney());
                 data.setKpAmount(data.getOnceKpMoney());
             }else{
                 if(kpType.equals(KP_MONEY)) {
-                    mEdtKpMoney.setText(data.getOnceKpMoney());
+                    mEdtKpMoney.setText(data.getKpAmount());
                 }else {
                     mEdtKpMoney.setText(data.getKpAmount());
                 }
