@@ -67,7 +67,7 @@ public class ComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             BigDecimal all = new BigDecimal(0);
             for (GoodsCombo.GoodsBean goodsBean : goods) {
                 double decimal = BigDecimalUtils.sub(goodsBean.getGoods_marketprice(), goodsBean.getGoods_promotion_price());
-                discount = discount.add(new BigDecimal(decimal));
+                discount = discount.add(BigDecimal.valueOf(decimal));
                 all = all.add(new BigDecimal(goodsBean.getGoods_promotion_price()));
             }
             // stripTrailingZeros turns 65.00 into 65. toPlainString keeps a value like 100 from
