@@ -56,6 +56,8 @@ public class ConfirmedBillAdapter extends BaseListAdapter<UnassureEntity.DatasBe
         // them.
         switch (datasBean.getRec_state()) {
             case "0"://确认中
+                tvAgree.setVisibility(View.GONE);
+                tvDisagree.setVisibility(View.GONE);
                 llytRefuseReason.setVisibility(View.GONE);
                 break;
             // State "1" is the only one that makes the agree and disagree buttons visible.
@@ -86,9 +88,13 @@ public class ConfirmedBillAdapter extends BaseListAdapter<UnassureEntity.DatasBe
                 }
                 break;
             case "4"://认领成功
+                tvAgree.setVisibility(View.GONE);
+                tvDisagree.setVisibility(View.GONE);
                 llytRefuseReason.setVisibility(View.GONE);
                 break;
             case "5"://认领失败
+                tvAgree.setVisibility(View.GONE);
+                tvDisagree.setVisibility(View.GONE);
                 llytRefuseReason.setVisibility(View.GONE);
                 break;
         }
