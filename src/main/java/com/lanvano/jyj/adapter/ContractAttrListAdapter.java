@@ -30,10 +30,10 @@ public class ContractAttrListAdapter extends BaseListAdapter<Attribute> {
         TextView tv_share = (TextView) convertView.findViewById(R.id.tv_share);
         Attribute attribute = list.get(position);
         tv_title.setText(attribute.getAttr_name());
-        // This check runs before the empty default below, so a null type name throws
-        // NullPointerException here. For type "4", only rq_11, rq_22 and rq_33 set the content
+        // This check runs before the empty default below, so a null type name takes the else
+        // branch here. For type "4", only rq_11, rq_22 and rq_33 set the content
         // text; other values leave it unchanged.
-        if (attribute.getAttr_typename().equals("4")) {
+        if ("4".equals(attribute.getAttr_typename())) {
             if (attribute.getAttr_typecontent().equals("rq_11")) {
                 tv_content.setText("仅时间");
             } else if (attribute.getAttr_typecontent().equals("rq_22")) {
@@ -52,7 +52,7 @@ public class ContractAttrListAdapter extends BaseListAdapter<Attribute> {
         // values throw NumberFormatException, and values outside the array throw
         // ArrayIndexOutOfBoundsException.
         tv_sort.setText(type[Integer.parseInt(attribute.getAttr_typename())-1]);
-        // When the flag is empty, tv_necessary keeps its previous text. tv_share below behaves the
+        // When the flag is empty, tv_necessary is cleared. tv_share below behaves the
         // same way.
         if (!TextUtils.isEmpty(attribute.getAttr_type_ischeck())) {
             if (attribute.getAttr_type_ischeck().equals("1")) {
@@ -60,6 +60,8 @@ public class ContractAttrListAdapter extends BaseListAdapter<Attribute> {
             } else {
                 tv_necessary.setText("否");
             }
+        } else {
+            tv_necessary.setText("");
         }
         if (!TextUtils.isEmpty(attribute.getAttr_type_ischange())) {
             if (attribute.getAttr_type_ischange().equals("1")) {
@@ -67,6 +69,8 @@ public class ContractAttrListAdapter extends BaseListAdapter<Attribute> {
             } else {
                 tv_share.setText("否");
             }
+        } else {
+            tv_share.setText("");
         }
 
         return convertView;
