@@ -156,9 +156,11 @@ public class ContractExpAdapter extends BaseExpandableListAdapter {
         //根据isExpand, 判断二级Item是展开还是收起
         if (isExpanded) {
             // The margin is hidden only when an expanded group has children. An expanded empty
-            // group keeps the visibility the view last had.
+            // group shows it.
             if (mData.get(groupPosition).getExtend_contracts().size() != 0) {
                 gholder.vMagrin.setVisibility(View.GONE);
+            } else {
+                gholder.vMagrin.setVisibility(View.VISIBLE);
             }
             if (!isShowAll) {
                 gholder.tvNum.setText("全部");
@@ -270,6 +272,7 @@ public class ContractExpAdapter extends BaseExpandableListAdapter {
         // children.
         if (isLastChild) {
             cholder.vMagrin.setVisibility(View.VISIBLE);
+            cholder.llMore.setVisibility(View.VISIBLE);
         } else {
             cholder.vMagrin.setVisibility(View.GONE);
             cholder.llMore.setVisibility(View.GONE);
