@@ -12,12 +12,15 @@ import com.lanvano.jyj.bean.ContractInfo;
 import com.lanvano.jyj.core.base.BaseListAdapter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * 筛选中的特色服务标签：每格一个按钮 btnContract（点一下选中，再点取消，选中状态为 activated）和隐藏的 tvContract
  * （服务编号，保存筛选时读取）。
  */
 public class ContractGridViewAdapter extends BaseListAdapter<ContractInfo> {
+
+    private final HashSet<ContractInfo> mSelected = new HashSet<ContractInfo>();
 
     public ContractGridViewAdapter(Context context) {
         super(context, null);
@@ -35,13 +38,19 @@ public class ContractGridViewAdapter extends BaseListAdapter<ContractInfo> {
             btnContract.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    btnContract.setActivated(!btnContract.isActivated());
+                    ContractInfo c = (ContractInfo) btnContract.getTag(R.id.btnContract);
+                    if (!mSelected.remove(c)) {
+                        mSelected.add(c);
+                    }
+                    btnContract.setActivated(mSelected.contains(c));
                 }
             });
         }
         ContractInfo contract = list.get(position);
         Button btnContract = (Button) convertView.findViewById(R.id.btnContract);
         TextView tvContract = (TextView) convertView.findViewById(R.id.tvContract);
+        btnContract.setTag(R.id.btnContract, contract);
+        btnContract.setActivated(mSelected.contains(contract));
         btnContract.setText(contract.getName());
         tvContract.setText(contract.getId());
         return convertView;
