@@ -98,7 +98,6 @@ public class DepartRecordAdapter extends BaseListAdapter<ShipmentListEntity.Data
             case "4":
                 llMenu.setVisibility(View.GONE);
                 div.setVisibility(View.GONE);
-                div.setVisibility(View.VISIBLE);
                 tvState.setText("已退回");
                 break;
             case "5":
