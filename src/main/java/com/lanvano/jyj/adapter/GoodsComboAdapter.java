@@ -77,6 +77,8 @@ public class GoodsComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Rows after the first hide tvSpace.
         if (position > 0) {
             tHolder.tvSpace.setVisibility(View.GONE);
+        } else {
+            tHolder.tvSpace.setVisibility(View.VISIBLE);
         }
     }
 
