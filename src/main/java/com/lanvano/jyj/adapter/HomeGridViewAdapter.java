@@ -46,7 +46,7 @@ public class HomeGridViewAdapter extends BaseListAdapter<NewHomeData.DatasBean.G
         tvGoodsPrice.setText("¥" + data.getGoods_price());
         tvShopPrice.setText("¥" + data.getMarket_price());
         // The market price is struck through next to the selling price.
-        tvShopPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvShopPrice.getPaint().setFlags(tvShopPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
