@@ -77,6 +77,7 @@ public class InvListViewAdapter extends BaseListAdapter<InvoiceList.DatasBean.In
 
             //发票默认
             if(!TextUtils.isEmpty(bean.getIs_default())){
+                cbDefault.setVisibility(View.VISIBLE);
                 // "0" deselects the checkbox and any other non-empty value selects it. An empty
                 // is_default hides the checkbox.
                 if(bean.getIs_default().equals("0")){
