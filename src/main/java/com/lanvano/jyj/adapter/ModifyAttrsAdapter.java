@@ -1,6 +1,7 @@
 package com.lanvano.jyj.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -48,6 +49,10 @@ public class ModifyAttrsAdapter extends BaseListAdapter<GoodsAttrs.DatasBean.Goo
         if (view == null) {
             // Rows are recycled, so every widget state set below has to be set again on each bind.
             view = LayoutInflater.from(mContext).inflate(R.layout.item_select_attrs, null);
+            View etBg = view.findViewById(R.id.et_options);
+            etBg.setTag(R.id.et_options, etBg.getBackground());
+            View tvBg = view.findViewById(R.id.tv_options);
+            tvBg.setTag(R.id.tv_options, tvBg.getBackground());
         }
         GoodsAttrs.DatasBean.GoodsDefineAttrListBean data = list.get(position);
         LinearLayout layout = view.findViewById(R.id.ll_bg);
@@ -84,8 +89,7 @@ public class ModifyAttrsAdapter extends BaseListAdapter<GoodsAttrs.DatasBean.Goo
         } else {
             tv_star.setVisibility(View.INVISIBLE);
         }
-        if (!TextUtils.isEmpty(data.getAttr_type_ischange()))
-            if (data.getAttr_type_ischange().equals("1")) {
+        if ("1".equals(data.getAttr_type_ischange())) {
                 et_options.setEnabled(false);
                 tv_options.setEnabled(false);
                 spinner.setEnabled(false);
@@ -95,6 +99,8 @@ public class ModifyAttrsAdapter extends BaseListAdapter<GoodsAttrs.DatasBean.Goo
                 et_options.setEnabled(true);
                 tv_options.setEnabled(true);
                 spinner.setEnabled(true);
+                et_options.setBackground((Drawable) et_options.getTag(R.id.et_options));
+                tv_options.setBackground((Drawable) tv_options.getTag(R.id.tv_options));
             }
 
         // Hide all three inputs first so a recycled row shows only the one matching this type.
@@ -109,6 +115,7 @@ public class ModifyAttrsAdapter extends BaseListAdapter<GoodsAttrs.DatasBean.Goo
             et_options.setOnFocusChangeListener(mFoucus);
             et_options.setTag(position);
             et_options.setInputType(InputType.TYPE_CLASS_TEXT);
+            et_options.setFilters(new InputFilter[0]);
             // Detach the shared watcher before setText, or the text set here would be written into
             // whichever row the watcher currently points at.
             et_options.removeTextChangedListener(mWatch);
@@ -127,6 +134,7 @@ public class ModifyAttrsAdapter extends BaseListAdapter<GoodsAttrs.DatasBean.Goo
             et_options.setTag(position);
             et_options.removeTextChangedListener(mWatch);
             et_options.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            et_options.setFilters(new InputFilter[0]);
             String content = data.getAttr_val();
             et_options.setHint("请填写整数位的" + data.getAttr_name());
             if (!TextUtils.isEmpty(content)) {
@@ -160,7 +168,7 @@ public class ModifyAttrsAdapter extends BaseListAdapter<GoodsAttrs.DatasBean.Goo
                         // 2 + 1 - 2 = 1, and a typed "6" is cut to "" and rejected; with dest
                         // "3.4", diff is 0 and the digit is kept.
                         String[] splitArray = dest.toString().split("\\.");
-                        if (splitArray.length > 1) {
+                        if (splitArray.length > 1 && dstart > dest.toString().indexOf('.')) {
                             String dotValve = splitArray[1];
                             int diff=(dotValve.length() + 1-Integer.valueOf(num));
                             if (diff > 0) {
