@@ -218,6 +218,8 @@ public class OrderDetailsAdapter extends BaseListAdapter<OrderInfo.DatasBean.Ord
             // follows the order's modify flag.
             if (!TextUtils.isEmpty(data.getRemark())&&!data.getRemark().equals("null")) {
                 iv_modify_attr.setVisibility(info.isIf_modify_attr() ? View.VISIBLE : View.GONE);
+            } else {
+                iv_modify_attr.setVisibility(View.GONE);
             }
         }
         // Either an extended refund or a full refund shows the refunded amount.
