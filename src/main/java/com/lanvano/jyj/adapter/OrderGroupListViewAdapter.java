@@ -442,7 +442,7 @@ public class OrderGroupListViewAdapter extends BaseListAdapter<OrderGroupList> {
 
 			@Override
 			public void onFailed(Exception e) {
-
+				ShopHelper.showMessage(mContext, "收藏失败");
 			}
 		});
 	}
@@ -475,7 +475,7 @@ public class OrderGroupListViewAdapter extends BaseListAdapter<OrderGroupList> {
 
 			@Override
 			public void onFailed(Exception e) {
-
+				ShopHelper.showMessage(mContext, "取消收藏失败");
 			}
 		});
 	}
@@ -499,7 +499,7 @@ public class OrderGroupListViewAdapter extends BaseListAdapter<OrderGroupList> {
 
 			@Override
 			public void onFailed(Exception e) {
-
+				ShopHelper.showMessage(mContext, "删除订单失败");
 			}
 		});
 	}
