@@ -109,6 +109,8 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
         String content = data.getContent();
         if (!TextUtils.isEmpty(content)) {
             et_content.setText(content);
+        } else {
+            et_content.setText("");
         }
         // Re-attached only after the field is filled, so only user typing reaches the data.
         et_content.addTextChangedListener(mWatch);
@@ -120,6 +122,7 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
             ToolImage.loadSmallImage(data.getPic1(), iv_pic1, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic1_del.setVisibility(View.GONE);
+            iv_pic1.setImageResource(R.drawable.ic_add_pic);
         }
 
         if (!TextUtils.isEmpty(data.getPic2())) {
@@ -127,6 +130,7 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
             ToolImage.loadSmallImage(data.getPic2(), iv_pic2, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic2_del.setVisibility(View.GONE);
+            iv_pic2.setImageResource(R.drawable.ic_add_pic);
         }
 
         if (!TextUtils.isEmpty(data.getPic3())) {
@@ -134,6 +138,7 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
             ToolImage.loadSmallImage(data.getPic3(), iv_pic3, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic3_del.setVisibility(View.GONE);
+            iv_pic3.setImageResource(R.drawable.ic_add_pic);
         }
 
         if (!TextUtils.isEmpty(data.getPic4())) {
@@ -141,6 +146,7 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
             ToolImage.loadSmallImage(data.getPic4(), iv_pic4, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic4_del.setVisibility(View.GONE);
+            iv_pic4.setImageResource(R.drawable.ic_add_pic);
         }
 
         if (!TextUtils.isEmpty(data.getPic5())) {
@@ -148,6 +154,7 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
             ToolImage.loadSmallImage(data.getPic5(), iv_pic5, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic5_del.setVisibility(View.GONE);
+            iv_pic5.setImageResource(R.drawable.ic_add_pic);
         }
 
 
