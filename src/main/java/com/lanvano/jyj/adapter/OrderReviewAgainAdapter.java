@@ -111,6 +111,8 @@ public class OrderReviewAgainAdapter extends BaseListAdapter<ReviewAgain.DatasBe
         String content = data.getContent();
         if (!TextUtils.isEmpty(content)) {
             et_content.setText(content);
+        } else {
+            et_content.setText("");
         }
         // Added back only after the stored text is in place, so the watcher sees user edits only.
         et_content.addTextChangedListener(mWatch);
@@ -122,6 +124,7 @@ public class OrderReviewAgainAdapter extends BaseListAdapter<ReviewAgain.DatasBe
             ToolImage.loadSmallImage(data.getPic1(), iv_pic1, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic1_del.setVisibility(View.GONE);
+            iv_pic1.setImageResource(R.drawable.ic_add_pic);
         }
 
         if (!TextUtils.isEmpty(data.getPic2())) {
@@ -129,6 +132,7 @@ public class OrderReviewAgainAdapter extends BaseListAdapter<ReviewAgain.DatasBe
             ToolImage.loadSmallImage(data.getPic2(), iv_pic2, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic2_del.setVisibility(View.GONE);
+            iv_pic2.setImageResource(R.drawable.ic_add_pic);
         }
 
         if (!TextUtils.isEmpty(data.getPic3())) {
@@ -136,6 +140,7 @@ public class OrderReviewAgainAdapter extends BaseListAdapter<ReviewAgain.DatasBe
             ToolImage.loadSmallImage(data.getPic3(), iv_pic3, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic3_del.setVisibility(View.GONE);
+            iv_pic3.setImageResource(R.drawable.ic_add_pic);
         }
 
         if (!TextUtils.isEmpty(data.getPic4())) {
@@ -143,6 +148,7 @@ public class OrderReviewAgainAdapter extends BaseListAdapter<ReviewAgain.DatasBe
             ToolImage.loadSmallImage(data.getPic4(), iv_pic4, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic4_del.setVisibility(View.GONE);
+            iv_pic4.setImageResource(R.drawable.ic_add_pic);
         }
 
         if (!TextUtils.isEmpty(data.getPic5())) {
@@ -150,6 +156,7 @@ public class OrderReviewAgainAdapter extends BaseListAdapter<ReviewAgain.DatasBe
             ToolImage.loadSmallImage(data.getPic5(), iv_pic5, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic5_del.setVisibility(View.GONE);
+            iv_pic5.setImageResource(R.drawable.ic_add_pic);
         }
 
 
