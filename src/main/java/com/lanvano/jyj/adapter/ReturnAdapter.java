@@ -77,14 +77,15 @@ public class ReturnAdapter extends BaseListAdapter<ReturnList.DatasBean.ReturnLi
 				ReturnGoodsActivity.launch(mContext, bean.getRefund_id());
 			}
 		});
-		// When ship_state is empty, tv_return's visibility is left unchanged, so a recycled row
-		// keeps whatever it showed before. Otherwise it is shown only for "1".
+		// tv_return is shown only for "1". An empty value or any other value hides it.
 		if (!TextUtils.isEmpty(bean.getShip_state())) {
 			if (bean.getShip_state().equals("1")) {
 				tv_return.setVisibility(View.VISIBLE);
 			} else {
 				tv_return.setVisibility(View.GONE);
 			}
+		} else {
+			tv_return.setVisibility(View.GONE);
 		}
 		// The delay label is shown only for "1". An empty value or any other value hides it.
 		if (!TextUtils.isEmpty(bean.getDelay_state()) && bean.getDelay_state().equals("1")) {
