@@ -9,4 +9,8 @@ public class OrderCornerEvnet {
     public boolean isRefresh() {
         return refresh;
     }
+
+    public void setRefresh(boolean refresh) {
+        this.refresh = refresh;
+    }
 }
