@@ -340,6 +340,8 @@ public class ShipmentListEntity {
                 dest.writeString(this.send_tray1);
                 dest.writeString(this.recv_tray1);
                 dest.writeString(this.goods_count);
+                dest.writeByte(this.if_confirm ? (byte) 1 : (byte) 0);
+                dest.writeByte(this.if_sign ? (byte) 1 : (byte) 0);
                 // writeList records each element's class along with its data, so readList can
                 // rebuild ShipmentDetailBean instances.
                 dest.writeList(this.shipment_detail);
@@ -374,6 +376,8 @@ public class ShipmentListEntity {
                 this.send_tray1 = in.readString();
                 this.recv_tray1 = in.readString();
                 this.goods_count = in.readString();
+                this.if_confirm = in.readByte() != 0;
+                this.if_sign = in.readByte() != 0;
                 // Starts as a fresh list that readList fills. A null list written by writeList
                 // comes back empty, not null.
                 this.shipment_detail = new ArrayList<>();
