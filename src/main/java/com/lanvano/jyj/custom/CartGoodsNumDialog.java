@@ -130,6 +130,7 @@ public class CartGoodsNumDialog {
 					// then sees the empty text.
 					if (money.substring(0, 1).equals(".")) {
 						tvAppCommonCount.setText("");// 先去掉第一个小数点
+						return;
 					}
 				}
 
