@@ -23,7 +23,7 @@ public class ContrAddRepDialog {
      * that entity to the listener and closes the sheet. A new dialog is built on every call.
      */
     public void show(Context context, ArrayList<ContraddRepEntity> list, final OnContractListener onContractListener) {
-        dialog = new CustomDialog(context, R.style.custom_dialog, R.layout.dialog_contr_add_rep,
+        final CustomDialog sheet = dialog = new CustomDialog(context, R.style.custom_dialog, R.layout.dialog_contr_add_rep,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         ListView lv_attr = (ListView) dialog.findViewById(R.id.lv_attr);
         final ContrAddRepAdapter adapter = new ContrAddRepAdapter(context, list);
@@ -34,7 +34,7 @@ public class ContrAddRepDialog {
                 // The position indexes the adapter's own list, so that list must match the rows
                 // shown.
                 onContractListener.onClick(adapter.getList().get(i));
-                dialog.dismiss();
+                sheet.dismiss();
             }
         });
         dialog.show();
