@@ -210,7 +210,7 @@ public class ContractAttrDialog {
                     }
                     if (str.length() > 1) {
                         mEtOptions.setText(mOldContent);
-                        mEtOptions.setSelection(1);
+                        mEtOptions.setSelection(mEtOptions.getText().length());
                     }
                 }
             }
@@ -260,6 +260,7 @@ public class ContractAttrDialog {
                     mEtOptions.setVisibility(View.VISIBLE);
                     if (mType.equals("3")) {
                         mEtOptions.setHint("请输入0为整数，1为一位小数，2为两位小数，3为三位小数，4为四位小数");
+                        isControl=true;
                     } else if (mType.equals("2")) {
                         mEtOptions.setHint("请输入属性可选值，多个值用逗号隔开");
                     } else {

@@ -79,4 +79,14 @@ public class ContractAttrListActivityTest {
         assertTrue(list.contains("[3] tv_title=施工阶段"));
         assertFalse(list.contains("[4]")); // its 项目名称 is in the list already
     }
+
+    @Test
+    public void aDecimalAttributeTakesOneDigitFrom0To4WhenAddedAndWhenEdited() {
+        Phone phone = newContract().tap("llytAddShop").row("lv_shop", 0).tap("btn_add_tmp");
+        phone.tap("ivRight").tap("ll_add_attr").type("et_title", "面积").tap("tv_select_sort").row("lv_attr", 2); // 数字
+        assertEquals("", text(phone.type("et_options", "12"), "et_options"));
+        phone.type("et_options", "2").tap("btnOk");
+        phone.tap("slide_lst", 0, "btn_editor").type("et_options", "x");
+        assertEquals("", text(phone, "et_options"));
+    }
 }
