@@ -101,6 +101,8 @@ public class CustomServeDialog {
             @Override
             public void onFailed(Exception e) {
                 loadingDialog.cancel();
+                tvNoServe.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
             }
         });
 
