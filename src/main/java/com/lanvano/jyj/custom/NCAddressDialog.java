@@ -38,6 +38,8 @@ public class NCAddressDialog {
     private List<AreaListEntity.DatasBean.AreaListBean> areas = new ArrayList<>();
     /** 已选的各级地区（省、市……） */
     private final List<AreaListEntity.DatasBean.AreaListBean> chosen = new ArrayList<>();
+    /** 当前列表对应的已选地区 */
+    private final List<AreaListEntity.DatasBean.AreaListBean> shownChosen = new ArrayList<>();
 
     public NCAddressDialog(Context context, String goodsId) {
         this.goodsId = goodsId;
@@ -96,6 +98,8 @@ public class NCAddressDialog {
                     return;
                 }
                 areas = list;
+                shownChosen.clear();
+                shownChosen.addAll(chosen);
                 List<String> names = new ArrayList<>();
                 for (AreaListEntity.DatasBean.AreaListBean area : list) {
                     names.add(area.getArea_name());
@@ -107,6 +111,8 @@ public class NCAddressDialog {
 
             @Override
             public void onFailed(Exception e) {
+                chosen.clear();
+                chosen.addAll(shownChosen);
             }
         });
     }
