@@ -560,7 +560,7 @@ public class NCGoodsSpecPopupWindow {
     }
 
     private String getGoodsAttrPoistion(String ArrtContext, String ArrtContextList) {
-        String[] list = ArrtContextList.split(",");
+        String[] list = ArrtContextList.split(",|\\，");
         for (int i = 0; i < list.length; i++) {
             String strsItem = list[i];
             if (strsItem.equals(ArrtContext)) {
@@ -575,7 +575,7 @@ public class NCGoodsSpecPopupWindow {
         if (TextUtils.isEmpty(ArrtContextList)) {
             return attrName;
         } else {
-            String[] list = ArrtContextList.split(",");
+            String[] list = ArrtContextList.split(",|\\，");
             if (!TextUtils.isEmpty(ArrtContext)) {
                 return list[Integer.parseInt(ArrtContext)];
             } else {
@@ -868,7 +868,7 @@ public class NCGoodsSpecPopupWindow {
                             if (threeValue.equals(goodsId)) {
                                 goodsSpec.setSpecGood(threeValue);
                                 goodsSpec.setSpecValue(twoKey);
-                                if (threeKey.contains(twoKey)) {
+                                if (Arrays.asList(threeKey.split("\\|")).contains(twoKey)) {
                                     selectValue.put(oneValue, twoKey);
                                     goodsSpec.setSelect(true);
                                 }
@@ -970,7 +970,9 @@ public class NCGoodsSpecPopupWindow {
                                                     public void onClick(int position) {
                                                         tvDatebirth.setText(finalTypecont[position]);
                                                         defineStrEntiy.setArrtContext(finalTypecont[position]);
-                                                        defineStrList.add(defineStrEntiy);
+                                                        if (!defineStrList.contains(defineStrEntiy)) {
+                                                            defineStrList.add(defineStrEntiy);
+                                                        }
                                                     }
                                                 })
                                                 .show();
@@ -1025,10 +1027,10 @@ public class NCGoodsSpecPopupWindow {
                                             if (splitArray.length > 1) {
                                                 dotValue = splitArray[1];
                                                 //将本次插入的字符串，算入在已存在的字符长度中，保证本次插入不会超出最大小数位数
-                                                int diff = dotValue.length() + 1 - Integer.valueOf(num);
+                                                int diff = dotValue.length() + (end - start) - Integer.valueOf(num);
                                                 if (diff > 0) {
                                                     //如果本次插入后，超出了最大小数位数，则未插入的部分，就不能再输入
-                                                    return source.subSequence(start, end - diff);
+                                                    return source.subSequence(start, Math.max(start, end - diff));
                                                 }
                                             }
                                             return null;
@@ -1064,7 +1066,9 @@ public class NCGoodsSpecPopupWindow {
                                                 @Override
                                                 public void onOkListerner(String dateTime) {
                                                     defineStrEntiy.setArrtContext(tvDatebirth.getText().toString());
-                                                    defineStrList.add(defineStrEntiy);
+                                                    if (!defineStrList.contains(defineStrEntiy)) {
+                                                        defineStrList.add(defineStrEntiy);
+                                                    }
                                                 }
                                             });
                                         }
@@ -1080,7 +1084,9 @@ public class NCGoodsSpecPopupWindow {
                                                 @Override
                                                 public void onOkListerner(String dateTime) {
                                                     defineStrEntiy.setArrtContext(dateTime);
-                                                    defineStrList.add(defineStrEntiy);
+                                                    if (!defineStrList.contains(defineStrEntiy)) {
+                                                        defineStrList.add(defineStrEntiy);
+                                                    }
                                                 }
                                             });
                                         }
@@ -1097,7 +1103,9 @@ public class NCGoodsSpecPopupWindow {
                                                 @Override
                                                 public void onOkListerner(String dateTime) {
                                                     defineStrEntiy.setArrtContext(dateTime);
-                                                    defineStrList.add(defineStrEntiy);
+                                                    if (!defineStrList.contains(defineStrEntiy)) {
+                                                        defineStrList.add(defineStrEntiy);
+                                                    }
                                                 }
                                             });
                                         }
@@ -1210,7 +1218,9 @@ public class NCGoodsSpecPopupWindow {
             @Override
             public void afterTextChanged(Editable s) {
                 defineStrEntiy.setArrtContext(edAttrTypecontent.getText().toString());
-                defineStrList.add(defineStrEntiy);
+                if (!defineStrList.contains(defineStrEntiy)) {
+                    defineStrList.add(defineStrEntiy);
+                }
                 ToolLog.d(defineStrEntiy.toString());
             }
         });
