@@ -76,6 +76,7 @@ public class OrderUtil {
             }
         }
         if (order_state.equals("10")) {//待付款
+            tvCancel.setVisibility(View.VISIBLE);
             tvCancel.setText(ORDER_CANCLE);
             tvFuKuan.setText(ORDER_PAY);
             if (UPMSUtil.isControl("member_payment&pay_new")) {
@@ -115,12 +116,14 @@ public class OrderUtil {
                     || orderList.getContracts_id().equals("0")) {
                 tvCancel.setVisibility(View.GONE);
             } else {
+                tvCancel.setVisibility(View.VISIBLE);
                 tvCancel.setText(ORDER_RETURN);
                 if (UPMSUtil.isControl("member_order&order_receive_back")) {
                     tvCancel.setTextColor(mContext.getResources().getColor(R.color.no_right_txt));
                     tvCancel.setBackgroundResource(R.drawable.text_border_no_right);
                 }
             }
+            tvFuKuan.setVisibility(View.VISIBLE);
             tvFuKuan.setText(ORDER_RECEIVE);
             if (UPMSUtil.isControl("member_order&order_receive")) {
                 tvFuKuan.setTextColor(mContext.getResources().getColor(R.color.no_right_txt));
@@ -340,6 +343,7 @@ public class OrderUtil {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mContext, "退回修改失败");
             }
         });
     }
