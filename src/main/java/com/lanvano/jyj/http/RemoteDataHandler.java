@@ -94,7 +94,13 @@ public class RemoteDataHandler {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    deliver(callback, new ResponseData(CODE_NETWORK_ERROR, errorJson("网络连接失败，请稍后重试"), false));
+                    return;
+                }
                 ToolLog.dHttp(body);
                 deliver(callback, parse(body));
             }
