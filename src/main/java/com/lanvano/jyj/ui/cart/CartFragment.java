@@ -446,6 +446,7 @@ public class CartFragment extends Fragment {
 							llytCart.setVisibility(View.VISIBLE);
 							llNoLogin.setVisibility(View.VISIBLE);
 
+							mLoadingDialog.cancel();
 							return;
 						}
 						llytCart.setVisibility(View.GONE);
@@ -1416,13 +1417,9 @@ public class CartFragment extends Fragment {
 					CartGoodsItem item = goodsEntry.getValue();
 					if (item.getGoodsContractId().equals(contFirstId)) {
 						if(item.getCheckBtn().isSelected()){
-							// isHideTotal follows only the last selected line visited. HashMap
-							// order decides which group's show_money_c masks the sum.
-							if(infoItem.getShowMoneyC()!=0){
-								isHideTotal=true;
-							}else {
-								isHideTotal=false;
-							}
+							// isHideTotal is set once any selected line belongs to a group whose
+							// show_money_c masks the sum.
+							isHideTotal = isHideTotal || infoItem.getShowMoneyC()!=0;
 
 							// goods_total must be a plain number string, or Double.valueOf throws.
 							// For example, 9.9 + 5.0 gives a sum of 14.9.
@@ -1438,11 +1435,7 @@ public class CartFragment extends Fragment {
 					Map.Entry<String, CartGoodsItem> goodsEntry = goodsIt.next();
 					CartGoodsItem item = goodsEntry.getValue();
 					if (item.getCheckBtn().isSelected()) {
-						if(infoItem.getShowMoneyC()!=0){
-							isHideTotal=true;
-						}else {
-							isHideTotal=false;
-						}
+						isHideTotal = isHideTotal || infoItem.getShowMoneyC()!=0;
 						total += Double.valueOf(item.getGoodsTotal());
 						selectNum++;
 					}
