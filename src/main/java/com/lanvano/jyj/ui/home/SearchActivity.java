@@ -248,8 +248,14 @@ public class SearchActivity extends OrmLiteBaseActivity<DatabaseHelper> {
 	            			"关键字不能为空");
 				}
 				else{
-					// Unlike the keyboard path, this path removes no earlier entry with the same
-					// keyword.
+					// As on the keyboard path, rows with the same keyword are deleted so the new
+					// entry replaces them.
+					for (Search search : sList) {
+						if (searchText.equals(search.getSearchKeyWord())) {
+							searchDAO.delete(search);
+						}
+					}
+					
 					if (sList.size() > 7) {
 						Search lastSearch = sList.get(sList.size() - 1);
 						searchDAO.delete(lastSearch);
