@@ -41,9 +41,9 @@ public class AboutUsDetailsActivity extends BaseActivity {
         aboutContent = getIntent().getStringExtra(CONTENT);
         setCommonHeader(title);
         // Setting the default encoding and putting the charset in the MIME type keep non-ASCII
-        // article text from being read in another charset. A null encoding means the data is not
-        // treated as base64.
+        // article text from being read in another charset. A null encoding means the data is
+        // read as URL-encoded, so "%" and "#" are escaped.
         mWebContent.getSettings().setDefaultTextEncodingName("UTF-8");
-        mWebContent.loadData(aboutContent, "text/html;charset=UTF-8", null);
+        mWebContent.loadData(aboutContent.replace("%", "%25").replace("#", "%23"), "text/html;charset=UTF-8", null);
     }
 }
