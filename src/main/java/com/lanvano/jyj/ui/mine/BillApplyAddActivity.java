@@ -333,6 +333,8 @@ public class BillApplyAddActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
 
         mTvBillType.setText(BILLAMOUNT);
+        kpType = "1";
+        adapter.setKpType(kpType);
 
         myListView.setVisibility(View.GONE);
         mLlOrderList.setVisibility(View.VISIBLE);
@@ -371,7 +373,7 @@ public class BillApplyAddActivity extends BaseActivity {
                         event.getInv_title() + " " + event.getInv_content() + " " + event.getInv_company() + " " +
                         event.getInv_code() + " " + event.getInv_reg_addr());
             }else{
-                invType = "1";
+                invType = NEWBILL.equals(inv) && INVVAT.equals(mTvSelectType.getText().toString()) ? "2" : "1";
                 mTvInvValue.setText(event.getInv_state() + " " +
                         event.getInv_title() + " " + event.getInv_content());
             }
@@ -562,7 +564,7 @@ public class BillApplyAddActivity extends BaseActivity {
                     }
                     if(TextUtils.isEmpty(kpMoney)){
                         ShopHelper.showMessage(mActivity, "订单号" + bean.getOrder_sn()+ "开票金额不能为空");
-                        continue;
+                        return;
                     }
 
                     double kpAmount = Double.valueOf(bean.getKpAmount());
@@ -638,6 +640,7 @@ public class BillApplyAddActivity extends BaseActivity {
                 @Override
                 public void onFailed(Exception e) {
                     mLoadingDialog.cancel();
+                    ShopHelper.showMessage(mActivity, "开票申请提交失败，请稍后重试");
                 }
             });
         }else{
@@ -873,6 +876,7 @@ public class BillApplyAddActivity extends BaseActivity {
                 @Override
                 public void onFailed(Exception e) {
                     mLoadingDialog.cancel();
+                    ShopHelper.showMessage(mActivity, "编辑失败，请稍后重试");
                 }
             });
         }else{
