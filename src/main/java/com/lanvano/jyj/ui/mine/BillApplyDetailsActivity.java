@@ -221,7 +221,10 @@ public class BillApplyDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-
+                ShopHelper.showMessage(mActivity, "加载失败");
+                if (isKefu) {
+                    ShopHelper.showIm(mActivity, mApplication, kpListBean.getStore_id());
+                }
             }
         });
     }
