@@ -147,7 +147,7 @@ public class BillApplyFragment extends BaseFragment  {
                     @Override
                     public void onDialogConfirm() {
                         // The position is captured when the button is clicked. loadKpDel later
-                        // removes that same index locally instead of reloading.
+                        // removes that same index locally and reloads page 1.
                         loadKpDel(adapter.getList().get(position).getKp_id(),position);
                     }
                 });
@@ -313,9 +313,14 @@ public class BillApplyFragment extends BaseFragment  {
 
 
 
-                // Any failed page, first or later, hides the list behind the empty view.
-                mMyListEmpty.setVisibility(View.VISIBLE);
-                mListViewID.setVisibility(View.GONE);
+                // A failed first page shows the empty view; a failed later page keeps the rows
+                // already loaded and steps the page counter back.
+                if (currentPage > 1) {
+                    currentPage--;
+                } else {
+                    mMyListEmpty.setVisibility(View.VISIBLE);
+                    mListViewID.setVisibility(View.GONE);
+                }
 
                 mListViewID.stopLoadMore();
                 mListViewID.stopRefresh();
@@ -385,10 +390,12 @@ public class BillApplyFragment extends BaseFragment  {
 
                 BaseRespose respose = JsonMananger.jsonToBean(json, BaseRespose.class);
                 if (respose != null) {
-                    // Removes the row locally by its clicked index instead of fetching page 1
-                    // again.
+                    // Removes the row locally by its clicked index, then fetches page 1 again.
                     adapter.remove(position);
                     adapter.notifyDataSetChanged();
+                    currentPage = 1;
+                    loadKpList(state);
+                    mListViewID.setSelectionFromTop(0, 0);
                     ShopHelper.showMessage(mActivity, "删除开票成功");
 
                     if (adapter.getList().size() == 0) {
