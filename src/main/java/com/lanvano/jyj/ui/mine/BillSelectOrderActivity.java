@@ -352,9 +352,12 @@ public class BillSelectOrderActivity extends BaseActivity implements XListView.I
 
             @Override
             public void onFailed(Exception e) {
-                mMyListEmpty.setVisibility(View.VISIBLE);
-                listView.setVisibility(View.GONE);
-                listView.setPullLoadEnable(false);
+                currentPage--;
+                if (mAdapter.getCount() == 0) {
+                    mMyListEmpty.setVisibility(View.VISIBLE);
+                    listView.setVisibility(View.GONE);
+                }
+                listView.setPullLoadEnable(true);
                 mLoadingDialog.cancel();
             }
         });
