@@ -116,6 +116,7 @@ public class BindEmailActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "网络异常，请稍后重试");
             }
         });
     }
