@@ -167,6 +167,8 @@ public class CompleteOrderActivity extends BaseActivity implements XListView.IXL
                             adapter.notifyDataSetChanged();
                         }
                         adapter.addAll(data.getConsume_list());
+                    } else if (currentPage > 1) {
+                        mListViewID.setPullLoadEnable(false);
                     } else {
                         mListViewID.setVisibility(View.GONE);
                         mMyListEmpty.setVisibility(View.VISIBLE);
