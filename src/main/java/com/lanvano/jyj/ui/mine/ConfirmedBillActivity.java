@@ -134,10 +134,15 @@ public class ConfirmedBillActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 mLoadingDialog.cancel();
+                if (!mBtnNoConfirmation.isActivated()) {
+                    return;
+                }
                 adapter.removeAll();
                 UnassureEntity respone = JsonMananger.jsonToBean(result, UnassureEntity.class);
                 if (respone != null) {
                     if (respone.getDatas() != null&&respone.getDatas().size()>0) {
+                        mXListView.setVisibility(View.VISIBLE);
+                        hideListEmpty();
                         adapter.addAll(respone.getDatas());
                         adapter.notifyDataSetChanged();
                     } else {
@@ -149,7 +154,8 @@ public class ConfirmedBillActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-
+                mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "加载失败");
             }
         });
     }
@@ -163,6 +169,9 @@ public class ConfirmedBillActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 mLoadingDialog.cancel();
+                if (!mBtnHasConfirmed.isActivated()) {
+                    return;
+                }
                 adapter.removeAll();
                 UnassureEntity respone = JsonMananger.jsonToBean(result, UnassureEntity.class);
                 if (respone != null) {
@@ -178,7 +187,8 @@ public class ConfirmedBillActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-
+                mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "加载失败");
             }
         });
     }
@@ -202,7 +212,7 @@ public class ConfirmedBillActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-
+                ShopHelper.showMessage(mActivity, "同意对账单操作失败");
             }
         });
     }
@@ -233,7 +243,7 @@ public class ConfirmedBillActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(Exception e) {
-
+                        ShopHelper.showMessage(mActivity, "不同意对账单操作失败");
                     }
                 });
             }
