@@ -98,6 +98,7 @@ public class ConsumptionFragment extends Fragment implements XListView.IXListVie
                 ConsumeEntity respone = JsonMananger.jsonToBean(result, ConsumeEntity.class);
                 if (respone != null) {
                     if (respone.getDatas() != null&&respone.getDatas().size()>0) {
+                        myListEmpty.setVisibility(View.GONE);
                         if (respone.getDatas().size() < Constants.PAGESIZE - 1){
                             listViewID.setPullLoadEnable(false);
                         }else{
@@ -113,12 +114,17 @@ public class ConsumptionFragment extends Fragment implements XListView.IXListVie
                         adapter.notifyDataSetChanged();
                     } else if (currentPage == 1) {
                         //第一页没有数据
+                        adapter.removeAll();
+                        adapter.notifyDataSetChanged();
                         myListEmpty.setVisibility(View.VISIBLE);
                     }
                 }
             }
             @Override
             public void onFailed(Exception e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 mLoadingDialog.cancel();
                 listViewID.stopLoadMore();
                 listViewID.stopRefresh();
