@@ -60,14 +60,23 @@ public class ConsumptionRecordActivity extends BaseActivity {
 
 		//初始化fragment
 		fragmentManager = getFragmentManager();
-		allFragment = ConsumptionFragment.newInstance("");
-		creditFragment = ConsumptionFragment.newInstance("contracts");
-		otherFragment = ConsumptionFragment.newInstance("other");
+		allFragment = (ConsumptionFragment) fragmentManager.findFragmentByTag("all");
+		creditFragment = (ConsumptionFragment) fragmentManager.findFragmentByTag("credit");
+		otherFragment = (ConsumptionFragment) fragmentManager.findFragmentByTag("other");
 		//将fragment的实例添加到相应的碎片中
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.llFragmentContent, allFragment);
-		transaction.add(R.id.llFragmentContent, creditFragment);
-		transaction.add(R.id.llFragmentContent, otherFragment);
+		if (allFragment == null) {
+			allFragment = ConsumptionFragment.newInstance("");
+			transaction.add(R.id.llFragmentContent, allFragment, "all");
+		}
+		if (creditFragment == null) {
+			creditFragment = ConsumptionFragment.newInstance("contracts");
+			transaction.add(R.id.llFragmentContent, creditFragment, "credit");
+		}
+		if (otherFragment == null) {
+			otherFragment = ConsumptionFragment.newInstance("other");
+			transaction.add(R.id.llFragmentContent, otherFragment, "other");
+		}
 		transaction.commit();
 
 		//按传入的类型显示对应的页
