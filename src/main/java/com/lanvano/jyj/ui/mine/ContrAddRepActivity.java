@@ -326,6 +326,7 @@ public class ContrAddRepActivity extends BaseActivity {
         params.put("endorsement_time", mTvEndorsementTime.getText().toString());
         params.put("recharge_pic", mFileName);
 
+        mLoadingDialog.show();
         HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_recharges&op=recharge_add", params,
                 new JsonCallBack() {
             @Override
@@ -351,6 +352,7 @@ public class ContrAddRepActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "提交失败，请重试");
             }
         });
 
