@@ -203,7 +203,7 @@ public class ContractAttrListActivity extends BaseActivity implements SlideAndDr
             mListView.setVisibility(View.VISIBLE);
             mLlEmpty.setVisibility(View.GONE);
             mAdapter.add(attribute);
-            mListView.setSelection(mListView.getBottom());
+            mListView.setSelection(mAdapter.getCount() - 1);
         }
     }
 
@@ -233,7 +233,7 @@ public class ContractAttrListActivity extends BaseActivity implements SlideAndDr
             mAdapter.notifyDataSetChanged();
             mListView.setVisibility(View.VISIBLE);
             mLlEmpty.setVisibility(View.GONE);
-            mListView.setSelection(mListView.getBottom());
+            mListView.setSelection(mAdapter.getCount() - 1);
         }
     }
 
@@ -351,6 +351,7 @@ public class ContractAttrListActivity extends BaseActivity implements SlideAndDr
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "保存失败");
             }
         });
     }
