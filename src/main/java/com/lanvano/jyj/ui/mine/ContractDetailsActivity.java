@@ -96,8 +96,8 @@ public class ContractDetailsActivity extends BaseActivity {
 
                     mWebContent.getSettings().setDefaultTextEncodingName("UTF-8");
 
-                    mWebContent.loadData(content + Html.fromHtml(bean.getCt_content()) +
-                            "</body></html>", "text/html;charset=UTF-8", null);
+                    mWebContent.loadDataWithBaseURL(null, content + bean.getCt_content() +
+                            "</body></html>", "text/html", "UTF-8", null);
 
 
                     mTvCtDesc.setText(bean.getCt_desc());
