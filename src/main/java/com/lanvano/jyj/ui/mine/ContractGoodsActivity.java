@@ -459,6 +459,8 @@ public class ContractGoodsActivity extends BaseActivity implements XListView.IXL
                             mLvGoodsAtrr.setVisibility(View.GONE);
                         }
                         mContractInfo.setAttrs(showAttr);
+                        mAttributeAdapter = new AttributeAdapter(mActivity, new ArrayList<Attribute>(),true);
+                        mLvGoodsAtrr.setAdapter(mAttributeAdapter);
                         mAttributeAdapter.addAll(showAttr);
                     }else {
                         mLvGoodsAtrr.setVisibility(View.GONE);
@@ -470,7 +472,8 @@ public class ContractGoodsActivity extends BaseActivity implements XListView.IXL
 
             @Override
             public void onFailed(Exception e) {
-
+                mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "加载失败");
             }
         });
     }
@@ -508,6 +511,9 @@ public class ContractGoodsActivity extends BaseActivity implements XListView.IXL
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
                 mLv_goods.stopLoadMore();
+                if (curpage > 1) {
+                    curpage--;
+                }
             }
         });
     }

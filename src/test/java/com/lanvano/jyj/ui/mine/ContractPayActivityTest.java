@@ -1,5 +1,7 @@
 package com.lanvano.jyj.ui.mine;
 
+import android.widget.ListView;
+
 import com.lanvano.jyj.support.Phone;
 
 import org.junit.Test;
@@ -18,7 +20,9 @@ public class ContractPayActivityTest {
     @Test
     public void aRepaymentLowersTheBalanceAndTheContractsReceivable() {
         Phone phone = ContractPhone.onMineTab();
-        phone.tap("llContract").tap("expList", 1, "ll_contract").tap("lv_goods", 1, "btn_again");
+        phone.tap("llContract").tap("expList", 1, "ll_contract").tap("lv_goods", 1, "ll_yd");
+        int attributes = phone.<ListView>view("lv_goods_atrr").getCount();
+        phone.tap("lv_goods", 1, "btn_again");
         assertEquals("¥1700.00", text(phone, "tv_recivable"));
         assertEquals("¥5000.00", text(phone, "tv_money"));
         phone.type("et_amount", "500").type("et_passwrod", "123456").tap("btnConfirmPay");
@@ -26,6 +30,7 @@ public class ContractPayActivityTest {
         assertTrue(phone.current() instanceof ContractGoodsActivity);
         assertEquals("¥1200.00", text(phone, "tv_yse"));
         assertEquals("¥48800.00", text(phone, "tv_htye"));
+        assertEquals(attributes, phone.<ListView>view("lv_goods_atrr").getCount()); // reloaded, not added again
         assertEquals("4500.00", row("members", "member_id", "1").getString("available_predeposit"));
         assertEquals("700.00", row("contracts", "contracts_id", "1").getString("paid_money"));
     }
