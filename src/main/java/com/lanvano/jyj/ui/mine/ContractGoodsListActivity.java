@@ -299,12 +299,16 @@ public class ContractGoodsListActivity extends BaseActivity implements XListView
                     ContractGoodsInfo.DatasBean data = respose.getDatas();
                     mContractsState = data.getContracts_state();
                     loadContractGoods();
+                } else {
+                    loadContractGoods();
                 }
                 
             }
 
             @Override
             public void onFailed(Exception e) {
+                ShopHelper.showMessage(mActivity, "合同信息加载失败");
+                loadContractGoods();
             }
         });
 
@@ -442,6 +446,9 @@ public class ContractGoodsListActivity extends BaseActivity implements XListView
                 mLoadingDialog.cancel();
                 mLvGoods.stopRefresh();
                 mLvGoods.stopLoadMore();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         });
     }
@@ -488,7 +495,7 @@ public class ContractGoodsListActivity extends BaseActivity implements XListView
             }
             return true;
         } else {
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 
