@@ -155,9 +155,11 @@ public class ContractInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ivRight:
-                // Relies on initPresenter having succeeded at least once, since that is the only
-                // place the dialog is created.
-                mContractPswDialog.show();
+                // The dialog exists only after initPresenter has succeeded at least once, since
+                // that is the only place it is created.
+                if (mContractPswDialog != null) {
+                    mContractPswDialog.show();
+                }
                 break;
         }
     }
