@@ -121,6 +121,9 @@ public class ContractListActivity extends BaseActivity implements XListView.IXLi
 
                     @Override
                     public void onFailed(Exception e) {
+                        if (mCurpage > 1) {
+                            mCurpage--;
+                        }
                         mLoadingDialog.cancel();
                         mListView.stopRefresh();
                         mListView.stopLoadMore();
