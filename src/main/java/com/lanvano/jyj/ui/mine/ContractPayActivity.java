@@ -104,7 +104,7 @@ public class ContractPayActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-
+                ShopHelper.showMessage(mActivity, "获取余额失败");
             }
         });
     }
@@ -129,7 +129,7 @@ public class ContractPayActivity extends BaseActivity {
             allmoney = Double.valueOf(maxAmount);
             // only checks that the receivable amount is a valid number
             Double.valueOf(mRecivable);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             ShopHelper.showMessage(mActivity, "请输入金额有误，请重新输入");
             e.printStackTrace();
             return;
@@ -168,6 +168,7 @@ public class ContractPayActivity extends BaseActivity {
                 @Override
                 public void onFailed(Exception e) {
                     mLoadingDialog.cancel();
+                    ShopHelper.showMessage(mActivity, "网络异常，请确认支付结果");
                 }
             });
         }
