@@ -182,7 +182,7 @@ public class ContractRechDtActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
-
+                ShopHelper.showMessage(mActivity, "提交失败");
             }
         });
 
@@ -214,7 +214,7 @@ public class ContractRechDtActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
-
+                ShopHelper.showMessage(mActivity, "删除失败");
             }
         });
 
