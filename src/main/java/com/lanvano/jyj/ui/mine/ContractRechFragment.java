@@ -286,6 +286,9 @@ public class ContractRechFragment extends BaseFragment {
                     // The list is only requested after the info response parses non-null, so a
                     // null parse leaves the list unloaded.
                     initData();
+                } else {
+                    mLoadingDialog.cancel();
+                    mListViewID.stopRefresh();
                 }
             }
 
@@ -358,8 +361,12 @@ public class ContractRechFragment extends BaseFragment {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
-                mMyListEmpty.setVisibility(View.VISIBLE);
-                mListViewID.setVisibility(View.GONE);
+                if (currentPage > 1) {
+                    currentPage--;
+                } else {
+                    mMyListEmpty.setVisibility(View.VISIBLE);
+                    mListViewID.setVisibility(View.GONE);
+                }
                 mListViewID.stopLoadMore();
                 mListViewID.stopRefresh();
             }
