@@ -21,6 +21,8 @@ import com.lanvano.jyj.custom.MyListEmpty;
 
 import de.greenrobot1.event.EventBus;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class ContractStoreFragment extends BaseFragment {
@@ -92,13 +94,13 @@ public class ContractStoreFragment extends BaseFragment {
         if (type.equals(MineFragment.CONTRACT)) {
             url = "http://www.contract-shop.example/mobile/index.php?act=member_contracts&op=getStore_list&key=" + mApplication.getLoginKey() + "&state_type=" + state;
             if (!TextUtils.isEmpty(mKey)) {
-                url = url + "&" + mSelectState + "=" + mKey;
+                url = url + "&" + mSelectState + "=" + encodeParam(mKey);
             }
             if (!TextUtils.isEmpty(mOrder)) {
-                url = url + "&order=" + mOrder;
+                url = url + "&order=" + encodeParam(mOrder);
             }
             if (!TextUtils.isEmpty(mGjz)) {
-                url = url + "&gjz=" + mGjz;
+                url = url + "&gjz=" + encodeParam(mGjz);
             }
         } else {
             url = "http://www.contract-shop.example/mobile/index.php?act=member_favorites_contracts&op=favorites_list&key=" + mApplication.getLoginKey() + "&state_type=" + state;
@@ -135,6 +137,14 @@ public class ContractStoreFragment extends BaseFragment {
 
     }
 
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     //EventBus 变更合同筛选条件
     public void onEventMainThread(ContractSortEvent event) {
 
@@ -156,6 +166,9 @@ public class ContractStoreFragment extends BaseFragment {
     //EventBus 合同状态变更
     public void onEventMainThread(ContractUpdate contractUpdate) {
         int type = contractUpdate.getType();
+        if (type != ContractUpdate.REFRESH && mData == null) {
+            return;
+        }
         if (type ==  ContractUpdate.REFRESH) {
             loadContracts();
         } else if (type ==  ContractUpdate.DELETE){
