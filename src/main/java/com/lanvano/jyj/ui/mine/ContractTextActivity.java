@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -158,6 +159,7 @@ public class ContractTextActivity extends BaseActivity {
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (mXListView == null) return;
                 mXListView.stopLoadMore();
                 mLoadingDialog.cancel();
 
@@ -170,7 +172,9 @@ public class ContractTextActivity extends BaseActivity {
                     }
                     if (data != null && data.size() != 0) {
                         mAdapter.addAll(data);
-                    } else {
+                        mMyListEmpty.setVisibility(View.GONE);
+                        mXListView.setVisibility(View.VISIBLE);
+                    } else if (mAdapter.getList().size() == 0) {
                         mMyListEmpty.setVisibility(View.VISIBLE);
                         mXListView.setVisibility(View.GONE);
                     }
@@ -182,6 +186,7 @@ public class ContractTextActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
+                if (mXListView == null) return;
                 mXListView.stopLoadMore();
                 mLoadingDialog.cancel();
 
@@ -217,6 +222,7 @@ public class ContractTextActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                Toast.makeText(mActivity, "确认失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
