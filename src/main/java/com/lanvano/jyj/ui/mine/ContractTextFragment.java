@@ -121,6 +121,10 @@ public class ContractTextFragment extends BaseFragment {
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (mXListView == null) {
+                    mLoadingDialog.cancel();
+                    return;
+                }
                 mXListView.stopLoadMore();
                 mLoadingDialog.cancel();
                 VersionState respose = JsonMananger.jsonToBean(result, VersionState.class);
@@ -128,12 +132,15 @@ public class ContractTextFragment extends BaseFragment {
                     mXListView.setPullLoadEnable(respose.isHasmore());
                     List<VersionState.DatasBean> data = respose.getDatas();
                     if (mPageno == 1) mAdapter.removeAll();
-                    if (data != null && data.size() != 0) mAdapter.addAll(data);
-                    else {
+                    if (data != null && data.size() != 0) {
+                        mAdapter.addAll(data);
+                        mMyListEmpty.setVisibility(View.GONE);
+                        mXListView.setVisibility(View.VISIBLE);
+                    } else if (mAdapter.list.size() == 0) {
                         mMyListEmpty.setVisibility(View.VISIBLE);
                         mXListView.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (mAdapter.list.size() == 0) {
                     mMyListEmpty.setVisibility(View.VISIBLE);
                     mXListView.setVisibility(View.GONE);
                 }
@@ -141,10 +148,16 @@ public class ContractTextFragment extends BaseFragment {
 
             @Override
             public void onFailed(Exception e) {
+                if (mXListView == null) {
+                    mLoadingDialog.cancel();
+                    return;
+                }
                 mXListView.stopLoadMore();
                 mLoadingDialog.cancel();
-                mMyListEmpty.setVisibility(View.VISIBLE);
-                mXListView.setVisibility(View.GONE);
+                if (mAdapter.list.size() == 0) {
+                    mMyListEmpty.setVisibility(View.VISIBLE);
+                    mXListView.setVisibility(View.GONE);
+                }
             }
         });
     }
