@@ -102,6 +102,9 @@ public class DepartRecordActivity extends BaseActivity {
         mListViewID.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < 2) {
+                    return;
+                }
                 String json = JsonMananger.beanToJson(respose.getDatas().getShipment_list().get(position - 2));
                 DepartGoodsActivity.launch(mActivity,json);
             }
@@ -175,6 +178,9 @@ public class DepartRecordActivity extends BaseActivity {
         ll_depart_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (respose == null) {
+                    return;
+                }
                 String json = JsonMananger.beanToJson(respose);
                 DepartInfoActivity.launch(mActivity,json);
             }
