@@ -241,6 +241,8 @@ public class DepartSignActivity extends BaseActivity {
                         ShopHelper.showMessage(mActivity, "签收成功");
                         finish();
                         EventBus.getDefault().post(true);
+                    } else {
+                        ShopHelper.showMessage(mActivity, "签收失败，请重试");
                     }
                 }
             }
@@ -249,6 +251,7 @@ public class DepartSignActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "签收失败，请重试");
             }
         });
 
