@@ -129,9 +129,11 @@ public class EmailPswStepActivity
                     AttrLog respone = JsonMananger.jsonToBean(result,
                             AttrLog.class);
                     if(respone != null){
-                        if(respone.getDatas().equals("1")){
+                        if("1".equals(respone.getDatas())){
                             ShopHelper.showMessage(mActivity,"新密码已经发送至您的邮箱，请尽快登录并更改密码");
                             finish();
+                        }else{
+                            ShopHelper.showMessage(mActivity,"重置密码失败，请重试");
                         }
                     }
                 }
