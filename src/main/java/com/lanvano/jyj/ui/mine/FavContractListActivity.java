@@ -142,6 +142,8 @@ public class FavContractListActivity
                         showListEmpty();
                         expList.setVisibility(View.GONE);
                     }else{
+                        findViewById(R.id.myListEmpty).setVisibility(View.GONE);
+                        expList.setVisibility(View.VISIBLE);
                         mAdapter = new ContractExpAdapter(mActivity,mData,
                                 true);
                         expList.setAdapter(mAdapter);
@@ -179,7 +181,7 @@ public class FavContractListActivity
             }else{
                 mTvContractQuan.setVisibility(View.VISIBLE);
             }
-            for(int i = 0;i < mData.size();i++){
+            for(int i = 0;mData != null && i < mData.size();i++){
                 if(mData.get(i) != null){
                     for(int j = 0;j <
                             mData.get(i).getExtend_contracts().size();
