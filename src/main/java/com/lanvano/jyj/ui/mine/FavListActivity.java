@@ -94,6 +94,9 @@ public abstract class FavListActivity<T> extends BaseActivity implements XListVi
                     mAdapter.addAll(parseList(data.getJson()));
                     findViewById(R.id.myListEmpty).setVisibility(mAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 } else {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     ShopHelper.showApiError(mActivity, data.getJson());
                 }
             }
