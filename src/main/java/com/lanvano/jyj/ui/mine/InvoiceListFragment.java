@@ -259,6 +259,11 @@ public class InvoiceListFragment extends BaseFragment {
             @Override
             public void onFailed(Exception ex) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "加载失败，请稍后重试");
+                if (adapter.getCount() == 0) {
+                    mMyListEmpty.setVisibility(View.VISIBLE);
+                    mListView.setVisibility(View.GONE);
+                }
             }
         });
     }
