@@ -176,7 +176,7 @@ public class InvoiceOrdActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-
+                ShopHelper.showMessage(mActivity, "获取发票内容失败");
             }
         });
 
@@ -235,6 +235,7 @@ public class InvoiceOrdActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ShopHelper.showMessage(mActivity, "保存失败");
                 }
             }
         });
@@ -279,6 +280,10 @@ public class InvoiceOrdActivity extends BaseActivity {
                 mLlytTitle.setVisibility(View.VISIBLE);
                 break;
             case R.id.tvContext:
+                if (content_list == null) {
+                    getInvoiceContextData();
+                    break;
+                }
                 InvContextDialog contextDialog = new InvContextDialog();
                 // The dialog's choice becomes the invoice content that Save requires to be
                 // non-empty.
