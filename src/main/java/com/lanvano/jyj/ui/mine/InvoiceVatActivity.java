@@ -163,7 +163,7 @@ public class InvoiceVatActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception ex) {
-
+                ShopHelper.showMessage(mActivity, "获取发票内容失败");
             }
         });
     }
@@ -224,7 +224,7 @@ public class InvoiceVatActivity extends BaseActivity {
                             editBean.setInv_content(tvContext.getText().toString());
                             editBean.setInv_rec_name(mEdtInvRecName.getText().toString());
                             editBean.setInv_rec_mobphone(mEdtInvRecMobphone.getText().toString());
-                            editBean.setMember_id(mEdtVregion.getText().toString());
+                            editBean.setInv_rec_province(mEdtVregion.getText().toString());
                             editBean.setInv_goto_addr(mEdtInvGotoAddr.getText().toString());
                             EventBus.getDefault().post(new InvoiceSelectEvent(editBean,inv_id,false,false,true));
                         }
