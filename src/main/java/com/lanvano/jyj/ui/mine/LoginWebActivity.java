@@ -22,7 +22,7 @@ public class LoginWebActivity extends BaseActivity {
             webView.loadUrl(data);
         } else {
             webView.getSettings().setDefaultTextEncodingName("UTF-8");
-            webView.loadData(data, "text/html;charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         }
     }
 }
