@@ -115,7 +115,11 @@ public class ModifyAttrsActivity extends BaseActivity {
                             }
                         }
                         String goodsAttr = data.getLast_goods_attr();
-                        goodsAttr = goodsAttr.substring(1, goodsAttr.length() - 1);
+                        if (goodsAttr != null && goodsAttr.length() > 1) {
+                            goodsAttr = goodsAttr.substring(1, goodsAttr.length() - 1);
+                        } else {
+                            goodsAttr = "{}";
+                        }
                         try {
                             JSONObject jsonOj = new JSONObject(goodsAttr);
                             Iterator<?> keys = jsonOj.keys();
