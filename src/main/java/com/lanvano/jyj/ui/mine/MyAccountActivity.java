@@ -279,6 +279,8 @@ public class MyAccountActivity extends BaseActivity {
                     UploadImageEntity respose = JsonMananger.jsonToBeanNor(date, UploadImageEntity.class);
                     if (respose != null) {
                         cutImage(respose.getNewfile());
+                    } else {
+                        mLoadingDialog.cancel();
                     }
                 } else {
                     mLoadingDialog.cancel();
