@@ -634,6 +634,8 @@ public class NewContractActivity extends BaseActivity {
             case R.id.iv_del:
                 iv_del.setVisibility(View.INVISIBLE);
                 iv_add.setImageResource(R.drawable.ic_add_pic);
+                mWordRename = null;
+                mWordPath = null;
                 break;
 
         }
