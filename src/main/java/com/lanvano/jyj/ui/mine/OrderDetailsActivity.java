@@ -221,6 +221,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "加载失败，请检查网络");
             }
         });
     }
@@ -410,6 +411,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 }
             });
 
+            ll_donation.removeAllViews();
             if (zengpin_list.size() != 0) {
                 ll_donation_all.setVisibility(View.VISIBLE);
                 for (final Donation donation : zengpin_list) {
@@ -459,6 +461,9 @@ public class OrderDetailsActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isKefu) {
+                                ShopHelper.showMessage(mActivity, "该商品已下架，无法联系客服");
+                            }
                         }
                     }
                 }
@@ -486,6 +491,9 @@ public class OrderDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvPhone:
+                if (mOrderInfoBean == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(mOrderInfoBean.getStore_phone())) {
                     ShopHelper.showMessage(mActivity, "该商家暂无电话");
                 } else {
