@@ -2,6 +2,7 @@ package com.lanvano.jyj.ui.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -225,6 +226,7 @@ public class OrderExchangeListActivity extends BaseActivity {
                             @Override
                             public void onFailed(Exception e) {
                                 mLoadingDialog.cancel();
+                                ShopHelper.showMessage(OrderExchangeListActivity.this.mActivity, "操作失败");
                             }
                         });
 
@@ -259,9 +261,9 @@ public class OrderExchangeListActivity extends BaseActivity {
         initSearch();
         String url = null;
         if (mType == TYPE_REFUND) {
-            url = "http://www.shop.example/mobile/index.php?act=member_refund&op=get_refund_list&key=" + myApplication.getLoginKey() + "&type=" + mCode + "&k=" + mInput + "&curpage=" + mPageno + "&page=" + Constants.PAGESIZE;
+            url = "http://www.shop.example/mobile/index.php?act=member_refund&op=get_refund_list&key=" + myApplication.getLoginKey() + "&type=" + mCode + "&k=" + Uri.encode(mInput) + "&curpage=" + mPageno + "&page=" + Constants.PAGESIZE;
         } else if (mType == TYPE_RETURN) {
-            url = "http://www.shop.example/mobile/index.php?act=member_return&op=get_return_list&key=" + myApplication.getLoginKey() + "&type=" + mCode + "&k=" + mInput + "&curpage=" + mPageno + "&page=" + Constants.PAGESIZE;
+            url = "http://www.shop.example/mobile/index.php?act=member_return&op=get_return_list&key=" + myApplication.getLoginKey() + "&type=" + mCode + "&k=" + Uri.encode(mInput) + "&curpage=" + mPageno + "&page=" + Constants.PAGESIZE;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String updataTime = sdf.format(new Date(System.currentTimeMillis()));
