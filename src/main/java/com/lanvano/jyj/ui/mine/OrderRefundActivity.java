@@ -475,6 +475,7 @@ public class OrderRefundActivity extends BaseActivity {
             @Override
             public void onFailed(Exception ex) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "提交失败");
             }
         });
     }
