@@ -126,6 +126,7 @@ public class OrderReviewActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "加载失败，请稍后重试");
             }
         });
     }
