@@ -338,7 +338,7 @@ public class PayAffirmActivity extends BaseActivity {
         HttpUtil.doPost(url, params, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
-                mLoadingDialog.cancel();
+                if (mLoadingDialog != null) mLoadingDialog.cancel();
                 BaseRespose baseRespose = JsonMananger.jsonToBeanNor(result, BaseRespose.class);
                 if (baseRespose.getCode() == 200) {
                     BuyStep3 respose = JsonMananger.jsonToBean(result, BuyStep3.class);
@@ -450,7 +450,7 @@ public class PayAffirmActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-                mLoadingDialog.cancel();
+                if (mLoadingDialog != null) mLoadingDialog.cancel();
             }
         });
     }
@@ -521,13 +521,13 @@ public class PayAffirmActivity extends BaseActivity {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
-                mLoadingDialog.cancel();
+                if (mLoadingDialog != null) mLoadingDialog.cancel();
                 if (data.getCode() == 200) {  //密码正确
                     if (json.equals("1")) {
                         payCtNew(password);
                     }
                 } else {
-                    mLoadingDialog.cancel();
+                    if (mLoadingDialog != null) mLoadingDialog.cancel();
                     ShopHelper.showApiError(mActivity, json);
                 }
             }
@@ -547,13 +547,13 @@ public class PayAffirmActivity extends BaseActivity {
             if (Double.parseDouble(mDate.getAvailable_show()) > 0) {
                 balance = balance + Double.parseDouble(mDate.getAvailable_show());
             }
-            balance = balance + Double.parseDouble(mDate.getCredit_amount());
+            balance = balance + (TextUtils.isEmpty(mDate.getCredit_amount()) ? 0 : Double.parseDouble(mDate.getCredit_amount()));
 
         }
         if (balance < Double.parseDouble(mDate.getPay_amount())) {
             ShopHelper.showMessage(mActivity, "余额不足，请选择在线支付或至网页端支付");
         } else {
-            mLoadingDialog.show("正在支付");
+            if (mLoadingDialog != null) mLoadingDialog.show("正在支付");
             String url = "http://www.mall.example/mobile/index.php?act=member_payment&op=pay_new";
             Map<String, String> params = new HashMap<>();
             params.put("key", mApplication.getLoginKey());
@@ -568,12 +568,12 @@ public class PayAffirmActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     payResult(result);
-                    mLoadingDialog.cancel();
+                    if (mLoadingDialog != null) mLoadingDialog.cancel();
                 }
 
                 @Override
                 public void onFailed(Exception e) {
-                    mLoadingDialog.cancel();
+                    if (mLoadingDialog != null) mLoadingDialog.cancel();
                 }
             });
         }
@@ -615,13 +615,13 @@ public class PayAffirmActivity extends BaseActivity {
             if (Double.parseDouble(mDate.getAvailable_show()) > 0) {
                 balance = balance + Double.parseDouble(mDate.getAvailable_show());
             }
-            balance = balance + Double.parseDouble(mDate.getCredit_amount());
+            balance = balance + (TextUtils.isEmpty(mDate.getCredit_amount()) ? 0 : Double.parseDouble(mDate.getCredit_amount()));
 
         }
         if (balance < Double.parseDouble(mDate.getPay_amount())) {
             ShopHelper.showMessage(mActivity, "余额不足，请选择在线支付或至网页端支付");
         } else {
-            mLoadingDialog.show("正在支付");
+            if (mLoadingDialog != null) mLoadingDialog.show("正在支付");
             String url = "http://www.mall.example/mobile/index.php?act=member_payment&op=pay_new";
             Map<String, String> params = new HashMap<>();
             params.put("key", mApplication.getLoginKey());
@@ -638,12 +638,12 @@ public class PayAffirmActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     payResult(result);
-                    mLoadingDialog.cancel();
+                    if (mLoadingDialog != null) mLoadingDialog.cancel();
                 }
 
                 @Override
                 public void onFailed(Exception e) {
-                    mLoadingDialog.cancel();
+                    if (mLoadingDialog != null) mLoadingDialog.cancel();
                 }
             });
         }
@@ -682,7 +682,7 @@ public class PayAffirmActivity extends BaseActivity {
         HttpUtil.doPost("http://www.mall.example/mobile/index.php?act=member_payment&op=alipay_app_pay", params, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
-                mLoadingDialog.cancel();
+                if (mLoadingDialog != null) mLoadingDialog.cancel();
                 AliPay respose = JsonMananger.jsonToBean(result, AliPay.class);
                 if (respose != null) {
                     mAliPayInfo = respose.getDatas();
@@ -692,7 +692,7 @@ public class PayAffirmActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-                mLoadingDialog.cancel();
+                if (mLoadingDialog != null) mLoadingDialog.cancel();
             }
         });
 
@@ -741,7 +741,7 @@ public class PayAffirmActivity extends BaseActivity {
         RemoteDataHandler.asyncLoginPostDataString("http://www.mall.example/mobile/index.php?act=member_payment&op=wx_app_pay3", params, mApplication, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
-                mLoadingDialog.cancel();
+                if (mLoadingDialog != null) mLoadingDialog.cancel();
                 String json = data.getJson();
                 if (data.getCode() == 200) {
                     try {
@@ -805,7 +805,7 @@ public class PayAffirmActivity extends BaseActivity {
      * 支付成功后获取红包信息
      */
     private void getQRCode() {
-        mLoadingDialog.show("正在处理");
+        if (mLoadingDialog != null) mLoadingDialog.show("正在处理");
         final MyShopApplication app = (MyShopApplication) mActivity.getApplicationContext();
         String url = "http://www.mall.example/mobile/index.php?act=member_order&op=getRedPack";
         Map<String, String> params = new HashMap<>();
@@ -843,7 +843,7 @@ public class PayAffirmActivity extends BaseActivity {
                 if ((if_pd_pay.equals("1") || if_rcb_pay.equals("1") || if_ct_pay.equals("1"))) {
                     String s = editPasswordID.getText().toString();
                     if (!availablePredepositID.isChecked() && availableRCContractID.isChecked() && !availableRCBalanceID.isChecked()
-                            && !TextUtils.isEmpty(mContractsId)) {
+                            && !TextUtils.isEmpty(mContractsId) && !TextUtils.isEmpty(mPsdType)) {
                         switch (mPsdType) {
                             case "1":
                                 if (!TextUtils.isEmpty(s)) {
