@@ -87,7 +87,7 @@ public class PdcashDtActivity extends BaseActivity {
 			public void onSuccess(String result) {
 				mLoadingDialog.cancel();
 				PdcashinfoEntity respose = JsonMananger.jsonToBean(result, PdcashinfoEntity.class);
-				if (respose != null) {
+				if (respose != null && respose.getDatas() != null && respose.getDatas().getInfo() != null) {
 					PdcashinfoEntity.DatasBean.InfoBean bean = respose.getDatas().getInfo();
 					mTvPdcSn.setText(bean.getPdc_sn());
 					mTvPdcAmount.setText("¥" + bean.getPdc_amount());
@@ -97,7 +97,7 @@ public class PdcashDtActivity extends BaseActivity {
 					mTvPdcAddTimeText.setText(bean.getPdc_add_time_text());
 					mTvPdcPaymentStateText.setText(bean.getPdc_payment_state_text());
 					mTvPdcPaymentTimeText.setText(bean.getPdc_payment_time_text());
-					if (bean.getPdc_payment_state().equals("1")) {
+					if ("1".equals(bean.getPdc_payment_state())) {
 						mLlPdcPaymentTimeText.setVisibility(View.VISIBLE);
 					} else {
 						mLlPdcPaymentTimeText.setVisibility(View.GONE);
