@@ -92,6 +92,7 @@ public class RedpacketUseFragment extends Fragment implements XListView.IXListVi
             public void dataLoaded(ResponseData data) {
                 mLoadingDialog.cancel();
                 listViewID.stopRefresh();
+                listViewID.stopLoadMore();
                 String json = data.getJson();
                 if (data.getCode() == 200) {
                     try {
@@ -100,6 +101,9 @@ public class RedpacketUseFragment extends Fragment implements XListView.IXListVi
                         ArrayList<RedpacketInfo> redpacketInfoArrayList = RedpacketInfo.newInstanceList(objJson);
 
                         if (redpacketInfoArrayList.isEmpty() && currentPage == 1) {
+                            redpacketInfoList.clear();
+                            adapter.setList(redpacketInfoList);
+                            adapter.notifyDataSetChanged();
                             myListEmpty.setVisibility(View.VISIBLE);
                             listViewID.setPullLoadEnable(false);
                         } else {
@@ -124,9 +128,15 @@ public class RedpacketUseFragment extends Fragment implements XListView.IXListVi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
 
                 } else {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     ShopHelper.showApiError(getActivity(), json);
                 }
             }
