@@ -134,6 +134,7 @@ public class RegisteredActivityStep3 extends BaseActivity {
                     @Override
                     public void onFailed(Exception e) {
                         mLoadingDialog.cancel();
+                        ShopHelper.showMessage(RegisteredActivityStep3.this, "注册失败，请检查网络");
                     }
                 });
 
