@@ -211,7 +211,7 @@ public class SeeBillActivity extends BaseActivity {
      * @param rec_id
      */
     private void loadRecDetail(String rec_id, String contracts_id) {
-        // The dialog is cancelled only in onSuccess.
+        // The dialog is cancelled in onSuccess and onFailed.
         mLoadingDialog.show();
         String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=rec_detail";
         HashMap<String, String> maps = new HashMap<>();
@@ -291,6 +291,8 @@ public class SeeBillActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
+                mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "加载失败");
             }
         });
     }
@@ -318,6 +320,7 @@ public class SeeBillActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
+                ShopHelper.showMessage(mActivity, "操作失败");
             }
         });
     }
@@ -356,6 +359,7 @@ public class SeeBillActivity extends BaseActivity {
 
                         @Override
                         public void onFailed(Exception e) {
+                            ShopHelper.showMessage(mActivity, "操作失败");
                         }
                     });
 
