@@ -98,6 +98,9 @@ public class VirtualListActivity extends BaseActivity implements XListView.IXLis
                         listViewID.stopRefresh();
                         listViewID.stopLoadMore();
                         if (data.getCode() != 200) {
+                            if (pageno > 1) {
+                                pageno--;
+                            }
                             ShopHelper.showApiError(mActivity, data.getJson());
                             return;
                         }
