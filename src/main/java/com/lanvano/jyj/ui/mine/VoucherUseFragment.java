@@ -110,14 +110,20 @@ public class VoucherUseFragment extends Fragment implements XListView.IXListView
         String updataTime = format.format(new Date(System.currentTimeMillis()));
         listViewID.setRefreshTime(updataTime);
 
+        final int requestPage = currentPage;
         RemoteDataHandler.asyncDataStringGet(url, new RemoteDataHandler.Callback() {
 
             @Override
             public void dataLoaded(ResponseData responseData) {
+                // A response for a page other than the current one belongs to an older request.
+                if (requestPage != currentPage) {
+                    return;
+                }
                 //释放loading
                 mLoadingDialog.cancel();
                 //stop  refresh
                 listViewID.stopRefresh();
+                listViewID.stopLoadMore();
 
                 if (responseData.getCode() == 200) {
                     String json = responseData.getJson();
@@ -136,7 +142,7 @@ public class VoucherUseFragment extends Fragment implements XListView.IXListView
                         }
 
                         //如果是刷新
-                        if (currentPage == 1) {
+                        if (requestPage == 1) {
                             // Only page 1 clears the old rows, so a refresh replaces the list
                             // while later pages append to it.
                             adapter.removeAll();
@@ -144,7 +150,9 @@ public class VoucherUseFragment extends Fragment implements XListView.IXListView
                         }
 
                         if (VoucherList.newInstanceList(objJson).isEmpty() || VoucherList.newInstanceList(objJson).size() == 0) {
-                            myListEmpty.setVisibility(View.VISIBLE);
+                            if (requestPage == 1) {
+                                myListEmpty.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             myListEmpty.setVisibility(View.GONE);
                             adapter.addAll(VoucherList.newInstanceList(objJson));
@@ -154,10 +162,16 @@ public class VoucherUseFragment extends Fragment implements XListView.IXListView
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (currentPage > 1) {
+                            currentPage = currentPage - 1;
+                        }
                     }
 
                 } else {
                     //status != 200
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                    }
                     ShopHelper.showApiError(getActivity(), responseData.getJson());
                 }
             }
