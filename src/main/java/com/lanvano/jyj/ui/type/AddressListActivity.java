@@ -260,14 +260,17 @@ public class AddressListActivity extends BaseActivity {
                     try {
                         JSONObject objectJson = new JSONObject(json);
                         String strAddressList = objectJson.getString("address_list");
-                        // Only a non-empty array replaces the adapter data; "[]" just shows the
-                        // empty view.
+                        // A non-empty array replaces the adapter data; "[]" clears it and shows
+                        // the empty view.
                         if (strAddressList != null && !strAddressList.equals("[]")) {
                             llNoResult.setVisibility(View.GONE);
                             arrAddress = AddressList.newInstanceList(strAddressList);
                             adapter.setList(arrAddress);
                             adapter.notifyDataSetChanged();
                         } else {
+                            arrAddress = new ArrayList<>();
+                            adapter.setList(arrAddress);
+                            adapter.notifyDataSetChanged();
                             llNoResult.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {

@@ -1,6 +1,7 @@
 package com.lanvano.jyj.ui.type;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -52,6 +53,9 @@ public class AddressListActivityTest {
         assertTrue(phone.current() instanceof BuyStep1Activity);
         assertEquals("李四", text("tvAddressName"));
         assertEquals("广东省 广州市 天河区 天河路5号", text("tvAddressInfo"));
+
+        phone.tap("llAddress").tap("listViewID", 0, "btnDel").tap("btnConfirm").tap("listViewID", 0, "btnDel").tap("btnConfirm");
+        assertEquals(0, phone.<ListView>view("listViewID").getAdapter().getCount());
     }
 
     @Test
