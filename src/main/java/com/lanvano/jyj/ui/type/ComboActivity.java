@@ -116,6 +116,7 @@ public class ComboActivity extends BaseActivity{
                 @Override
                 public void onFailed(Exception ex) {
                     mLoadingDialog.cancel();
+                    ShopHelper.showMessage(mActivity, "添加购物车失败");
                 }
             });
         }
