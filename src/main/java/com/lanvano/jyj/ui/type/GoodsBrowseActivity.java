@@ -97,6 +97,9 @@ public class GoodsBrowseActivity extends BaseActivity implements XListView.IXLis
                             lvBrowse.setPullLoadEnable(data.isHasMore());
                             showBrowse();
                         } else {
+                            if (pageno > 1) {
+                                pageno--;
+                            }
                             ShopHelper.showApiError(mActivity, data.getJson());
                         }
                     }
