@@ -363,7 +363,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         pwSpec.setShowMoneyC(contractsInfoBean.getShow_money_c());
         List<ContractsInfo.ContractsInfoBean.ContractsAddAttrBean> contractsAttr=contractsInfoBean.getContracts_add_attr();
         List<GoodsDefineAttrList.GoodsDefineAttrListBean> goodsDefineAttr = JSON.parseArray(goodsBean.getGoods_define_attr_list(), GoodsDefineAttrList.GoodsDefineAttrListBean.class);
-        for(int i=0;i<contractsAttr.size();i++){
+        for(int i=0;contractsAttr!=null&&goodsDefineAttr!=null&&i<contractsAttr.size();i++){
             ContractsInfo.ContractsInfoBean.ContractsAddAttrBean userAttr=contractsAttr.get(i);
             for(int j=0;j<goodsDefineAttr.size();j++){
                 GoodsDefineAttrList.GoodsDefineAttrListBean goodAttr=goodsDefineAttr.get(j);
@@ -375,7 +375,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                 }
             }
         }
-        pwSpec.setGoodsAttr(JsonMananger.beanToJson(goodsDefineAttr));
+        pwSpec.setGoodsAttr(goodsDefineAttr == null ? goodsBean.getGoods_define_attr_list() : JsonMananger.beanToJson(goodsDefineAttr));
         pwSpec.setGoodsInfo(goodsName, imageList.get(0), contractPrice(contractsInfoBean), goodsStorage, goodsId, ifcart, goodsNum, goodsLimit, is_fcode, is_virtual);
         pwSpec.setContractsId(contractsInfoBean.getContracts_id());
         pwSpec.setHtprice(contractPrice(contractsInfoBean));
@@ -709,10 +709,9 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                             if(obj.has("gcombo_list")){
                                 gcombo_list = obj.getString("gcombo_list");
                             }
-                            showPromotion(mansong_info, gift_array , bundling_array ,gcombo_list);
-
                             // 3.商品信息
                             showGoodsInfo();
+                            showPromotion(mansong_info, gift_array , bundling_array ,gcombo_list);
 
                             // 4.优惠券
                             String storeVoucher = obj.optString("voucher");
@@ -842,7 +841,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                                                         }
                                                     }
                                                 }
-                                                if(!TextUtils.isEmpty(remark)){
+                                                if(!TextUtils.isEmpty(remark) && mGoodsAttrs != null){
                                                     for (int j = 0; j < goodsDefineAttrs.size(); j++) {
                                                         GoodsDefineAttrList.GoodsDefineAttrListBean goodsDefineAttr = goodsDefineAttrs.get(j);
                                                         for (int k = 0; k < mGoodsAttrs.size(); k++) {
@@ -885,6 +884,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                     } catch (JSONException e) {
                         e.printStackTrace();
                         ToolLog.d(e.getMessage());
+                        Toast.makeText(MyShopApplication.getContext(), "返回参数有误，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     mLoadingDialog.cancel();
@@ -969,7 +969,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                         for (String price : mPrice) {
                             allprice+=Double.valueOf(price);
                         }
-                        goodsPriceID.setText("¥" + new DecimalFormat("#.00").format(allprice/mPrice.size()));
+                        goodsPriceID.setText("¥" + new DecimalFormat("0.00").format(allprice/mPrice.size()));
 
                     }
                 }
@@ -981,7 +981,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         setPopMenu();
         setCancelContract(isLease);
         //有属性值则加载我的属性
-        if(TextUtils.isEmpty(remark)){
+        if(TextUtils.isEmpty(remark) || mGoodsAttrs == null){
             pwSpec.setGoodsAttr(goodsBean.getGoods_define_attr_list());
         }else{
             List<GoodsDefineAttrList.GoodsDefineAttrListBean> goodsDefineAttr = JSON.parseArray(goodsBean.getGoods_define_attr_list(), GoodsDefineAttrList.GoodsDefineAttrListBean.class);
@@ -1024,9 +1024,9 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                 public void onClick(View v) {
                     if (pwVoucher == null) {
                         pwVoucher = new NCStoreVoucherPopupWindow(getActivity());
-                        pwVoucher.setStoreName(storeName);
-                        pwVoucher.setVoucherList(storeVoucherList);
                     }
+                    pwVoucher.setStoreName(storeName);
+                    pwVoucher.setVoucherList(storeVoucherList);
                     pwVoucher.showPopupWindow();
                 }
             });
@@ -1092,7 +1092,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                 JsonMananger jsonMananger = new JsonMananger();
                 AreaListEntity respone = jsonMananger.jsonToBean(result, AreaListEntity.class);
 
-                if (respone != null) {
+                if (respone != null && respone.getDatas().getArea_list().size() > 0) {
                     String areaId = respone.getDatas().getArea_list().get(0).getArea_id();
                     switch (isLoadCity){
                         case 0:
@@ -1105,10 +1105,14 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                             break;
                     }
 
+                } else {
+                    isLoadCity = 0;
+                    mLoadingDialog.cancel();
                 }
             }
             @Override
             public void onFailed(Exception e) {
+                isLoadCity = 0;
                 mLoadingDialog.cancel();
             }
         });
@@ -1391,7 +1395,6 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                 if (!UPMSUtil.isControl("member_favorites&favorites_del")) {
                     String url = "http://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_del";
                     setGoodsFav(url, false);
-                    ShopHelper.showMessage(getActivity(), getActivity().getResources().getString(R.string.collection_no));
                 } else {
                     UPMSUtil.showTip(getActivity());
                 }
@@ -1399,7 +1402,6 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                 if (!UPMSUtil.isControl("member_favorites&favorites_add")) {
                     String url = "http://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_add";
                     setGoodsFav(url, true);
-                    ShopHelper.showMessage(getActivity(), getActivity().getResources().getString(R.string.collection));
                 } else {
                     UPMSUtil.showTip(getActivity());
                 }
@@ -1424,8 +1426,10 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                     EventBus.getDefault().post(new Favorate(btnState));
                     if (btnState) {
                         tv_goods_fav.setText("已收藏");
+                        ShopHelper.showMessage(getActivity(), R.string.collection);
                     } else {
                         tv_goods_fav.setText("收藏");
+                        ShopHelper.showMessage(getActivity(), R.string.collection_no);
                     }
                 } else {
                     ShopHelper.showApiError(getActivity(), json);
@@ -1630,10 +1634,15 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         }
     }
 
+    private boolean receiverRegistered = false;
+
     @Override
     public void onStart() {
         super.onStart();
-        registerBoradcastReceiver();
+        if (!receiverRegistered) {
+            registerBoradcastReceiver();
+            receiverRegistered = true;
+        }
     }
     @Override
     public void onDestroy() {
