@@ -41,10 +41,12 @@ public class GoodsDetailsBodyActivity extends BaseActivity implements GoodsDetai
         myApplication = (MyShopApplication) getApplicationContext();
         // Null if the intent has no "goods_id" extra; it is passed to the fragment unchecked.
         goods_id = getIntent().getStringExtra("goods_id");
+        if (savedInstanceState == null) {
         goodsDetailBodyFragment = GoodsDetailBodyFragment.newInstance(goods_id);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //转入
         transaction.add(R.id.llMain, goodsDetailBodyFragment).show(goodsDetailBodyFragment).commit();
+        }
     }
 
     /**
