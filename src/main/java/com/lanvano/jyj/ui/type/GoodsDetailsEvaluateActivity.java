@@ -46,6 +46,7 @@ public class GoodsDetailsEvaluateActivity extends BaseActivity implements
 		myApplication = (MyShopApplication) this.getApplicationContext();
 		// If the extra is absent, this is null and is passed unchanged to the fragment.
 		goods_id = getIntent().getStringExtra("goods_id");
+		if (savedInstanceState == null) {
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
 		goodsDetailEvaluateFragment = GoodsDetailEvaluateFragment
@@ -54,6 +55,10 @@ public class GoodsDetailsEvaluateActivity extends BaseActivity implements
 		fragmentTransaction.add(R.id.llMain, goodsDetailEvaluateFragment);
 		fragmentTransaction.show(goodsDetailEvaluateFragment);
 		fragmentTransaction.commit();
+		} else {
+			goodsDetailEvaluateFragment = (GoodsDetailEvaluateFragment) fragmentManager
+					.findFragmentById(R.id.llMain);
+		}
 
 	}
 
