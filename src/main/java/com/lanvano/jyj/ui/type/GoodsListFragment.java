@@ -106,6 +106,9 @@ public class GoodsListFragment extends Fragment implements XListView.IXListViewL
                             mListView.setPullLoadEnable(data.isHasMore());
                             mListEmpty.setVisibility(mAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                         } else {
+                            if (pageno > 1 && mAdapter.getCount() > 0) {
+                                pageno--;
+                            }
                             ShopHelper.showApiError(getActivity(), data.getJson());
                         }
                     }
