@@ -391,6 +391,8 @@ public class GoodsListFragmentManager extends BaseActivity {
 			} else {
 				b = super.onKeyDown(keyCode, event);
 			}
+		} else {
+			b = super.onKeyDown(keyCode, event);
 		}
 		return b;
 	}
