@@ -96,6 +96,8 @@ public class GoodsStoreServiceActivity extends BaseActivity implements XListView
                 if (showChain != null && showChain.getDatas() != null && showChain.getDatas().getChain_list() != null) {
                     mAdapter.addAll(showChain.getDatas().getChain_list());
                     mListView.setPullLoadEnable(showChain.isHasmore());
+                } else if (mCurPage > 1) {
+                    mCurPage--;
                 }
                 if (mAdapter.getCount() == 0) {
                     showListEmpty();
@@ -107,6 +109,9 @@ public class GoodsStoreServiceActivity extends BaseActivity implements XListView
             @Override
             public void onFailed(Exception ex) {
                 mLoadingDialog.cancel();
+                if (mCurPage > 1) {
+                    mCurPage--;
+                }
                 mListView.stopLoadMore();
             }
         });
