@@ -30,6 +30,8 @@ public class OneTypeFragment extends Fragment {
     private final List<SreenClass.DatasBean.ClassListBean> childClasses = new ArrayList<>();
     private ListView lvTopClass;
     private ArrayAdapter<String> topAdapter, childAdapter;
+    /** 最近一次请求下级分类时的 gc_id */
+    private String latestChildGcId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,9 +67,15 @@ public class OneTypeFragment extends Fragment {
     /** 取 gcId 的下级分类；gcId 为 null 时取一级分类，并选中第一个 */
     private void loadClasses(final String gcId) {
         String url = gcId == null ? URL_GOODS_CLASS : URL_GOODS_CLASS + "&gc_id=" + gcId;
+        if (gcId != null) {
+            latestChildGcId = gcId;
+        }
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (gcId != null && !gcId.equals(latestChildGcId)) {
+                    return;
+                }
                 SreenClass classes = JsonMananger.jsonToBean(result, SreenClass.class);
                 if (classes == null || classes.getDatas().getClass_list() == null) {
                     return;
