@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -76,7 +77,9 @@ public class ScreenAddrFragment extends BaseFragment {
 
 			@Override
 			public void onFailed(Exception e) {
-
+				if (mActivity != null) {
+					Toast.makeText(mActivity, "地区列表加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 	}
