@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -93,7 +94,7 @@ public class ScreenClassFragment extends BaseFragment {
 
 			@Override
 			public void onFailed(Exception e) {
-
+				Toast.makeText(mActivity, "分类加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
