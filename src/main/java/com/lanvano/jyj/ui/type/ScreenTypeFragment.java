@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -113,7 +114,7 @@ public class ScreenTypeFragment extends BaseFragment {
 
             @Override
             public void onFailed(Exception e) {
-
+                Toast.makeText(mActivity, "分类加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
