@@ -35,6 +35,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.ByteArrayOutputStream;
 
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 /**
  * Bottom dialog offering QQ, Qzone, Weibo, WeChat chat and WeChat moments sharing.
@@ -262,8 +263,14 @@ public class ShareDialog {
 
                     // Any download or decode error ends in the catch below; nothing is sent and no
                     // message is shown.
-                    Bitmap bmp = BitmapFactory.decodeStream(OkHttpUtils.getInstance().getOkHttpClient()
-                            .newCall(new Request.Builder().url(IMGURL).build()).execute().body().byteStream());
+                    ResponseBody body = OkHttpUtils.getInstance().getOkHttpClient()
+                            .newCall(new Request.Builder().url(IMGURL).build()).execute().body();
+                    Bitmap bmp;
+                    try {
+                        bmp = BitmapFactory.decodeStream(body.byteStream());
+                    } finally {
+                        body.close();
+                    }
                     // The image is forced to 150x150 regardless of its aspect ratio.
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
 
