@@ -106,7 +106,7 @@ public class BundingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 tvPrice.setText("¥" + goods.get(i).getShop_price());
                 // Strikes through the shop price so it reads as the original price beside the
                 // bundle price.
-                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 // The anonymous listener can capture only a final local, so the loop index is
                 // copied.

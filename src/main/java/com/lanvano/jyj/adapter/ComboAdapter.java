@@ -90,7 +90,7 @@ public class ComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 tvGoodsName.setText(goods.get(i).getGoods_name());
                 tvDiscount.setText("¥" + goods.get(i).getGoods_promotion_price());
                 tvPrice.setText("¥" + goods.get(i).getGoods_marketprice());
-                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The selection flag lives on the goods bean, so it survives rebinding. The totals
                 // above ignore it.
                 ibSelect.setSelected(goods.get(i).isSelect());
@@ -120,7 +120,7 @@ public class ComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             headViewHolder.tvGoodsName.setText(mPromotionGoods.getGoods_name());
             headViewHolder.tvDiscount.setText("¥" + mPromotionGoods.getGoods_promotion_price());
             headViewHolder.tvPrice.setText("¥" + mPromotionGoods.getGoods_marketprice());
-            headViewHolder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            headViewHolder.tvPrice.getPaint().setFlags(headViewHolder.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The header has no click listener, so the promoted goods always shows as selected.
             headViewHolder.ibSelect.setSelected(true);
         }

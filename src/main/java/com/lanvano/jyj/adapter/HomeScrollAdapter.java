@@ -45,7 +45,7 @@ public class HomeScrollAdapter extends BaseListAdapter<NewHomeData.DatasBean.Goo
         tvGoodsName.setText(goods.getGoods_name());
         tvGoodsPrice.setText("¥" + goods.getGoods_price());
         tvShopPrice.setText("¥" + goods.getMarket_price());
-        tvShopPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvShopPrice.getPaint().setFlags(tvShopPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         return convertView;
     }

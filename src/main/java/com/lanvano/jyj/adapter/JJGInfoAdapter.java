@@ -55,7 +55,7 @@ public class JJGInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             tvGoodsName.setText(goods.get(i).getName());
             tvDiscount.setText("¥"+goods.get(i).getJjg_price());
             tvPrice.setText("¥"+goods.get(i).getPrice());
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // The click listener needs a final copy of the loop index. It reads goods when tapped
             // and starts the details screen with that item's id.

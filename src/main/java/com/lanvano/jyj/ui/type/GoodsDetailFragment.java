@@ -358,7 +358,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         goodsPriceID.setText("¥" + contractPrice(contractsInfoBean));
         tvGoodsMarketPrice.setText("¥" + (goodsBean.getGoods_price() == null ? "" : goodsBean.getGoods_price()));
         // 设置删除线
-        tvGoodsMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGoodsMarketPrice.getPaint().setFlags(tvGoodsMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvGoodsMarketPrice.setVisibility(View.VISIBLE);
         pwSpec.setShowMoneyC(contractsInfoBean.getShow_money_c());
         List<ContractsInfo.ContractsInfoBean.ContractsAddAttrBean> contractsAttr=contractsInfoBean.getContracts_add_attr();
@@ -818,7 +818,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                                             goodsPriceID.setText("¥" + contractPrice(bean));
                                             tvGoodsMarketPrice.setText("¥" + (goodsBean.getGoods_price() == null ? "" : goodsBean.getGoods_price()));
                                             // 设置删除线
-                                            tvGoodsMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                            tvGoodsMarketPrice.getPaint().setFlags(tvGoodsMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                             tvGoodsMarketPrice.setVisibility(View.VISIBLE);
                                             ShopHelper.hideContractPrice(bean.getShow_money_c(),goodsPriceID);
                                             pwSpec.setGoodsInfo(goodsName, imageList.get(0), contractPrice(bean), goodsStorage, goodsId, ifcart, goodsNum, goodsLimit, is_fcode, is_virtual);
@@ -1183,7 +1183,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
             tvGoodsMarketPrice.setText("¥" + (goodsBean.getGoods_price() == null ? "" : goodsBean.getGoods_price()));
             // 设置删除线
-            tvGoodsMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvGoodsMarketPrice.getPaint().setFlags(tvGoodsMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvGoodsMarketPrice.setVisibility(View.VISIBLE);
 
             if (goodsBean.getPromotion_type().equals("sole")) { // 手机专享
