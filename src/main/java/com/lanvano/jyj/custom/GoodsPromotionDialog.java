@@ -111,9 +111,7 @@ public class GoodsPromotionDialog {
                 for (GoodsBundling goodsBundling : goodsBundlings) {
                     BigDecimal money = new BigDecimal(0);
                     double promotionPrice = BigDecimalUtils.sub(goodsBundling.getCost_price(), goodsBundling.getPrice());
-                    // new BigDecimal(double) takes the exact binary value of the double. The plain
-                    // string handed to convertInteger can therefore hold a long fraction.
-                    money = money.add(new BigDecimal(promotionPrice));
+                    money = money.add(BigDecimal.valueOf(promotionPrice));
                     if (maxMoney.compareTo(money) < 0) {
                         maxMoney = money;
                     }
@@ -160,7 +158,7 @@ public class GoodsPromotionDialog {
                     // NullPointerException here.
                     for (GoodsCombo.GoodsBean goods : goodsCombo.getGoods()) {
                         double promotionPrice = BigDecimalUtils.sub(goods.getGoods_marketprice(), goods.getGoods_promotion_price());
-                        money = money.add(new BigDecimal(promotionPrice));
+                        money = money.add(BigDecimal.valueOf(promotionPrice));
                     }
                     if (maxMoney.compareTo(money) < 0) {
                         maxMoney = money;
