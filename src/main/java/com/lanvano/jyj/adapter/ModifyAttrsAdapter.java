@@ -114,6 +114,9 @@ public class ModifyAttrsAdapter extends BaseListAdapter<GoodsAttrs.DatasBean.Goo
             et_options.setVisibility(View.VISIBLE);
             et_options.setOnFocusChangeListener(mFoucus);
             et_options.setTag(position);
+            if (et_options.hasFocus()) {
+                mWatch.position = position;
+            }
             et_options.setInputType(InputType.TYPE_CLASS_TEXT);
             et_options.setFilters(new InputFilter[0]);
             // Detach the shared watcher before setText, or the text set here would be written into
@@ -132,6 +135,9 @@ public class ModifyAttrsAdapter extends BaseListAdapter<GoodsAttrs.DatasBean.Goo
             et_options.setVisibility(View.VISIBLE);
             et_options.setOnFocusChangeListener(mFoucus);
             et_options.setTag(position);
+            if (et_options.hasFocus()) {
+                mWatch.position = position;
+            }
             et_options.removeTextChangedListener(mWatch);
             et_options.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             et_options.setFilters(new InputFilter[0]);
@@ -170,9 +176,9 @@ public class ModifyAttrsAdapter extends BaseListAdapter<GoodsAttrs.DatasBean.Goo
                         String[] splitArray = dest.toString().split("\\.");
                         if (splitArray.length > 1 && dstart > dest.toString().indexOf('.')) {
                             String dotValve = splitArray[1];
-                            int diff=(dotValve.length() + 1-Integer.valueOf(num));
+                            int diff = dotValve.length() - (dend - dstart) + (end - start) - Integer.valueOf(num);
                             if (diff > 0) {
-                                return source.subSequence(start, end - diff);
+                                return source.subSequence(start, Math.max(start, end - diff));
                             }
                         }
                         return null;

@@ -81,6 +81,9 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
         // MFoucus reads this tag back to aim the shared watcher at this row. Without it, focusing
         // the field would leave edits going to the previous row.
         et_content.setTag(position);
+        if (et_content.hasFocus()) {
+            mWatch.position = position;
+        }
 
         // Detached before setText below. Otherwise filling a recycled field would fire
         // afterTextChanged and copy this row's text into the last focused row.

@@ -82,6 +82,9 @@ public class OrderReviewAgainAdapter extends BaseListAdapter<ReviewAgain.DatasBe
         // MFoucus reads this index back to point mWatch at this row. The tag must be set on every
         // bind, because rows are recycled.
         et_content.setTag(position);
+        if (et_content.hasFocus()) {
+            mWatch.position = position;
+        }
 
         // Removed before setText so that filling a recycled field does not write this text into
         // whichever row last had focus.
