@@ -83,7 +83,7 @@ public class ContractTextDetailsActivity extends BaseActivity {
                 ContractsText respose = JsonMananger.jsonToBean(result, ContractsText.class);
                 if (respose != null) {
                     mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
-                    mWebView.loadData(content + respose.getDatas() + "</body></html>", "text/html;charset=UTF-8", null);
+                    mWebView.loadData((content + respose.getDatas() + "</body></html>").replace("%", "%25").replace("#", "%23"), "text/html;charset=UTF-8", null);
                 }
             }
 

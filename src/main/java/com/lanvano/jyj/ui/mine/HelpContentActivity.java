@@ -51,7 +51,7 @@ public class HelpContentActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    webView.loadData(new JSONObject(data.getJson()).getString("help_content"), "text/html;charset=UTF-8", null);
+                    webView.loadData(new JSONObject(data.getJson()).getString("help_content").replace("%", "%25").replace("#", "%23"), "text/html;charset=UTF-8", null);
                 } catch (JSONException e) {
                     ShopHelper.showMessage(mActivity, "返回参数有误，请稍后重试");
                 }
