@@ -179,6 +179,9 @@ public class CompleteOrderActivity extends BaseActivity implements XListView.IXL
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 mListViewID.stopLoadMore();
                 mListViewID.stopRefresh();
             }

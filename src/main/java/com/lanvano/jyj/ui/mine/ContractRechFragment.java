@@ -355,6 +355,8 @@ public class ContractRechFragment extends BaseFragment {
                         mMyListEmpty.setVisibility(View.VISIBLE);
                         mListViewID.setVisibility(View.GONE);
                     }
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
             }
 

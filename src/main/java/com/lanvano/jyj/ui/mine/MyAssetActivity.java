@@ -244,6 +244,9 @@ public class MyAssetActivity extends BaseActivity implements XListView.IXListVie
                     // 加载期间可能已切换到代金券或红包
                     pdcashEmpty.setVisibility(mKind == null && mPdcashAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 } else {
+                    if (pdcashPage > 1) {
+                        pdcashPage--;
+                    }
                     ShopHelper.showApiError(mActivity, data.getJson());
                 }
             }

@@ -220,6 +220,9 @@ public class OrderListFragment extends BaseFragment implements XListView.IXListV
 									e1.printStackTrace();
 								}
 							}else{
+								if(pageno > 1){
+									pageno--;
+								}
 								ShopHelper.showApiError(mActivity, json);
 							}
 						}

@@ -78,6 +78,9 @@ public class GoodsDetailEvaluateFragment extends Fragment implements XListView.I
                     lvEvaluate.setPullLoadEnable(data.isHasMore());
                     tvEvaluateEmpty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 } else {
+                    if (pageno > 1) {
+                        pageno--;
+                    }
                     ShopHelper.showApiError(getActivity(), data.getJson());
                 }
             }
