@@ -90,6 +90,8 @@ public class NCAddressDialog {
             public void onSuccess(String result) {
                 AreaListEntity respone = JsonMananger.jsonToBean(result, AreaListEntity.class);
                 if (respone == null) {
+                    chosen.clear();
+                    chosen.addAll(shownChosen);
                     return;
                 }
                 List<AreaListEntity.DatasBean.AreaListBean> list = respone.getDatas().getArea_list();
