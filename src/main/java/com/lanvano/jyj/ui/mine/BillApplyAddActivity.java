@@ -783,7 +783,7 @@ public class BillApplyAddActivity extends BaseActivity {
                     }
                     if(TextUtils.isEmpty(kpMoney)){
                         ShopHelper.showMessage(mActivity, "订单号" + bean.getOrder_sn()+ "开票金额不能为空");
-                        continue;
+                        return;
                     }
 
                     double kpAmount = Double.valueOf(bean.getKpAmount());
