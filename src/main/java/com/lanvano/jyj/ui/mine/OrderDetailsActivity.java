@@ -487,6 +487,9 @@ public class OrderDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.tvCommonRight:
+                if (mOrderInfoBean == null) {
+                    break;
+                }
                 OrderRefundActivity.launchRefundAll(mActivity, mOrderId, mOrderInfoBean.isOwnshop());
                 finish();
                 break;
