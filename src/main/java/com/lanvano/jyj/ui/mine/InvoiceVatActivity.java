@@ -233,12 +233,13 @@ public class InvoiceVatActivity extends BaseActivity {
                         finish();
                     } else {
                         // The error text is read from the "error" key of the reply body. A body
-                        // that is not JSON is only logged, and no message is shown.
+                        // that is not JSON shows "保存失败".
                         JSONObject obj = new JSONObject(json);
                         ShopHelper.showMessage(mActivity, obj.getString("error"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ShopHelper.showMessage(mActivity, "保存失败");
                 }
             }
         });
@@ -290,6 +291,10 @@ public class InvoiceVatActivity extends BaseActivity {
                 }
                 break;
             case R.id.tvContext:
+                if (content_list == null) {
+                    getInvoiceContextData();
+                    break;
+                }
                 InvContextDialog contextDialog = new InvContextDialog();
                 // Hands over whatever content_list holds at click time, which depends on the
                 // earlier request having completed.
