@@ -3,6 +3,7 @@ package com.lanvano.jyj.ui.mine;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -185,6 +186,7 @@ public class ContractTextFragment extends BaseFragment {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                Toast.makeText(mActivity, "确认失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
