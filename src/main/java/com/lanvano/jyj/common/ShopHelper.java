@@ -336,6 +336,7 @@ public class ShopHelper {
 
             @Override
             public void onFailed(Exception e) {
+                showMessage(context, "操作失败");
             }
         });
     }
