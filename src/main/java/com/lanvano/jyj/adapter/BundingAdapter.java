@@ -149,8 +149,8 @@ public class BundingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onSuccess(String result) {
                         loadingDialog.cancel();
                         BaseRespose respone = JsonMananger.jsonToBean(result, BaseRespose.class);
-                        // The success message appears only if the reply parses. A failure just
-                        // closes the dialog.
+                        // The success message appears only if the reply parses. A reply that
+                        // doesn't just closes the dialog.
                         if (respone != null){
                             ShopHelper.showMessage(mContext,"添加购物车成功");
                         }
@@ -159,6 +159,7 @@ public class BundingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onFailed(Exception ex) {
                         loadingDialog.cancel();
+                        ShopHelper.showMessage(mContext, "添加购物车失败");
                     }
                 });
             }

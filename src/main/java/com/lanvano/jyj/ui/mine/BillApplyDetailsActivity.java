@@ -249,6 +249,7 @@ public class BillApplyDetailsActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "申请开票失败");
             }
         });
     }
@@ -273,6 +274,7 @@ public class BillApplyDetailsActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "删除开票失败");
             }
         });
     }

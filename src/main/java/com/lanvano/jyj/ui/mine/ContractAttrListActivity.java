@@ -377,6 +377,7 @@ public class ContractAttrListActivity extends BaseActivity implements SlideAndDr
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "保存失败");
             }
         });
     }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.bean.ContractDetails;
 import com.lanvano.jyj.common.MyShopApplication;
+import com.lanvano.jyj.common.ShopHelper;
 import com.lanvano.jyj.core.base.BaseActivity;
 import com.lanvano.jyj.core.http.HttpUtil;
 import com.lanvano.jyj.core.http.JsonCallBack;
@@ -106,7 +107,7 @@ public class ContractDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception ex) {
-
+                ShopHelper.showMessage(mActivity, "加载失败");
             }
         });
     }

@@ -395,6 +395,7 @@ public class ContractRechFragment extends BaseFragment {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "提交失败");
             }
         });
     }
@@ -416,6 +417,7 @@ public class ContractRechFragment extends BaseFragment {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "删除失败");
             }
         });
     }

@@ -254,6 +254,7 @@ public class DepartRecordActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "操作失败");
             }
 
         });

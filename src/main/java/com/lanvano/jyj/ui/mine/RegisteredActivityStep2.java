@@ -101,6 +101,7 @@ public class RegisteredActivityStep2 extends BaseActivity {
                 @Override
                 public void onFailed(Exception e) {
                     mLoadingDialog.cancel();
+                    ShopHelper.showMessage(mActivity, "验证码发送失败，请重试");
                 }
             });
         }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.bean.SreenClass;
+import com.lanvano.jyj.common.ShopHelper;
 import com.lanvano.jyj.core.http.HttpUtil;
 import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
@@ -96,6 +97,7 @@ public class OneTypeFragment extends Fragment {
 
             @Override
             public void onFailed(Exception e) {
+                ShopHelper.showMessage(getActivity(), "分类加载失败");
             }
         });
     }
