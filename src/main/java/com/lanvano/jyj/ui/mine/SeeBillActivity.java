@@ -184,7 +184,7 @@ public class SeeBillActivity extends BaseActivity {
                     lvManagers.setVisibility(View.VISIBLE);
                     // getCount includes the header and footer, so 2 means there are no order rows.
                     if (myListView.getCount() != 2) {
-                        myListView.setSelection(myListView.getBottom());
+                        myListView.setSelection(myListView.getCount() - 1);
                     }
                 } else {
                     tvSeeDetailed.setText("查看详细");
