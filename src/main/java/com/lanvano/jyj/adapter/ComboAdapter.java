@@ -67,7 +67,7 @@ public class ComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             BigDecimal all = new BigDecimal(0);
             for (GoodsCombo.GoodsBean goodsBean : goods) {
                 double decimal = BigDecimalUtils.sub(goodsBean.getGoods_marketprice(), goodsBean.getGoods_promotion_price());
-                discount = discount.add(new BigDecimal(decimal));
+                discount = discount.add(BigDecimal.valueOf(decimal));
                 all = all.add(new BigDecimal(goodsBean.getGoods_promotion_price()));
             }
             // stripTrailingZeros turns 65.00 into 65. toPlainString keeps a value like 100 from
@@ -90,7 +90,7 @@ public class ComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 tvGoodsName.setText(goods.get(i).getGoods_name());
                 tvDiscount.setText("¥" + goods.get(i).getGoods_promotion_price());
                 tvPrice.setText("¥" + goods.get(i).getGoods_marketprice());
-                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The selection flag lives on the goods bean, so it survives rebinding. The totals
                 // above ignore it.
                 ibSelect.setSelected(goods.get(i).isSelect());
@@ -120,7 +120,7 @@ public class ComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             headViewHolder.tvGoodsName.setText(mPromotionGoods.getGoods_name());
             headViewHolder.tvDiscount.setText("¥" + mPromotionGoods.getGoods_promotion_price());
             headViewHolder.tvPrice.setText("¥" + mPromotionGoods.getGoods_marketprice());
-            headViewHolder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            headViewHolder.tvPrice.getPaint().setFlags(headViewHolder.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The header has no click listener, so the promoted goods always shows as selected.
             headViewHolder.ibSelect.setSelected(true);
         }

@@ -81,6 +81,9 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
         // MFoucus reads this tag back to aim the shared watcher at this row. Without it, focusing
         // the field would leave edits going to the previous row.
         et_content.setTag(position);
+        if (et_content.hasFocus()) {
+            mWatch.position = position;
+        }
 
         // Detached before setText below. Otherwise filling a recycled field would fire
         // afterTextChanged and copy this row's text into the last focused row.
@@ -109,6 +112,8 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
         String content = data.getContent();
         if (!TextUtils.isEmpty(content)) {
             et_content.setText(content);
+        } else {
+            et_content.setText("");
         }
         // Re-attached only after the field is filled, so only user typing reaches the data.
         et_content.addTextChangedListener(mWatch);
@@ -120,6 +125,7 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
             ToolImage.loadSmallImage(data.getPic1(), iv_pic1, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic1_del.setVisibility(View.GONE);
+            iv_pic1.setImageResource(R.drawable.ic_add_pic);
         }
 
         if (!TextUtils.isEmpty(data.getPic2())) {
@@ -127,6 +133,7 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
             ToolImage.loadSmallImage(data.getPic2(), iv_pic2, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic2_del.setVisibility(View.GONE);
+            iv_pic2.setImageResource(R.drawable.ic_add_pic);
         }
 
         if (!TextUtils.isEmpty(data.getPic3())) {
@@ -134,6 +141,7 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
             ToolImage.loadSmallImage(data.getPic3(), iv_pic3, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic3_del.setVisibility(View.GONE);
+            iv_pic3.setImageResource(R.drawable.ic_add_pic);
         }
 
         if (!TextUtils.isEmpty(data.getPic4())) {
@@ -141,6 +149,7 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
             ToolImage.loadSmallImage(data.getPic4(), iv_pic4, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic4_del.setVisibility(View.GONE);
+            iv_pic4.setImageResource(R.drawable.ic_add_pic);
         }
 
         if (!TextUtils.isEmpty(data.getPic5())) {
@@ -148,6 +157,7 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
             ToolImage.loadSmallImage(data.getPic5(), iv_pic5, GOODS_W_H, GOODS_W_H);
         } else {
             iv_pic5_del.setVisibility(View.GONE);
+            iv_pic5.setImageResource(R.drawable.ic_add_pic);
         }
 
 

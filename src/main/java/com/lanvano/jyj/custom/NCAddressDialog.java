@@ -38,6 +38,8 @@ public class NCAddressDialog {
     private List<AreaListEntity.DatasBean.AreaListBean> areas = new ArrayList<>();
     /** 已选的各级地区（省、市……） */
     private final List<AreaListEntity.DatasBean.AreaListBean> chosen = new ArrayList<>();
+    /** 当前列表对应的已选地区 */
+    private final List<AreaListEntity.DatasBean.AreaListBean> shownChosen = new ArrayList<>();
 
     public NCAddressDialog(Context context, String goodsId) {
         this.goodsId = goodsId;
@@ -88,6 +90,8 @@ public class NCAddressDialog {
             public void onSuccess(String result) {
                 AreaListEntity respone = JsonMananger.jsonToBean(result, AreaListEntity.class);
                 if (respone == null) {
+                    chosen.clear();
+                    chosen.addAll(shownChosen);
                     return;
                 }
                 List<AreaListEntity.DatasBean.AreaListBean> list = respone.getDatas().getArea_list();
@@ -96,6 +100,8 @@ public class NCAddressDialog {
                     return;
                 }
                 areas = list;
+                shownChosen.clear();
+                shownChosen.addAll(chosen);
                 List<String> names = new ArrayList<>();
                 for (AreaListEntity.DatasBean.AreaListBean area : list) {
                     names.add(area.getArea_name());
@@ -107,6 +113,8 @@ public class NCAddressDialog {
 
             @Override
             public void onFailed(Exception e) {
+                chosen.clear();
+                chosen.addAll(shownChosen);
             }
         });
     }

@@ -221,7 +221,10 @@ public class BillApplyDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-
+                ShopHelper.showMessage(mActivity, "加载失败");
+                if (isKefu) {
+                    ShopHelper.showIm(mActivity, mApplication, kpListBean.getStore_id());
+                }
             }
         });
     }
@@ -246,6 +249,7 @@ public class BillApplyDetailsActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "申请开票失败");
             }
         });
     }
@@ -270,6 +274,7 @@ public class BillApplyDetailsActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "删除开票失败");
             }
         });
     }

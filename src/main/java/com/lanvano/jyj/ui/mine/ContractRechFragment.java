@@ -286,6 +286,9 @@ public class ContractRechFragment extends BaseFragment {
                     // The list is only requested after the info response parses non-null, so a
                     // null parse leaves the list unloaded.
                     initData();
+                } else {
+                    mLoadingDialog.cancel();
+                    mListViewID.stopRefresh();
                 }
             }
 
@@ -352,14 +355,20 @@ public class ContractRechFragment extends BaseFragment {
                         mMyListEmpty.setVisibility(View.VISIBLE);
                         mListViewID.setVisibility(View.GONE);
                     }
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
             }
 
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
-                mMyListEmpty.setVisibility(View.VISIBLE);
-                mListViewID.setVisibility(View.GONE);
+                if (currentPage > 1) {
+                    currentPage--;
+                } else {
+                    mMyListEmpty.setVisibility(View.VISIBLE);
+                    mListViewID.setVisibility(View.GONE);
+                }
                 mListViewID.stopLoadMore();
                 mListViewID.stopRefresh();
             }
@@ -386,6 +395,7 @@ public class ContractRechFragment extends BaseFragment {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "提交失败");
             }
         });
     }
@@ -407,6 +417,7 @@ public class ContractRechFragment extends BaseFragment {
             @Override
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
+                ShopHelper.showMessage(mActivity, "删除失败");
             }
         });
     }
