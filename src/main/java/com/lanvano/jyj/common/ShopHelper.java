@@ -39,9 +39,9 @@ import com.lanvano.jyj.ui.mine.ContractGoodsActivity;
 import com.lanvano.jyj.ui.mine.LoginActivity;
 import com.lanvano.jyj.ui.type.GoodsDetailsActivity;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

@@ -21,7 +21,7 @@ import com.lanvano.jyj.common.ShopHelper;
 import com.lanvano.jyj.core.base.CustomDialog;
 import com.lanvano.jyj.core.utils.ToolScreen;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.regex.Pattern;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.bean.ContractRechTypeEvent;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class ContractRechPopWin extends PopupWindow {
     public static String CONTRACTS_SN = "contracts_sn";

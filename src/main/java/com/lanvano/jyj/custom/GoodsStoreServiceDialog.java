@@ -14,7 +14,7 @@ import com.lanvano.jyj.common.ShopHelper;
 import com.lanvano.jyj.core.base.CustomDialog;
 import com.lanvano.jyj.core.utils.ToolValidate;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Collects a receiver name and phone number for a chosen chain entry. The filled bean is then

@@ -13,7 +13,7 @@ import com.lanvano.jyj.common.ShopHelper;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 分享到微博（无界面）：应用注册到微博后，把分享文字和链接交给微博客户端；结果以 WeiBoEvent 发出，

@@ -21,9 +21,9 @@ public class TestMyShopApplication extends MyShopApplication {
         if (previous != null) {
             previous.getmSocket().disconnect();
             try {
-                Field bus = de.greenrobot1.event.EventBus.class.getDeclaredField("bus");
+                Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
                 bus.setAccessible(true);
-                bus.set(de.greenrobot1.event.EventBus.getDefault(), new de.greenrobot.event.EventBus());
+                bus.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -21,7 +21,7 @@ import com.lanvano.jyj.bean.TempContent;
 import com.lanvano.jyj.bean.TemplateEvent;
 import com.lanvano.jyj.core.base.BaseActivity;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

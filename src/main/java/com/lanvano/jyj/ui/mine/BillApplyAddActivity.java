@@ -43,7 +43,7 @@ import com.lanvano.jyj.custom.NCDialog;
 import com.lanvano.jyj.ncinterface.INCOnAddressDialogConfirm;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.lanvano.jyj.adapter.BillSelectInvAdapter;
 import com.lanvano.jyj.bean.BillSelectInvEntity;
 import com.lanvano.jyj.core.base.BaseActivity;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ import com.lanvano.jyj.custom.BillSelectOrderDialog;
 import com.lanvano.jyj.custom.MyListEmpty;
 import com.lanvano.jyj.custom.XListView;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

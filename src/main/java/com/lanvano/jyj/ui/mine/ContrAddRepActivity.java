@@ -41,7 +41,7 @@ import com.lanvano.jyj.http.RemoteDataHandler;
 import com.lanvano.jyj.http.ResponseData;
 import com.lanvano.jyj.ui.type.GoodsDetailsImgActivity;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ import com.lanvano.jyj.custom.XListView;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
 import com.lanvano.jyj.ui.type.GoodsDetailsActivity;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

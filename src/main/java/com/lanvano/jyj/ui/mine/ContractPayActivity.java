@@ -22,7 +22,7 @@ import com.lanvano.jyj.core.http.HttpUtil;
 import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;

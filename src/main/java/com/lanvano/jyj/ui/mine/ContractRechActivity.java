@@ -29,7 +29,7 @@ import com.lanvano.jyj.custom.ClearEditText;
 import com.lanvano.jyj.custom.ContractRechPopWin;
 import com.lanvano.jyj.custom.CustomViewPager;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

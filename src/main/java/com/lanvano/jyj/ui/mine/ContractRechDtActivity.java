@@ -24,7 +24,7 @@ import com.lanvano.jyj.core.parse.JsonMananger;
 import com.lanvano.jyj.custom.NCDialog;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 

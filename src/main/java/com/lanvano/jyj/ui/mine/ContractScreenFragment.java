@@ -27,7 +27,7 @@ import com.lanvano.jyj.http.ResponseData;
 import com.lanvano.jyj.ui.type.ScreenAddrFragment;
 import com.lanvano.jyj.ui.type.ScreenClassFragment;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 

@@ -36,7 +36,7 @@ import com.lanvano.jyj.custom.ContractTypePopWindow;
 import com.lanvano.jyj.custom.SortDialog;
 import com.lanvano.jyj.ncinterface.INCOnOrder;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 

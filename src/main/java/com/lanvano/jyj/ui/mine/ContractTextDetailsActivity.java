@@ -23,7 +23,7 @@ import com.lanvano.jyj.core.parse.JsonMananger;
 import com.lanvano.jyj.custom.NCDialog;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class ContractTextDetailsActivity extends BaseActivity {
     private static final String CT_ID = "ct_id";

@@ -23,7 +23,7 @@ import com.lanvano.jyj.core.http.BigDecimalUtils;
 import com.lanvano.jyj.core.utils.ToolImage;
 import com.lanvano.jyj.custom.ClearEditText;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.regex.Pattern;
 

@@ -23,7 +23,7 @@ import com.lanvano.jyj.core.http.JsonCallBack;
 import com.lanvano.jyj.core.parse.JsonMananger;
 import com.lanvano.jyj.ui.type.GoodsBrowseActivity;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.lanvano.jyj.http.ResponseData;
 
 import java.util.HashMap;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 登录：用户名和密码登录，保存登录 key、会员信息和登录时间，并通知其他页面登录成功。

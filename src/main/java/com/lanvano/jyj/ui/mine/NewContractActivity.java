@@ -52,7 +52,7 @@ import com.lanvano.jyj.ncinterface.INCOnAddressDialogConfirm;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
 import com.lanvano.jyj.ui.type.AddressListActivity;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.text.DateFormat;

@@ -43,7 +43,7 @@ import com.lanvano.jyj.http.ResponseData;
 import com.lanvano.jyj.ui.store.StoreInFoActivity;
 import com.lanvano.jyj.ui.type.GoodsDetailsActivity;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 

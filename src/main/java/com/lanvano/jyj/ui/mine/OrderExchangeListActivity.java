@@ -40,7 +40,7 @@ import com.lanvano.jyj.custom.TypePopWin;
 import com.lanvano.jyj.custom.XListView;
 import com.lanvano.jyj.ncinterface.INCOnDialogConfirm;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import com.lanvano.jyj.custom.OrderSelectWindow;
 import com.lanvano.jyj.custom.SortDialog;
 import com.lanvano.jyj.ncinterface.INCOnOrder;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.lanvano.jyj.adapter.SelectContractAdapter;
 import com.lanvano.jyj.bean.ShopContract;
 import com.lanvano.jyj.core.parse.JsonMananger;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;

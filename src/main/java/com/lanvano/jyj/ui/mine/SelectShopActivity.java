@@ -13,7 +13,7 @@ import com.lanvano.jyj.bean.ContractList;
 import com.lanvano.jyj.bean.ShopInfo;
 import com.lanvano.jyj.core.parse.JsonMananger;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;

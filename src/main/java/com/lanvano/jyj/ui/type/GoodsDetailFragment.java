@@ -87,7 +87,7 @@ import com.lanvano.jyj.ncinterface.INCOnStringModify;
 import com.lanvano.jyj.ui.mine.NewContractActivity;
 import com.lanvano.jyj.ui.store.StoreInFoActivity;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

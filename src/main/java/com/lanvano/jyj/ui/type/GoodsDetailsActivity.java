@@ -12,7 +12,7 @@ import com.lanvano.jyj.BaseActivity;
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.bean.Favorate;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 商品详情页：标题栏下放 GoodsDetailFragment。打开时带 goods_id，另可带购物车或订单里的自定义属性

@@ -26,7 +26,7 @@ import com.lanvano.jyj.ui.home.SearchActivity;
 import com.lanvano.jyj.ui.mine.IMFriendsListActivity;
 import com.lanvano.jyj.ui.store.StoreSearchActivity;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.net.URLEncoder;
 

@@ -17,7 +17,7 @@ import com.lanvano.jyj.common.UPMSUtil;
 import com.lanvano.jyj.core.base.BaseActivity;
 import com.lanvano.jyj.ui.mine.NewContractActivity;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

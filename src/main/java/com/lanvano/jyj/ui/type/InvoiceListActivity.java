@@ -21,7 +21,7 @@ import com.lanvano.jyj.ui.mine.InvoiceListFragment;
 import com.lanvano.jyj.ui.mine.InvoiceOrdActivity;
 import com.lanvano.jyj.ui.mine.InvoiceVatActivity;
 
-import de.greenrobot1.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Invoice list with two tabs, ordinary and VAT. Each tab is an InvoiceListFragment, both sit in
