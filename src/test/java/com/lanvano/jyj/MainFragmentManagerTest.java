@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The start, jobs 2 and 4: the version check, the tabs; and the rules the main screen rests on (exit, login expiry). */
+/** The start: the version check, the tabs; and the rules the main screen rests on (exit, login expiry). */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentManagerTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The start, job 1: welcome, the guide on the first run, the stored start-up ad on later runs, back twice to leave. */
+/** The start: welcome, the guide on the first run, the stored start-up ad on later runs, back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 6, job 5: scan a code with the camera (Robolectric's shadow camera, shown a picture by the phone): a
+ * Scan a code with the camera (Robolectric's shadow camera, shown a picture by the phone): a
  * goods link opens the goods, other text is shown, a goods' barcode lists the goods that carry it.
  */
 @RunWith(RobolectricTestRunner.class)

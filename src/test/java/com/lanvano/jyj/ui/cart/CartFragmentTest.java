@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Cart, job 1: the Cart tab's lines, quantities, deleting and vouchers; then its totals, quantity and ticking rules. */
+/** Cart: the Cart tab's lines, quantities, deleting and vouchers; then its totals, quantity and ticking rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CartFragmentTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The start, job 5: the home page's brands and goods, a brand's goods, and the member's counts once logged in. */
+/** The start: the home page's brands and goods, a brand's goods, and the member's counts once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -14,7 +14,7 @@ import static com.lanvano.jyj.ui.type.GoodsRows.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Goods browsing, job 4: browse the recommended brands and the brands by class; a brand opens its goods. */
+/** Goods browsing: browse the recommended brands and the brands by class; a brand opens its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreBrandActivityTest {
 

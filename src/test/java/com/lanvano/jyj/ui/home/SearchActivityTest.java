@@ -23,7 +23,7 @@ import static com.lanvano.jyj.ui.type.GoodsRows.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Goods browsing, job 1: search goods by keyword, with the hot keywords and the history kept on the phone. */
+/** Goods browsing: search goods by keyword, with the hot keywords and the history kept on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account, job 6: about us (the version and the articles) and the help topics, from the settings. */
+/** Account: about us (the version and the articles) and the help topics, from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * New contracts, job 3: the attribute list's menu saves the attributes as a named template (replacing one of that
+ * New contracts: the attribute list's menu saves the attributes as a named template (replacing one of that
  * name when the user agrees), chooses a template's attributes, and deletes a template; its checks before saving.
  */
 @RunWith(RobolectricTestRunner.class)

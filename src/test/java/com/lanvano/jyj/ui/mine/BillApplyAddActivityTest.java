@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Invoice applications, job 1: from the Mine tab's 开票申请, 添加 builds an application (store, invoice, recipient,
+ * Invoice applications: from the Mine tab's 开票申请, 添加 builds an application (store, invoice, recipient,
  * billing type, orders and amounts) and saves it as a draft; then the amount rules (what an order can still
  * invoice, drafts included) and the form's checks for each kind of invoice.
  */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Invoice applications, jobs 2 to 4: from the Mine tab's 开票申请, submit a draft for issuing, edit or delete a
+ * Invoice applications: from the Mine tab's 开票申请, submit a draft for issuing, edit or delete a
  * draft, follow the applications by status and see one (its orders, the store's customer service); then what
  * an edit may ask of its orders, and what a submitted application still offers.
  */

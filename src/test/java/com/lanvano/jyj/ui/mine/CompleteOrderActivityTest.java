@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Orders, job 7: completed-order statistics from the Mine tab's 已完成订单, by type and by remark. */
+/** Orders: completed-order statistics from the Mine tab's 已完成订单, by type and by remark. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteOrderActivityTest {
 

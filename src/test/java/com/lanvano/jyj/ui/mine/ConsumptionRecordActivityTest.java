@@ -14,7 +14,7 @@ import static com.lanvano.jyj.ui.mine.MyAssetActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Assets, job 2: the consumption records by tab, from the asset screen; an empty tab leads to the Category tab. */
+/** Assets: the consumption records by tab, from the asset screen; an empty tab leads to the Category tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumptionRecordActivityTest {
 

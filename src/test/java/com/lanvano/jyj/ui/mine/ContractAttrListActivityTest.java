@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * New contracts, job 2: custom attributes of the new contract through the attribute list's menu and dialog; they
+ * New contracts: custom attributes of the new contract through the attribute list's menu and dialog; they
  * show on the form, where a required one must be filled; an attribute name stays unique in the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Contract management, job 2: a contract's details, attributes and goods from its row, the star kept when the
+ * Contract management: a contract's details, attributes and goods from its row, the star kept when the
  * screen closes; a seller's template from the new contract's picker. Then the contract-state rules of the goods.
  */
 @RunWith(RobolectricTestRunner.class)

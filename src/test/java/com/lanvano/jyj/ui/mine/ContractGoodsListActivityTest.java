@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Contract management, job 3: a contract's goods from its 下单, searched, sorted and filtered in the drawer, one
+ * Contract management: a contract's goods from its 下单, searched, sorted and filtered in the drawer, one
  * opened to buy at the contract price. Then the drawer's range checks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import static com.lanvano.jyj.ui.mine.ContractPhone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Contract management, job 4: how orders under a contract are authorised, set from its figures' settings. */
+/** Contract management: how orders under a contract are authorised, set from its figures' settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractInfoActivityTest {
 

@@ -13,7 +13,7 @@ import static com.lanvano.jyj.ui.mine.ContractPhone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Contract management, job 5: repaying a contract from the balance, from its details' 还款; then the amount rules. */
+/** Contract management: repaying a contract from the balance, from its details' 还款; then the amount rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractPayActivityTest {
 

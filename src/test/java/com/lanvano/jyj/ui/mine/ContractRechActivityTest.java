@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Contract management, job 6: write-offs of a contract from its details' 冲账: one recorded with a voucher photo
+ * Contract management: write-offs of a contract from its details' 冲账: one recorded with a voucher photo
  * and submitted; a refused one edited, one deleted, an approved one viewed; the form's amount checks.
  */
 @RunWith(RobolectricTestRunner.class)

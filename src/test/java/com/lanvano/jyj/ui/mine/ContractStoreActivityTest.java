@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Contract management, job 1: my contracts by store, their tabs, search and sort, the store's and a contract's figures. */
+/** Contract management: my contracts by store, their tabs, search and sort, the store's and a contract's figures. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractStoreActivityTest {
 

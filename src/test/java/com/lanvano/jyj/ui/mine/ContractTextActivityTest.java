@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Contract management, job 7: the contract texts awaiting me, from the Mine tab's 合同文本: one read and confirmed,
+ * Contract management: the contract texts awaiting me, from the Mine tab's 合同文本: one read and confirmed,
  * an attachment that only the web shows; the same list in 合同管理's 待确认 tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Shipments, jobs 1-3: sign for a shipment in delivery, confirm or return a signed one, and review a
+ * Shipments: sign for a shipment in delivery, confirm or return a signed one, and review a
  * shipment's goods and totals, from an order's shipment icon in 我的订单; then the signing checks.
  */
 @RunWith(RobolectricTestRunner.class)

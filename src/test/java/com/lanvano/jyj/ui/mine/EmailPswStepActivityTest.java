@@ -14,7 +14,7 @@ import shopserver.Db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Account, job 3: recover the password by e-mail from the log-in screen; the e-mail, name and captcha checks. */
+/** Account: recover the password by e-mail from the log-in screen; the e-mail, name and captcha checks. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailPswStepActivityTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 6, job 3: the store's customer service from the goods details, a chat with its IM contact (the IM
+ * The store's customer service from the goods details, a chat with its IM contact (the IM
  * socket connected), then my chat contacts from a goods list, and deleting one.
  */
 @RunWith(RobolectricTestRunner.class)

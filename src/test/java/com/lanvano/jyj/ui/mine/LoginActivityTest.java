@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The start, job 3: log in from the Mine tab with user name and password (a wrong password shows the server's
+ * The start: log in from the Mine tab with user name and password (a wrong password shows the server's
  * error); the next start renews the stored login silently.
  */
 @RunWith(RobolectricTestRunner.class)

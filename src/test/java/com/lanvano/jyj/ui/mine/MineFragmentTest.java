@@ -21,7 +21,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The start, job 7: my page's member, counters and entries, each entry gated by the sub-account's rights. */
+/** The start: my page's member, counters and entries, each entry gated by the sub-account's rights. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Ordered-item attributes, jobs 4 and 5: change an item's custom attributes from its modify icon in 我的订单,
+ * Ordered-item attributes: change an item's custom attributes from its modify icon in 我的订单,
  * and see the buyer's change request; then the required attributes and the request link of an item
  * whose request was answered.
  */

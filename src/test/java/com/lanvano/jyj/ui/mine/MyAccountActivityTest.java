@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Account, job 5: my profile and avatar from the Mine tab's header; the profile's checks before saving. */
+/** Account: my profile and avatar from the Mine tab's header; the profile's checks before saving. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
 

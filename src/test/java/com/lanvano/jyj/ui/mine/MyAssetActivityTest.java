@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Assets, jobs 1 and 3: the balances and the asset screens from the Mine tab; vouchers and red packets by state. */
+/** Assets: the balances and the asset screens from the Mine tab; vouchers and red packets by state. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAssetActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Favourites, job 5: the Mine tab's 我的收藏 opens the first favourites screen the account may see; the tab bar
+ * Favourites: the Mine tab's 我的收藏 opens the first favourites screen the account may see; the tab bar
  * links the favourite orders, stores, goods, contracts and the browse history; each lists and removes; favourites
  * made on the order, contract and goods screens show there.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * New contracts, job 1: from contract management's "+" pick the store, goods, end date and a saved address and
+ * New contracts: from contract management's "+" pick the store, goods, end date and a saved address and
  * confirm; the goods details' 新建合同 and a contract's 重新签订 open the form filled in; the form's checks; the
  * contract text as the seller's template or the buyer's upload.
  */

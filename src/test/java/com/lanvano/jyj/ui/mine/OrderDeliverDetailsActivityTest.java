@@ -13,7 +13,7 @@ import static com.lanvano.jyj.ui.mine.OrderListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Orders, job 4: track a delivery from the order's 查看物流. */
+/** Orders: track a delivery from the order's 查看物流. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDeliverDetailsActivityTest {
 

@@ -12,7 +12,7 @@ import static com.lanvano.jyj.ui.mine.OrderListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Orders, job 3: an order's details, opened from its row in my orders, with its store and its actions. */
+/** Orders: an order's details, opened from its row in my orders, with its store and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Refunds and returns, job 2: my refunds and returns from the Mine tab's 退款/退货 cell, searched and opened;
+ * Refunds and returns: my refunds and returns from the Mine tab's 退款/退货 cell, searched and opened;
  * a delay asked for on a return the seller says did not arrive.
  */
 @RunWith(RobolectricTestRunner.class)

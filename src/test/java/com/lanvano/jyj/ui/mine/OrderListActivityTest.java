@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Orders, jobs 1 and 2: my orders by state, searched and sorted; the actions on an order and which state offers which. */
+/** Orders: my orders by state, searched and sorted; the actions on an order and which state offers which. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Refunds and returns, job 1: apply for a refund of one line, a return of one line or a refund of the whole
+ * Refunds and returns: apply for a refund of one line, a return of one line or a refund of the whole
  * order from the order details (我的订单 on the Mine tab); the reason, amount and quantity checks before sending.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Orders, job 5: review a done order from its row, follow the review up; the review shows on the goods details. */
+/** Orders: review a done order from its row, follow the review up; the review shows on the goods details. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderReviewActivityTest {
 

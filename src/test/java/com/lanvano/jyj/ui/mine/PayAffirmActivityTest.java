@@ -18,7 +18,7 @@ import shopserver.Db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Cart, job 5: paying an unpaid order from the balances with the payment password; then the payment-method rules. */
+/** Cart: paying an unpaid order from the balances with the payment password; then the payment-method rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAffirmActivityTest {
 

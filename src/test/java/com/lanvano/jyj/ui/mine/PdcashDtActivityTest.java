@@ -13,7 +13,7 @@ import static com.lanvano.jyj.ui.mine.MyAssetActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Assets, job 4: a withdrawal from the asset screen's withdrawals opens its details; the paid time only once paid. */
+/** Assets: a withdrawal from the asset screen's withdrawals opens its details; the paid time only once paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PdcashDtActivityTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Account, job 1: register in three steps from the log-in screen; the user name and password checks of step 3. */
+/** Account: register in three steps from the log-in screen; the user name and password checks of step 3. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisteredActivityTest {
 

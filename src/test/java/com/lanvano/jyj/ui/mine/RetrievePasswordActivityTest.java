@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Account, job 2: recover the password by phone from the log-in screen; the phone number checks. */
+/** Account: recover the password by phone from the log-in screen; the phone number checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrievePasswordActivityTest {
 

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Refunds and returns, job 3: ship the goods of an agreed return back to the seller, from the return's 退货发货
+ * Refunds and returns: ship the goods of an agreed return back to the seller, from the return's 退货发货
  * button in the refunds list; the company and tracking number checks, or no shipment at all.
  */
 @RunWith(RobolectricTestRunner.class)

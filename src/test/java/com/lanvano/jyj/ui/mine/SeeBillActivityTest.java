@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Statements of account, jobs 5 and 6: from the Mine tab's 对账单 (its counter the statements awaiting the
+ * Statements of account: from the Mine tab's 对账单 (its counter the statements awaiting the
  * buyer), review one with its orders and agree, or disagree giving a reason; then what each state offers, on
  * the list and on the statement.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Account, job 4: settings and security from the Mine tab — the login password, the phone, the payment password
+ * Account: settings and security from the Mine tab — the login password, the phone, the payment password
  * and the e-mail, each after the identity check, then log out and in again; the identity check's refusals.
  */
 @RunWith(RobolectricTestRunner.class)

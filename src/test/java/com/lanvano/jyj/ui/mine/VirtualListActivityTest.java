@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Orders, job 6: my virtual orders, switched to from my orders: the codes of a paid one, cancelling an unpaid one. */
+/** Orders: my virtual orders, switched to from my orders: the codes of a paid one, cancelling an unpaid one. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualListActivityTest {
 

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import static com.lanvano.jyj.ui.type.GoodsRows.names;
 import static org.junit.Assert.assertEquals;
 
-/** Goods browsing, job 5: visit a goods' store and search its goods by class or keyword. */
+/** Goods browsing: visit a goods' store and search its goods by class or keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSearchActivityTest {
 

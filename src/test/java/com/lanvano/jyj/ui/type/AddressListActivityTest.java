@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Cart, job 3: the shipping addresses from the order confirmation (default, add, edit, delete, pick), and their limits. */
+/** Cart: the shipping addresses from the order confirmation (default, add, edit, delete, pick), and their limits. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Cart, job 2: checking out the ticked lines with a store voucher and a message; virtual goods with the buyer's mobile. */
+/** Cart: checking out the ticked lines with a store voucher and a message; virtual goods with the buyer's mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyStep1ActivityTest {
 

@@ -14,7 +14,7 @@ import static com.lanvano.jyj.ui.type.GoodsRows.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Goods browsing, job 6: see my browse history from my favourites, and clear it. */
+/** Goods browsing: see my browse history from my favourites, and clear it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsBrowseActivityTest {
 

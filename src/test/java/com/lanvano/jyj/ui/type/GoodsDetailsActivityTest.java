@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods details, one test per job of issue 5: view, favourite, delivery region, cart, buy now, saved attributes, contract, lease. */
+/** Goods details: view, favourite, delivery region, cart, buy now, saved attributes, contract, lease. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest {
 

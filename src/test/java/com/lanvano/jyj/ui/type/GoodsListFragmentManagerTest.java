@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Goods browsing, job 2: browse a category's goods, sort them, switch list and grid, back to top. */
+/** Goods browsing: browse a category's goods, sort them, switch list and grid, back to top. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListFragmentManagerTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Part 6, job 1: the promotions sheet of the goods details, its combos and bundles into the cart. */
+/** The promotions sheet of the goods details, its combos and bundles into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPromotionTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Goods browsing, job 3: filter a goods list in the right drawer; save reloads the list, reset clears. */
+/** Goods browsing: filter a goods list in the right drawer; save reloads the list, reset clears. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsScreenFragmentTest {
 

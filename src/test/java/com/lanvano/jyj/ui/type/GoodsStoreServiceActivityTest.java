@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 6, job 4: the stores that serve a goods and their details, picking the goods up at a store chosen in
+ * The stores that serve a goods and their details, picking the goods up at a store chosen in
  * the order confirmation (the choice comes back to the order through EventBus), and a virtual goods'
  * branches and their places.
  */

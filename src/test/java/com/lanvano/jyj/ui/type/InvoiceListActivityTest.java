@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Cart, job 4: the saved invoices from my page's 发票管理, and the invoice the order confirmation picks. */
+/** Cart: the saved invoices from my page's 发票管理, and the invoice the order confirmation picks. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceListActivityTest {
 

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The start, job 6: the Category tab lists the top classes and the chosen one's classes; a class opens its goods. */
+/** The start: the Category tab lists the top classes and the chosen one's classes; a class opens its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class OneTypeFragmentTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Part 6, job 2: share a goods from its details. The share services are stand-ins that never succeed:
+ * Share a goods from its details. The share services are stand-ins that never succeed:
  * WeChat and QQ are not installed, Weibo refuses to register the app.
  */
 @RunWith(RobolectricTestRunner.class)
