@@ -121,9 +121,9 @@ public final class ShopServer {
                 String act = kzj ? "kzj" : req.param("act", "index");
                 String op = req.param(kzj ? "a" : "op", "index");
                 JSONObject envelope = answer(act, op, req);
-                Object image = envelope.get("datas");
-                body = image instanceof byte[] ? (byte[]) image : envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
-                type = image instanceof byte[] ? type : "application/json;charset=utf-8";
+                Object datas = envelope.get("datas");
+                body = datas instanceof byte[] ? (byte[]) datas : envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
+                type = datas instanceof byte[] ? type : "application/json;charset=utf-8";
             }
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, body.length);

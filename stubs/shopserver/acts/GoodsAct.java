@@ -535,7 +535,7 @@ public final class GoodsAct {
         for (JSONObject line : db.filter("contracts_goods", "goods_id", goods.get("goods_id"))) {
             JSONObject contract = db.find("contracts", "contracts_id", line.get("contracts_id"));
             if (contract == null || !same(contract, "buyer_id", member) || !contract.getString("store_id").equals(goods.getString("store_id"))
-                    || !"40".equals(contract.getString("contracts_state"))) {
+                    || !MemberContractsAct.IN_EFFECT.equals(contract.getString("contracts_state"))) {
                 continue;
             }
             JSONObject row = new JSONObject(true);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvano.jyj.common.MyShopApplication;
+import com.lanvano.jyj.common.ShopHelper;
 import com.lanvano.jyj.core.utils.ToolSharedPre;
 import com.lanvano.jyj.custom.UpdateTipDialog;
 import com.lanvano.jyj.support.Phone;
@@ -108,12 +109,12 @@ public class MainFragmentManagerTest {
     public void aStoredLoginIsRenewedUntilItIsThirtyDaysOldThenItMustBeRenewedByHand() {
         logIn();
         String key = app.getLoginKey();
-        ToolSharedPre.putString("deadline", daysAgo(29));
+        ToolSharedPre.putString(ShopHelper.DEADLINE, daysAgo(29));
         phone.start(MainFragmentManager.class);
         assertNotEquals(key, app.getLoginKey());
         assertEquals(lastKey(), app.getLoginKey());
 
-        ToolSharedPre.putString("deadline", daysAgo(31));
+        ToolSharedPre.putString(ShopHelper.DEADLINE, daysAgo(31));
         phone.start(MainFragmentManager.class);
         assertEquals("授权过期，请重新登录", phone.<TextView>view("tvText2").getText().toString());
         assertEquals("", app.getLoginKey());

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvano.jyj.MainFragmentManager;
 import com.lanvano.jyj.common.MyShopApplication;
+import com.lanvano.jyj.common.ShopHelper;
 import com.lanvano.jyj.core.utils.ToolSharedPre;
 import com.lanvano.jyj.support.Phone;
 
@@ -41,7 +42,7 @@ public class LoginActivityTest {
         assertEquals("buyer01", phone.<TextView>view("tvMemberName").getText().toString());
         String key = lastKey();
         assertEquals(key, app.getLoginKey());
-        assertEquals("abc12345", ToolSharedPre.getString("password", ""));
+        assertEquals("abc12345", ToolSharedPre.getString(ShopHelper.PASSWORD, ""));
 
         phone.start(MainFragmentManager.class); // the next start
         assertNotEquals(key, lastKey());

@@ -1,6 +1,5 @@
 package com.lanvano.jyj.ui.type;
 
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -211,8 +210,7 @@ public class GoodsDetailsActivityTest {
 
     /** The intent the goods lists and the home grid build. */
     private static Intent details(String goodsId) {
-        Application app = RuntimeEnvironment.getApplication();
-        return new Intent(app, GoodsDetailsActivity.class).putExtra("goods_id", goodsId);
+        return new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("goods_id", goodsId);
     }
 
     private String text(String id) {

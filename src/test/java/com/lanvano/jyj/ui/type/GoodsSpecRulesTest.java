@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules under the goods details' jobs: specs, stock, order attributes, and what buy now hands on. */
+/** The rules behind the goods details: specs, stock, order attributes, and what buy now hands on. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSpecRulesTest {
 
