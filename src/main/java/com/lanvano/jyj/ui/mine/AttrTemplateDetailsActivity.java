@@ -79,7 +79,7 @@ public class AttrTemplateDetailsActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
 
                 //检查是否全部选中
-                isAll();
+                updateSelectAllIcon();
             }
         });
         //设置List空页面
@@ -115,7 +115,7 @@ public class AttrTemplateDetailsActivity extends BaseActivity {
      * Sets the select-all icon only when every item is selected; an empty list counts as all
      * selected (0 == 0).
      */
-    private void isAll() {
+    private void updateSelectAllIcon() {
         int selectNum = 0;
         for (TempContent tempContent : mAdapter.getList()) {
             if (tempContent.isSelect()) {

@@ -401,7 +401,7 @@ public class BillApplyAddActivity extends BaseActivity {
         EventBus.getDefault().unregister(mActivity);
     }
 
-    private void isOrd(){
+    private void saveOrdInvoice(){
         if(TextUtils.isEmpty(mEdtOrdHeader.getText().toString())){
             ShopHelper.showMessage(mActivity, "请输入发票抬头");
         }else if(TextUtils.isEmpty(mTvOrdContent.getText().toString())){
@@ -424,7 +424,7 @@ public class BillApplyAddActivity extends BaseActivity {
         }
     }
 
-    private void isOrdAddress(){
+    private void saveOrdAddress(){
         if(TextUtils.isEmpty(mEdtOrdNameAdd.getText().toString())){
             ShopHelper.showMessage(mActivity, "请输入收票人姓名");
         }else if(TextUtils.isEmpty(mEdtOrdPhoneAdd.getText().toString())){
@@ -443,7 +443,7 @@ public class BillApplyAddActivity extends BaseActivity {
         }
     }
 
-    private void isVat(){
+    private void saveVatInvoice(){
         if(TextUtils.isEmpty(mEdtInvCompany.getText().toString())){
             ShopHelper.showMessage(mActivity, "请输入注册公司");
         }else if(TextUtils.isEmpty(mEdtInvCode.getText().toString())){
@@ -1002,23 +1002,23 @@ public class BillApplyAddActivity extends BaseActivity {
                     }else{
                         if(mLlOrdVat.getVisibility() == View.VISIBLE){
                             if(mTvSelectType.getText().toString().equals(INVORD)){
-                                isOrd();
+                                saveOrdInvoice();
                             }else{
-                                isVat();
+                                saveVatInvoice();
                             }
                         }else{
-                            isOrdAddress();
+                            saveOrdAddress();
                         }
                     }
                 }else{
                     if(mLlOrdVat.getVisibility() == View.VISIBLE){
                         if(mTvSelectType.getText().toString().equals(INVORD)){
-                            isOrd();
+                            saveOrdInvoice();
                         }else{
-                            isVat();
+                            saveVatInvoice();
                         }
                     }else{
-                        isOrdAddress();
+                        saveOrdAddress();
                     }
                 }
 

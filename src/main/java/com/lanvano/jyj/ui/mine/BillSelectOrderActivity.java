@@ -107,10 +107,10 @@ public class BillSelectOrderActivity extends BaseActivity implements XListView.I
         // choosing it repeats the unfiltered query. When no contracts arrive, tvQType shows the
         // placeholder and its dialog never opens.
         if (contractsBean != null) {
-            BillSelectInvEntity.ContractsBean contractsBean1 = new BillSelectInvEntity.ContractsBean();
-            contractsBean1.setContracts_id("");
-            contractsBean1.setContracts_name("全部");
-            contractsBean.add(0, contractsBean1);
+            BillSelectInvEntity.ContractsBean allContracts = new BillSelectInvEntity.ContractsBean();
+            allContracts.setContracts_id("");
+            allContracts.setContracts_name("全部");
+            contractsBean.add(0, allContracts);
         } else {
             mTvQType.setText(NOCONTRACT);
         }

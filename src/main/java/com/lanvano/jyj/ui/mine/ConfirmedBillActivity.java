@@ -253,7 +253,7 @@ public class ConfirmedBillActivity extends BaseActivity {
 	/**
      * 设置控件的hide和show
      * */
-    private void isActivat() {
+    private void resetTabs() {
         mXListView.setVisibility(View.VISIBLE);
         hideListEmpty();
         mBtnNoConfirmation.setActivated(false);
@@ -283,13 +283,13 @@ public class ConfirmedBillActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btnNoConfirmation:
-                isActivat();
+                resetTabs();
                 mBtnNoConfirmation.setActivated(true);
                 loadUnassure();
                 mXListView.setSelection(0);
                 break;
             case R.id.btnHasConfirmed:
-                isActivat();
+                resetTabs();
                 mBtnHasConfirmed.setActivated(true);
                 loadAssured();
                 mXListView.setSelection(0);

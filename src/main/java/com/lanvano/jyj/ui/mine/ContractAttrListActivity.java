@@ -207,8 +207,8 @@ public class ContractAttrListActivity extends BaseActivity implements SlideAndDr
         }
     }
 
-    public void onEventMainThread(TemplateEvent attribute) {
-        List<TempContent> tempContents = attribute.getTempContents();
+    public void onEventMainThread(TemplateEvent event) {
+        List<TempContent> tempContents = event.getTempContents();
         ToolLog.d(JsonMananger.beanToJson(tempContents));
         if (tempContents.size() != 0) {
             for (int i = 0; i < tempContents.size(); i++) {
@@ -220,14 +220,14 @@ public class ContractAttrListActivity extends BaseActivity implements SlideAndDr
             }
             for (TempContent tempContent : tempContents) {
                 if (tempContent.isSelect()) {
-                    Attribute attribute1 = new Attribute();
-                    attribute1.setAttr_name(tempContent.getName());
-                    attribute1.setAttr_typecontent(tempContent.getTypecontent());
-                    attribute1.setAttr_type_ischeck(tempContent.getSfbt());
-                    attribute1.setAttr_type_ischange(tempContent.getSfxg());
-                    attribute1.setAttr_type_isshare(tempContent.getSfgx());
-                    attribute1.setAttr_typename(tempContent.getTypename());
-                    mAdapter.getList().add(attribute1);
+                    Attribute attribute = new Attribute();
+                    attribute.setAttr_name(tempContent.getName());
+                    attribute.setAttr_typecontent(tempContent.getTypecontent());
+                    attribute.setAttr_type_ischeck(tempContent.getSfbt());
+                    attribute.setAttr_type_ischange(tempContent.getSfxg());
+                    attribute.setAttr_type_isshare(tempContent.getSfgx());
+                    attribute.setAttr_typename(tempContent.getTypename());
+                    mAdapter.getList().add(attribute);
                 }
             }
             mAdapter.notifyDataSetChanged();

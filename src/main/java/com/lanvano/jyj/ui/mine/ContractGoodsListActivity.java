@@ -231,7 +231,7 @@ public class ContractGoodsListActivity extends BaseActivity implements XListView
         btnSort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isBtnSeletct();
+                clearSortButtons();
                 btnSort.setSelected(true);
                 order = "";
                 currentPage = 1;
@@ -244,7 +244,7 @@ public class ContractGoodsListActivity extends BaseActivity implements XListView
         btnSale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isBtnSeletct();
+                clearSortButtons();
                 btnSale.setSelected(true);
                 order = "1";
                 currentPage = 1;
@@ -256,7 +256,7 @@ public class ContractGoodsListActivity extends BaseActivity implements XListView
         btnPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isBtnSeletct();
+                clearSortButtons();
                 btnPrice.setSelected(true);
                 order = "2";
                 currentPage = 1;
@@ -274,7 +274,7 @@ public class ContractGoodsListActivity extends BaseActivity implements XListView
 
     }
 
-    private void isBtnSeletct() {
+    private void clearSortButtons() {
         btnPrice.setSelected(false);
         btnSale.setSelected(false);
         btnSort.setSelected(false);

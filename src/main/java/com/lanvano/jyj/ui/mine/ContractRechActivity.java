@@ -99,8 +99,8 @@ public class ContractRechActivity extends BaseActivity {
         mIvRight.setImageResource(R.drawable.ic_attr_add);
         mTvPullDown.setText("合同编号");
 
-        String[] strings = mActivity.getResources().getStringArray(R.array.contrrech_tabs_name);
-        String[] strings2 = mActivity.getResources().getStringArray(R.array.contrrech_tabs_id);
+        String[] tabNames = mActivity.getResources().getStringArray(R.array.contrrech_tabs_name);
+        String[] tabIds = mActivity.getResources().getStringArray(R.array.contrrech_tabs_id);
         List<String> channelNames = new ArrayList<>();
         List<Fragment> mNewsFragmentList = new ArrayList<Fragment>();
         mBean = getIntent().getStringExtra(BEAN);
@@ -117,16 +117,15 @@ public class ContractRechActivity extends BaseActivity {
 
         // One fragment per tab name. The id array is read with the same index, so it needs at
         // least as many entries as the name array.
-        for (int i = 0; i < strings.length; i++) {
-            channelNames.add(strings[i]);
-            ContractRechFragment introduceFragment = new ContractRechFragment();
-            mNewsFragmentList.add(ContractRechFragment.newInstance(strings2[i], mBean));
+        for (int i = 0; i < tabNames.length; i++) {
+            channelNames.add(tabNames[i]);
+            mNewsFragmentList.add(ContractRechFragment.newInstance(tabIds[i], mBean));
 
         }
         BaseFragmentAdapter mAdpter = new BaseFragmentAdapter(getSupportFragmentManager(), mNewsFragmentList, channelNames);
         mViewPager.setAdapter(mAdpter);
         // 所有标签页都保留在内存中
-        mViewPager.setOffscreenPageLimit(strings.length);
+        mViewPager.setOffscreenPageLimit(tabNames.length);
         mTabs.setupWithViewPager(mViewPager);
         ToolTabs.dynamicSetTabLayoutMode(mTabs);
 
@@ -144,12 +143,12 @@ public class ContractRechActivity extends BaseActivity {
         mContractRechPopWin = new ContractRechPopWin(mActivity);
         mEtInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                boolean flag = false;
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                boolean handled = false;
                 // Only the search action is consumed. Other actions return false, so the default
                 // handling still runs.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    flag = true;
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    handled = true;
                     // 隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS
@@ -159,7 +158,7 @@ public class ContractRechActivity extends BaseActivity {
                     // empty key is posted unchanged.
                     EventBus.getDefault().post(new ContractRechEvent(mType, key));
                 }
-                return flag;
+                return handled;
             }
         });
     }

@@ -203,7 +203,7 @@ public class ContractStoreActivity extends BaseActivity {
     @Override
     public void initPresenter() {
         // All six fragments go into the same container in one transaction. Tabs only hide and
-        // show them afterwards, so each keeps its own list state. showAll hides all six, so this
+        // show them afterwards, so each keeps its own list state. showTab hides all six, so this
         // commit must come before the flag switch below.
         fragmentManager = getSupportFragmentManager();
         allFragment = ContractStoreFragment.newInstance("", type);
@@ -224,28 +224,28 @@ public class ContractStoreActivity extends BaseActivity {
         // the contract texts to confirm and hides the sort bar, as the confirmation tab button does.
         switch (flag) {
             case "all":
-                showAll(mBtnAll, allFragment);
+                showTab(mBtnAll, allFragment);
                 break;
             case "enable":
-                showAll(mBtnEnable, enableFragment);
+                showTab(mBtnEnable, enableFragment);
 
                 break;
             case "toEnable":
-                showAll(mBtnToEnable, toEnableFragment);
+                showTab(mBtnToEnable, toEnableFragment);
 
                 break;
             case "disable":
-                showAll(mBtnDisable, disableFragment);
+                showTab(mBtnDisable, disableFragment);
 
                 break;
             case "termination":
-                showAll(mBtnTermination, terminationFragment);
+                showTab(mBtnTermination, terminationFragment);
 
                 break;
             case "confirmation":
                 // INVISIBLE keeps the sort bar's space, so the tabs and list don't shift.
                 mLlSort.setVisibility(View.INVISIBLE);
-                showAll(mBtnConfirmation, confirmationFragment);
+                showTab(mBtnConfirmation, confirmationFragment);
                 break;
         }
 
@@ -256,7 +256,7 @@ public class ContractStoreActivity extends BaseActivity {
      * Hides every tab fragment and shows the chosen one in one transaction, so exactly one is
      * visible after the commit. The matching button is also marked activated.
      */
-    private void showAll(Button mBtn, Fragment fragment) {
+    private void showTab(Button mBtn, Fragment fragment) {
         setTabButtonState(mBtn);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(allFragment);
@@ -292,28 +292,28 @@ public class ContractStoreActivity extends BaseActivity {
                 break;
             case R.id.btnAll:
                 mLlSort.setVisibility(View.VISIBLE);
-                showAll(mBtnAll, allFragment);
+                showTab(mBtnAll, allFragment);
                 break;
             case R.id.btnEnable:
                 mLlSort.setVisibility(View.VISIBLE);
-                showAll(mBtnEnable, enableFragment);
+                showTab(mBtnEnable, enableFragment);
                 break;
             case R.id.btnToEnable:
                 mLlSort.setVisibility(View.VISIBLE);
-                showAll(mBtnToEnable, toEnableFragment);
+                showTab(mBtnToEnable, toEnableFragment);
                 break;
             case R.id.btnDisable:
                 mLlSort.setVisibility(View.VISIBLE);
-                showAll(mBtnDisable, disableFragment);
+                showTab(mBtnDisable, disableFragment);
                 break;
             case R.id.btnTermination:
                 mLlSort.setVisibility(View.VISIBLE);
-                showAll(mBtnTermination, terminationFragment);
+                showTab(mBtnTermination, terminationFragment);
                 break;
             case R.id.btnConfirmation:
 
                 mLlSort.setVisibility(View.INVISIBLE);
-                showAll(mBtnConfirmation, confirmationFragment);
+                showTab(mBtnConfirmation, confirmationFragment);
                 break;
         }
     }

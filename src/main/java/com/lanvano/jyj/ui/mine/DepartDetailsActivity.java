@@ -37,10 +37,10 @@ public class DepartDetailsActivity extends BaseActivity {
      * Values for the TYPE extra, one per launch overload. They are compile-time constants so that
      * initView can switch on them.
      */
-    private static final String TYPE_1 = "type_1";
-    private static final String TYPE_2 = "type_2";
-    private static final String TYPE_3 = "type_3";
-    private static final String TYPE_4 = "type_4";
+    private static final String TYPE_TOTAL = "type_1";
+    private static final String TYPE_GOODS_SUM = "type_2";
+    private static final String TYPE_SHIPMENT = "type_3";
+    private static final String TYPE_SHIPMENT_LIST = "type_4";
     private static final String GOODS = "goods";
     private static final String SHIPMENT = "shipment";
     private static final String SHIPMENT_LiST = "shipment_list";
@@ -131,7 +131,7 @@ public class DepartDetailsActivity extends BaseActivity {
         intent.putExtra(TITLE, title);
         intent.putExtra(TOTAL, totalSum);
         intent.putExtra(TRAY, tray);
-        intent.putExtra(TYPE, TYPE_1);
+        intent.putExtra(TYPE, TYPE_TOTAL);
         context.startActivity(intent);
     }
 
@@ -142,7 +142,7 @@ public class DepartDetailsActivity extends BaseActivity {
         Intent intent = new Intent(context, DepartDetailsActivity.class);
         intent.putExtra(TITLE, title);
         intent.putExtra(GOODS, goodsSum);
-        intent.putExtra(TYPE, TYPE_2);
+        intent.putExtra(TYPE, TYPE_GOODS_SUM);
         context.startActivity(intent);
     }
 
@@ -154,7 +154,7 @@ public class DepartDetailsActivity extends BaseActivity {
         intent.putExtra(TITLE, title);
         intent.putExtra(SHIPMENT, shipment);
         intent.putExtra(REMARK, remark);
-        intent.putExtra(TYPE, TYPE_3);
+        intent.putExtra(TYPE, TYPE_SHIPMENT);
         context.startActivity( intent );
     }
 
@@ -166,7 +166,7 @@ public class DepartDetailsActivity extends BaseActivity {
         Intent intent = new Intent(context, DepartDetailsActivity.class);
         intent.putExtra(TITLE, title);
         intent.putExtra(SHIPMENT_LiST, shipmentList);
-        intent.putExtra(TYPE, TYPE_4);
+        intent.putExtra(TYPE, TYPE_SHIPMENT_LIST);
         context.startActivity(intent);
     }
 
@@ -175,9 +175,9 @@ public class DepartDetailsActivity extends BaseActivity {
         String title = getIntent().getStringExtra(TITLE);
         String  type = getIntent().getStringExtra(TYPE);
         mTvCommonTitle.setText(title);
-        // Only TYPE_1 to TYPE_4 fill anything. Any other value leaves just the title set.
+        // Only the four TYPE values fill anything. Any other value leaves just the title set.
         switch (type){
-            case TYPE_1:
+            case TYPE_TOTAL:
                 ShipmentListEntity.DatasBean.GoodsTotalBean totalSum = getIntent().getParcelableExtra(TOTAL);
                 //托筐
                     String mTary = getIntent().getStringExtra(TRAY);
@@ -202,13 +202,13 @@ public class DepartDetailsActivity extends BaseActivity {
                     mTvSendDisplayNum.setText(ShopHelper.convertInteger(totalSum.getSend_display_num()));
                     mTvSignDisplayNum.setText(ShopHelper.convertInteger(totalSum.getSign_display_num()));
                     // Prefixing "" converts the getter result to a String before formatting.
-                    // TYPE_2 passes its send and sign amounts to format directly.
+                    // TYPE_GOODS_SUM passes its send and sign amounts to format directly.
                     mTvOrderAmount.setText("¥" + ShopHelper.format(""+totalSum.getGoods_price()));
                     mTvSendAmount.setText("¥" + ShopHelper.format(""+totalSum.getSend_price_amount()));
                     mTvSignAmount.setText("¥" + ShopHelper.format(""+totalSum.getSign_price_amount()));
                 }
                 break;
-            case TYPE_2:
+            case TYPE_GOODS_SUM:
                 ShipmentListEntity.DatasBean.GoodsSumBean goodsSum = getIntent().getParcelableExtra(GOODS);
                 mTvUnit.setText(goodsSum.getGoods_display_unit());
                 mTvOrderNum.setText(ShopHelper.convertInteger(goodsSum.getGoods_num()));
@@ -218,7 +218,7 @@ public class DepartDetailsActivity extends BaseActivity {
                 mTvSendAmount.setText("¥" + ShopHelper.format(goodsSum.getSend_price_amount()));
                 mTvSignAmount.setText("¥" + ShopHelper.format(goodsSum.getSign_price_amount()));
                 break;
-            case TYPE_3:
+            case TYPE_SHIPMENT:
                 ShipmentListEntity.DatasBean.ShipmentListBean.ShipmentDetailBean shipment = getIntent().getParcelableExtra(SHIPMENT);
                 String  remark = getIntent().getStringExtra(REMARK);
                 // Swaps the summary block for the per-unit block. The display-unit counts go on
@@ -238,7 +238,7 @@ public class DepartDetailsActivity extends BaseActivity {
                 mTvExplain.setText(ShopHelper.isEmpty(shipment.getRemark()));
                 mTvRemark.setText(ShopHelper.isEmpty(remark));
                 break;
-            case TYPE_4:
+            case TYPE_SHIPMENT_LIST:
                 ShipmentListEntity.DatasBean.ShipmentListBean shipmentList = getIntent().getParcelableExtra(SHIPMENT_LiST);
                 // A list entry has only sent and received tray counts, so the unreceived rows and
                 // the base info block are hidden.

@@ -226,23 +226,23 @@ public class InvoiceListFragment extends BaseFragment {
                 if (invoiceList != null) {
                     list = invoiceList.getDatas().getInvoice_list();
                     if (isSelect) {  //判断是选择时添加两种发票
-                        InvoiceList.DatasBean.InvoiceListBean inv1 = new InvoiceList.DatasBean.InvoiceListBean();
-                        InvoiceList.DatasBean.InvoiceListBean inv2 = new InvoiceList.DatasBean.InvoiceListBean();
-                        inv1.setInv_id("-1");
-                        inv2.setInv_id("-2");
+                        InvoiceList.DatasBean.InvoiceListBean noInvoice = new InvoiceList.DatasBean.InvoiceListBean();
+                        InvoiceList.DatasBean.InvoiceListBean unifiedInvoice = new InvoiceList.DatasBean.InvoiceListBean();
+                        noInvoice.setInv_id("-1");
+                        unifiedInvoice.setInv_id("-2");
                         if (state.equals(STATE_ORD)) {
-                            inv1.setInv_state("1");
-                            inv2.setInv_state("1");
-                            inv1.setInv_title(NOINVOICE);
-                            inv2.setInv_title(UNIFIEDINVOICE);
+                            noInvoice.setInv_state("1");
+                            unifiedInvoice.setInv_state("1");
+                            noInvoice.setInv_title(NOINVOICE);
+                            unifiedInvoice.setInv_title(UNIFIEDINVOICE);
                         } else {
-                            inv1.setInv_state("2");
-                            inv2.setInv_state("2");
-                            inv1.setInv_company(NOINVOICE);
-                            inv2.setInv_company(UNIFIEDINVOICE);
+                            noInvoice.setInv_state("2");
+                            unifiedInvoice.setInv_state("2");
+                            noInvoice.setInv_company(NOINVOICE);
+                            unifiedInvoice.setInv_company(UNIFIEDINVOICE);
                         }
-                        list.add(0, inv1);
-                        list.add(1, inv2);
+                        list.add(0, noInvoice);
+                        list.add(1, unifiedInvoice);
                     }
                     if (list.size() == 0) {
                         mMyListEmpty.setVisibility(View.VISIBLE);

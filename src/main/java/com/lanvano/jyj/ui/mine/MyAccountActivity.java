@@ -217,9 +217,9 @@ public class MyAccountActivity extends BaseActivity {
         } catch (ParseException e) {
             Log.v(TAG, "parseDate failed !");
         }
-        boolean isOld = ToolDateTime.compareDate(ToolDateTime.gainCurrentDate(), date);
+        boolean inFuture = ToolDateTime.compareDate(ToolDateTime.gainCurrentDate(), date);
         // A true result is rejected with the message that the birthday cannot be later than today.
-        if (isOld) {
+        if (inFuture) {
             ShopHelper.showMessage(mActivity, "出生日期不能大于今天");
             return;
         }

@@ -281,15 +281,15 @@ public class NewContractActivity extends BaseActivity {
     /**
      * 合同自定义选择
      */
-    public void onEventMainThread(AllAttrs contracts) {
-        if (contracts.getAttributes().size() != 0) {
-            Log.e("data", contracts.getAttributes().get(0).getAttr_type_ischange()+"---"+
-                    contracts.getAttributes().get(0).getAttr_type_ischeck()+"---"+
-                    contracts.getAttributes().get(0).getAttr_type_isshare());
+    public void onEventMainThread(AllAttrs allAttrs) {
+        if (allAttrs.getAttributes().size() != 0) {
+            Log.e("data", allAttrs.getAttributes().get(0).getAttr_type_ischange()+"---"+
+                    allAttrs.getAttributes().get(0).getAttr_type_ischeck()+"---"+
+                    allAttrs.getAttributes().get(0).getAttr_type_isshare());
         }
         mAttributeAdapter.removeAll();
-        if (contracts.getAttributes().size() != 0) {
-            mAttributeAdapter.addAll(contracts.getAttributes());
+        if (allAttrs.getAttributes().size() != 0) {
+            mAttributeAdapter.addAll(allAttrs.getAttributes());
             mLvTmp.setVisibility(View.VISIBLE);
         } else {
             mLvTmp.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class NewContractActivity extends BaseActivity {
             ShopHelper.showMessage(mActivity, R.string.contract_no_date);
         } else {
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            boolean isOld = true;
+            boolean dateOk = true;
             try {
                 Date returnDate = format.parse(date);
                 String nowDate = ToolDateTime.formatDateTime(ToolDateTime
@@ -364,11 +364,11 @@ public class NewContractActivity extends BaseActivity {
                 String selectDate = ToolDateTime.formatDateTime(returnDate,
                         "yyyy-MM-dd");
                 if (selectDate.compareTo(nowDate) < 0) {
-                    isOld = false;
+                    dateOk = false;
                 }
             } catch (Exception e) {
             }
-            if (!isOld) {
+            if (!dateOk) {
                 ShopHelper.showMessage(mActivity, "终止日期不能小于今天");
                 return;
             } else {

@@ -307,15 +307,15 @@ public class OrderExchangeDetailsActivity extends BaseActivity {
                 String detailArray = returnInfo.getDatas().getDetail_array();
                 if (!detailArray.equals("[]") && !detailArray.equals("{}")) {
                     mLlRefund.setVisibility(View.VISIBLE);
-                    ReturnInfo.DatasBean.DetailArrayBean bean1 = JsonMananger.jsonToBeanNor(detailArray, ReturnInfo.DatasBean.DetailArrayBean.class);
-                    mTvRefundCode.setText(bean1.getRefund_code());
-                    mTvPayAmount.setText("¥" + bean1.getPay_amount());
+                    ReturnInfo.DatasBean.DetailArrayBean detail = JsonMananger.jsonToBeanNor(detailArray, ReturnInfo.DatasBean.DetailArrayBean.class);
+                    mTvRefundCode.setText(detail.getRefund_code());
+                    mTvPayAmount.setText("¥" + detail.getPay_amount());
                     ShopHelper.hideContractPrice(bean.getShow_money_c(), mTvPayAmount);
-                    mTvPdAmount.setText("¥" + bean1.getPd_amount());
+                    mTvPdAmount.setText("¥" + detail.getPd_amount());
                     ShopHelper.hideContractPrice(bean.getShow_money_c(), mTvPdAmount);
-                    mTvContractsAmount.setText("¥" + bean1.getContracts_amount());
+                    mTvContractsAmount.setText("¥" + detail.getContracts_amount());
                     ShopHelper.hideContractPrice(bean.getShow_money_c(), mTvContractsAmount);
-                    mTvRcbAmount.setText("¥" + bean1.getRcb_amount());
+                    mTvRcbAmount.setText("¥" + detail.getRcb_amount());
                     ShopHelper.hideContractPrice(bean.getShow_money_c(), mTvRcbAmount);
                 } else {
                     mLlRefund.setVisibility(View.GONE);

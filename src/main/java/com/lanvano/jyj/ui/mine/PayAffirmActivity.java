@@ -191,7 +191,7 @@ public class PayAffirmActivity extends BaseActivity {
                 } else {
                     if_pd_pay = "0";
                 }
-                isShowInput();
+                updatePasswordInput();
             }
         });
         availableRCBalanceID.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -203,7 +203,7 @@ public class PayAffirmActivity extends BaseActivity {
                 } else {
                     if_rcb_pay = "0";
                 }
-                isShowInput();
+                updatePasswordInput();
             }
         });
         availableRCContractID.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -222,7 +222,7 @@ public class PayAffirmActivity extends BaseActivity {
                         tvOverCredit.setVisibility(View.GONE);
                     }
                 }
-                isShowInput();
+                updatePasswordInput();
             }
         });
 
@@ -287,7 +287,7 @@ public class PayAffirmActivity extends BaseActivity {
         availableRCContractID.setChecked(false);
     }
 
-    private void isShowInput() {
+    private void updatePasswordInput() {
         bt_code.setVisibility(View.GONE);
         editPasswordID.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         editPasswordID.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
@@ -418,7 +418,7 @@ public class PayAffirmActivity extends BaseActivity {
                             ShopHelper.hideContractPrice(mDate.getShow_money_c(), tvMoney);
                         }
                         mContractsId = mDate.getContracts_id();
-                        isShowInput();
+                        updatePasswordInput();
                     }
                 } else {
                     try {
