@@ -80,7 +80,6 @@ public class ApplyAttrsActivity extends BaseActivity {
 
     private void addHeadView() {
         View view= getLayoutInflater().inflate(R.layout.activity_apply_attrs_head, null);
-        TextView mTvContractName = (TextView) view.findViewById(R.id.tv_contract_name);
         mTvApplyDate = (TextView) view.findViewById(R.id.tv_apply_date);
         mLvAttr.addHeaderView(view);
     }

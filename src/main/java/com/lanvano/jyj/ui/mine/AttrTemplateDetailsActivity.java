@@ -74,8 +74,8 @@ public class AttrTemplateDetailsActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes the adapter list directly, so the list view must have no
                 // header rows.
-                TempContent tempContent = (TempContent) mAdapter.getList().get(i);
-                ((TempContent) mAdapter.getList().get(i)).setIsSelect(!tempContent.isSelect());
+                TempContent tempContent = mAdapter.getList().get(i);
+                tempContent.setIsSelect(!tempContent.isSelect());
                 mAdapter.notifyDataSetChanged();
 
                 //检查是否全部选中
@@ -141,7 +141,7 @@ public class AttrTemplateDetailsActivity extends BaseActivity {
         }
         mIvSelectAll.setSelected(state);
         for (int i = 0; i < mAdapter.getList().size(); i++) {
-            ((TempContent) mAdapter.getList().get(i)).setIsSelect(state);
+            mAdapter.getList().get(i).setIsSelect(state);
         }
         mAdapter.notifyDataSetChanged();
     }

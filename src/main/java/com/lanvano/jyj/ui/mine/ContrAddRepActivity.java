@@ -154,16 +154,16 @@ public class ContrAddRepActivity extends BaseActivity {
             mTvEndorsementTime.setText(ShopHelper.formatDate(mRechBean.getEndorsement_time()));
 
             switch (mRechBean.getRecharge_method()){
-                case "cash":
+                case CASH:
                     mTvRechargeType.setText(CASH_STRING);
                     break;
-                case "bank":
+                case BANK:
                     mTvRechargeType.setText(BANK_STRING);
                     break;
-                case "bussiness":
+                case BUSSINESS:
                     mTvRechargeType.setText(BUSSINESS_STRING);
                     break;
-                case "agri_bank":
+                case AGRI_BANK:
                     mTvRechargeType.setText(AGRI_BANK_STRING);
                     break;
             }

@@ -304,7 +304,7 @@ public class ContractAttrListActivity extends BaseActivity implements SlideAndDr
 
     }
 
-    private void saveTemplate(String temName) {
+    private void saveTemplate(final String tempName) {
         String url = "http://www.mall.example/mobile/index.php?act=member_contracts&op=save_contracts_define_temp_ajax&key=" + mApplication.getLoginKey();
         final List<UploadTemplate> tempContents = new ArrayList<>();
         int i = 1;
@@ -320,7 +320,6 @@ public class ContractAttrListActivity extends BaseActivity implements SlideAndDr
             tempContent.setTypename(attr.getAttr_typename());
             tempContents.add(tempContent);
         }
-        final String tempName = temName;
         Map<String, String> params = new HashMap<>();
         params.put("store_id", mStoreId);
         params.put("temp_name", tempName);

@@ -17,6 +17,7 @@ import com.lanvano.jyj.adapter.ContractTextAdapter;
 import com.lanvano.jyj.bean.ConfirmText;
 import com.lanvano.jyj.bean.ContractQuanEvent;
 import com.lanvano.jyj.bean.VersionState;
+import com.lanvano.jyj.common.Constants;
 import com.lanvano.jyj.common.MyShopApplication;
 import com.lanvano.jyj.common.UPMSUtil;
 import com.lanvano.jyj.core.base.BaseActivity;
@@ -154,7 +155,7 @@ public class ContractTextActivity extends BaseActivity {
     private void versionState() {
 
         String url = "http://www.contract-shop.example/mobile/index.php?act=member_contracts&op=versionstate&key=" +
-                mApplication.getLoginKey() + "&state_type=state_sellconfirm" + "&page=" + 10 + "&curpage=" + mPageno;
+                mApplication.getLoginKey() + "&state_type=state_sellconfirm" + "&page=" + Constants.PAGESIZE + "&curpage=" + mPageno;
 
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override

@@ -13,6 +13,7 @@ import com.lanvano.jyj.adapter.ContractTextAdapter;
 import com.lanvano.jyj.bean.ConfirmText;
 import com.lanvano.jyj.bean.ContractQuanEvent;
 import com.lanvano.jyj.bean.VersionState;
+import com.lanvano.jyj.common.Constants;
 import com.lanvano.jyj.common.MyShopApplication;
 import com.lanvano.jyj.core.base.BaseFragment;
 import com.lanvano.jyj.core.base.BaseListAdapter;
@@ -118,7 +119,7 @@ public class ContractTextFragment extends BaseFragment {
 
     private void versionState() {
         // 待确认文本 state_sellconfirm
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=versionstate&key=" + mApplication.getLoginKey() + "&state_type=state_sellconfirm&page=10&curpage=" + mPageno;
+        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=versionstate&key=" + mApplication.getLoginKey() + "&state_type=state_sellconfirm&page=" + Constants.PAGESIZE + "&curpage=" + mPageno;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.lanvano.jyj.R;
+import com.lanvano.jyj.common.Constants;
 import com.lanvano.jyj.common.MyShopApplication;
 import com.lanvano.jyj.common.ShopHelper;
 import com.lanvano.jyj.core.base.BaseActivity;
@@ -286,7 +287,7 @@ public class IdAuthenticationActivity extends BaseActivity {
                 public void dataLoaded(ResponseData responseData) {
                     String json = responseData.getJson();
                     if (responseData.getCode() == 200) {
-                        setResult(90, new Intent(mActivity, SettingActivity.class));
+                        setResult(Constants.RESULT_FLAG_BIND_MOBILE, new Intent(mActivity, SettingActivity.class));
                         startActivity(new Intent(mActivity, BindMobileActivity.class));
                         finish();
                     } else {

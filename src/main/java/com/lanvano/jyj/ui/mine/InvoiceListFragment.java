@@ -192,7 +192,7 @@ public class InvoiceListFragment extends BaseFragment {
             @Override
             public void OnClickListener(View parentV, View v, Integer position, Object values) {
                 if (!v.isSelected()){  //如果是已经选中的不需要发送请求
-                    InvoiceList.DatasBean.InvoiceListBean defaultBean = (InvoiceList.DatasBean.InvoiceListBean) adapter.getList().get(position);
+                    InvoiceList.DatasBean.InvoiceListBean defaultBean = adapter.getList().get(position);
                     loadingSetIsdefaultData(defaultBean.getInv_id(),position);
                 }
             }

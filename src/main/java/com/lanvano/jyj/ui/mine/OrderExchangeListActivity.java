@@ -209,7 +209,7 @@ public class OrderExchangeListActivity extends BaseActivity {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("key", myApplication.getLoginKey());
                         params.put("return_id",
-                                ((ReturnList.DatasBean.ReturnListBean) mReturnAdapter.getList().get(position)).getRefund_id());
+                                mReturnAdapter.getList().get(position).getRefund_id());
                         String url = "http://www.shop.example/mobile/index.php?act=member_return&op=delay_post";
 
                         HttpUtil.doPost(url, params, new JsonCallBack() {

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -76,7 +77,7 @@ public class OrderListActivity extends BaseActivity {
      * These strings repeat the STATE_ constants above. onPageSelected copies them into selectType,
      * so they must match what seachOrderType switches on.
      */
-    private String[] mStateList = {"", "state_new", "state_send", "state_arrive", "state_notakes", "state_noeval"};
+    private String[] mStateList = {"", STATE_NEW, STATE_SEND, STATE_ARRIVE, STATE_NOTAKES, STATE_NOEVAL};
     private CommonNavigator commonNavigator;
     private CommonNavigatorAdapter adapter;
     private TextView tvSearchType;
@@ -299,9 +300,8 @@ public class OrderListActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean isOK = false;
-                // 3 is the platform value of EditorInfo.IME_ACTION_SEARCH. Returning false for
-                // other actions leaves them to the default handling.
-                if (actionId == 3) {
+                // Returning false for other actions leaves them to the default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(OrderListActivity.this.getCurrentFocus().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);

@@ -170,7 +170,7 @@ public class OrderRefundActivity extends BaseActivity {
                 if (!UPMSUtil.isControl("goods&goods_detail")) {
                     Intent intent = new Intent(mActivity, GoodsDetailsActivity.class);
                     intent.putExtra("goods_id",
-                            ((OrderInfo.DatasBean.OrderInfoBean.GoodsListBean) mAdapter.getList().get(position)).getGoods_id());
+                            mAdapter.getList().get(position).getGoods_id());
                     mActivity.startActivity(intent);
                 } else {
                     UPMSUtil.showTip(mActivity);

@@ -702,16 +702,12 @@ public class PayAffirmActivity extends BaseActivity {
      * 启动支付宝
      */
     public void alipay() {
-        String orderInfo;
-
         Map<String, String> params = OrderInfoUtil2_0.buildOrderParamMap(mAliPayInfo);
 
         String orderParam = OrderInfoUtil2_0.buildOrderParam(params);
         String sign = mAliPayInfo.getSign();
 
-        orderInfo = orderParam + "&" + "sign=" + sign;
-
-        final String orderInfo1 = orderInfo;
+        final String orderInfo = orderParam + "&" + "sign=" + sign;
 
         Runnable payRunnable = new Runnable() {
 
@@ -719,7 +715,7 @@ public class PayAffirmActivity extends BaseActivity {
             public void run() {
                 PayTask alipay = new PayTask(PayAffirmActivity.this);
                 Map<String, String> result = alipay.payV2(mAliPayInfo.getSend(), true);
-                ToolLog.d(orderInfo1);
+                ToolLog.d(orderInfo);
                 ToolLog.d(result.toString());
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;

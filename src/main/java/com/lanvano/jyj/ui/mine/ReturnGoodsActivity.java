@@ -98,7 +98,6 @@ public class ReturnGoodsActivity extends BaseActivity {
                 ShipForm data = JsonMananger.jsonToBean(result, ShipForm.class);
                 if (data != null) {
                     mData = data.getDatas().getExpress_list();
-                    ShipForm.DatasBean.ExpressListBean shipFormBean = new ShipForm.DatasBean.ExpressListBean();
                 }
             }
 
