@@ -38,10 +38,10 @@ public class WelcomeActivity extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (LocalDataUtil.isReadGuide()) {
+                if (LocalDataUtil.shouldShowGuide()) {
                     Intent intent = new Intent(WelcomeActivity.this, GuidePageActivity.class);
                     startActivity(intent);
-                    LocalDataUtil.setReadGuide(false);
+                    LocalDataUtil.setShowGuide(false);
                 } else {
                     StartupAd startupAd = LocalDataUtil.getStartupAd();
                     if (TextUtils.isEmpty(startupAd.getImageUrl())) {

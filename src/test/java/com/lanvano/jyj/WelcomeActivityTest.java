@@ -52,7 +52,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void aReadGuideWithoutAdGoesStraightToTheMainScreenAndTheAdCanBeSkipped() {
-        LocalDataUtil.setReadGuide(false);
+        LocalDataUtil.setShowGuide(false);
         Phone phone = new Phone();
         phone.start(WelcomeActivity.class);
         assertTrue(phone.current() instanceof MainFragmentManager);

@@ -107,7 +107,7 @@ public class BillOrderListAdapter extends BaseListAdapter<BillSelectOrderEntity.
             // When editing, this application's own amount is added back. For example, Order_amount
             // 100, Kp_money 60, Refund_amount 10 and OnceKpMoney 20 give 50.0.
             if(state.equals(CREATE_STATE)) {
-                kpMoney = setKpMoney(data);
+                kpMoney = availableKpMoney(data);
 
             }else{
                 ivDel.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class BillOrderListAdapter extends BaseListAdapter<BillSelectOrderEntity.
         }else{
             //新建
             if(state.equals(CREATE_STATE)) {
-               kpMoney = setKpMoney(data);
+               kpMoney = availableKpMoney(data);
             }else{//编辑
                 // Editing an order without OnceKpMoney leaves kpMoney empty. The already-issued
                 // block is shown with the order's Kp_money.
@@ -188,7 +188,7 @@ public class BillOrderListAdapter extends BaseListAdapter<BillSelectOrderEntity.
      * Available amount = Order_amount − Kp_money − Refund_amount. For example, 100, 30 and 10 give
      * "60.0". Returns "" if any value fails to parse.
      */
-    private String setKpMoney(BillSelectOrderEntity.DatasBean.OrderListBean data) {
+    private String availableKpMoney(BillSelectOrderEntity.DatasBean.OrderListBean data) {
         String    kpMoney = "";
         try {
             BigDecimal bOrderAmount = new BigDecimal(Double.toString(Double.parseDouble(data.getOrder_amount())));

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanvano.jyj.R;
@@ -45,8 +44,6 @@ public class BillSelectOrderAdapter extends BaseListAdapter<BillSelectOrderEntit
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_bill_select_order, null);
         }
 
-        LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.llCheck);
-        LinearLayout layout1 = (LinearLayout) convertView.findViewById(R.id.llSelectOrder);
         ImageView ivCheck = (ImageView) convertView.findViewById(R.id.ivCheck);
         TextView mTvOrderSn = (TextView) convertView.findViewById(R.id.tvOrderSn);
         TextView mTvAddTime = (TextView) convertView.findViewById(R.id.tvAddTime);

@@ -267,7 +267,7 @@ public class LeaseAdapter extends BaseListAdapter<LeaseEntity> {
         SimpleDateFormat df = new SimpleDateFormat("HH:mm");
         String CurTime = df.format(new Date());
 
-        if (setLock(time.split("~")[0]) <= setLock(CurTime)) {
+        if (halfHourIndex(time.split("~")[0]) <= halfHourIndex(CurTime)) {
             lockWhich = position;
         }
     }
@@ -276,7 +276,7 @@ public class LeaseAdapter extends BaseListAdapter<LeaseEntity> {
      * Converts "HH:mm" to a half-hour index: hour * 2, plus 1 when minutes are 30 or more, so
      * 13:45 gives 27. Hours outside 0..23 give -1, and minutes must parse as an integer.
      */
-    private int setLock(String CurTime) {
+    private int halfHourIndex(String CurTime) {
         int lockWhich = -1;
         String[] times = CurTime.split(":");
         switch (Integer.parseInt(times[0])) {

@@ -38,7 +38,7 @@ public class GoodsDetails {
     private String lease_tab;
     private String lease_disable;
 
-    public static GoodsDetails newInstanceList(String json) {
+    public static GoodsDetails newInstance(String json) {
         GoodsDetails bean = new GoodsDetails();
         try {
             JSONObject obj = new JSONObject(json);

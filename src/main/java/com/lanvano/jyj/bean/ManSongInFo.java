@@ -10,7 +10,7 @@ public class ManSongInFo {
 
     private String rules;
 
-    public static ManSongInFo newInstanceList(String json) {
+    public static ManSongInFo newInstance(String json) {
         ManSongInFo bean = new ManSongInFo();
         try {
             JSONObject obj = new JSONObject(json);

@@ -18,7 +18,7 @@ public class StoreInfo {
     private String storeCredit;
 
     /** 解析一个 store_info 对象；不是对象（如商品已下架时为空）返回 null */
-    public static StoreInfo newInstanceList(String json) {
+    public static StoreInfo newInstance(String json) {
         try {
             JSONObject obj = new JSONObject(json);
             StoreInfo info = new StoreInfo();

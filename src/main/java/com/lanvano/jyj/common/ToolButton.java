@@ -16,12 +16,12 @@ public class ToolButton {
      */
     public static synchronized boolean isFastClick() {
         long currentTime = System.currentTimeMillis();
-        boolean isAllowClick = false;
+        boolean tooFast = false;
         if (currentTime - lastClickTime < MIN_CLICK_DELAY_TIME) {
-            isAllowClick = true;
+            tooFast = true;
         }else {
             lastClickTime = currentTime;
         }
-        return isAllowClick;
+        return tooFast;
     }
 }

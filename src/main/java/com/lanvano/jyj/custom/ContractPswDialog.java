@@ -173,12 +173,12 @@ public class ContractPswDialog {
      */
     private void getSmsCaptcha() {
         if (!btCode.getText().toString().trim().endsWith(")")) {
-            String captcha = etMobile.getText().toString().trim();
-            if (captcha.equals("")) {
+            String mobile = etMobile.getText().toString().trim();
+            if (mobile.equals("")) {
                 ShopHelper.showMessage(mContext, "请输入手机号码");
             } else {
                 RemoteDataHandler.asyncDataStringGet(
-                        url + "&mobile=" + captcha + "&key=" + myApplication.getLoginKey(),
+                        url + "&mobile=" + mobile + "&key=" + myApplication.getLoginKey(),
                         new RemoteDataHandler.Callback() {
 
                             @Override

@@ -21,11 +21,11 @@ public class InvContextDialog {
      * Does nothing when the list is null or empty. Otherwise it shows a full-width bottom list.
      * Tapping a row passes that row's string to the listener and then dismisses.
      */
-    public void show(Context context, List<String> invoiceOrdActivity, final OnContractListener onContractListener) {
-        if (!ShopHelper.isNullOrEmpty(invoiceOrdActivity)) {
+    public void show(Context context, List<String> options, final OnContractListener onContractListener) {
+        if (!ShopHelper.isNullOrEmpty(options)) {
             dialog = new CustomDialog(context, R.style.custom_dialog, R.layout.dialog_contract_sort, ToolScreen.getCurrentScreenWidth(), -2, Gravity.BOTTOM);
             ListView lv_attr = (ListView) dialog.findViewById(R.id.lv_attr);
-            final InvvoiceSpinnerAdapter adapter = new InvvoiceSpinnerAdapter(context, invoiceOrdActivity);
+            final InvvoiceSpinnerAdapter adapter = new InvvoiceSpinnerAdapter(context, options);
             lv_attr.setAdapter(adapter);
             lv_attr.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -33,7 +33,7 @@ public class InvContextDialog {
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // Reads the tapped item from the adapter's own list by position.
                     // onContractListener must not be null.
-                    onContractListener.onClick((String) adapter.getList().get(i));
+                    onContractListener.onClick(adapter.getList().get(i));
                     dialog.dismiss();
                 }
             });

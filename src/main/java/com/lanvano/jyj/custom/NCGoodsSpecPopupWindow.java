@@ -611,7 +611,7 @@ public class NCGoodsSpecPopupWindow {
                 JSONObject jsonObj = new JSONObject();
                 for (int i = 0; i < LeaseCheckList.size(); i++) {
                     jsonObj.put("lo_date", LeaseCheckList.get(i).getLo_date());
-                    jsonObj.put("lease_time", setCheckTime(LeaseCheckList.get(i).getCheck_time()));
+                    jsonObj.put("lease_time", normalizeSlots(LeaseCheckList.get(i).getCheck_time()));
                     jsonObj.put("lease_price", LeaseCheckList.get(i).getCheck_time_price());
                     jsonObj.put("lab_id", LeaseCheckList.get(i).getLab_id());
                     checkList += jsonObj.toString() + ",";
@@ -624,7 +624,7 @@ public class NCGoodsSpecPopupWindow {
         return checkList;
     }
 
-    private String setCheckTime(String time) {
+    private String normalizeSlots(String time) {
         String[] position = time.split(",");
         String data = "";
         for (String item : position) {

@@ -241,16 +241,16 @@ public class NCStoreLeasePopupWindow {
             }
         });
 
-        // lease_price and lease_time are parallel comma-separated lists, and item2 needs at least
-        // as many entries as item1 or the loop throws. Each lease_time value is also looked up as
+        // lease_price and lease_time are parallel comma-separated lists, and times needs at least
+        // as many entries as prices or the loop throws. Each lease_time value is also looked up as
         // a key in the lease_time JSON; a missing key gives null.
         list.clear();
         JSONObject jsonObject = JSON.parseObject(lease_json);
-        String[] item1 = jsonObject.getString("lease_price").split(",");
-        String[] item2 = jsonObject.getString("lease_time").split(",");
+        String[] prices = jsonObject.getString("lease_price").split(",");
+        String[] times = jsonObject.getString("lease_time").split(",");
         JSONObject obj = JSONObject.parseObject(lease_time);
-        for (int i = 0; i < item1.length; i++) {
-            LeaseEntity entity = new LeaseEntity(item1[i], item2[i], obj.getString(item2[i]));
+        for (int i = 0; i < prices.length; i++) {
+            LeaseEntity entity = new LeaseEntity(prices[i], times[i], obj.getString(times[i]));
             list.add(entity);
         }
         // This replaces the list object. The click handlers read the field at click time, so they

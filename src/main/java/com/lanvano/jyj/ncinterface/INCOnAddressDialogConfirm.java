@@ -1,8 +1,8 @@
 package com.lanvano.jyj.ncinterface;
 
 /**
- * Callback carrying province, city and area ids, all passed as strings.
+ * Callback carrying the city id, the last area id and the area's "省 市 区" text, all as strings.
  */
 public interface INCOnAddressDialogConfirm {
-    void onAddressDialogConfirm(String province_id, String city_id, String area_id);
+    void onAddressDialogConfirm(String cityId, String areaId, String areaInfo);
 }

@@ -5,9 +5,9 @@ import com.lanvano.jyj.core.utils.ToolSharedPre;
 
 public class LocalDataUtil {
     /**
-     * Stored flag for whether the guide pages have been read through.
+     * Stored flag for whether the guide pages are still to be shown.
      */
-    public static final String IS_READ_GUIDE="IS_READ_GUIDE";//引导页是否已经读完
+    public static final String IS_READ_GUIDE="IS_READ_GUIDE";//引导页是否还要显示
 
     public static final String SPLASH_AUTH="SPLASH_AUTH";//app初始化是否完成权限获取
 
@@ -15,17 +15,17 @@ public class LocalDataUtil {
 
     /**
      * 设置引导页
-     * @param isReadGuide
+     * @param showGuide
      */
-    public static void setReadGuide(boolean isReadGuide){
-        ToolSharedPre.putBoolean(IS_READ_GUIDE,isReadGuide);
+    public static void setShowGuide(boolean showGuide){
+        ToolSharedPre.putBoolean(IS_READ_GUIDE,showGuide);
     }
 
     /**
-     * 是否已经读完引导页
+     * 是否还要显示引导页
      * @return
      */
-    public static boolean isReadGuide(){
+    public static boolean shouldShowGuide(){
         // Passes true as the second argument here, while getSplashAuth passes false for its key.
         return  ToolSharedPre.getBoolean(IS_READ_GUIDE,true);
     }

@@ -656,7 +656,7 @@ public class CartFragment extends Fragment {
 
 	/**
 	 * 商品数据添加
-	 * @param flagsize
+	 * @param goodsCount
 	 * @param goodsArray
 	 * @param storeCardId
 	 * @param btnSelectStore
@@ -667,13 +667,13 @@ public class CartFragment extends Fragment {
      * @param contKey
      * @param showMoneyC
      */
-	private void goodsFloor(int flagsize, final JSONArray goodsArray, final ArrayList storeCardId, final ImageButton btnSelectStore
+	private void goodsFloor(int goodsCount, final JSONArray goodsArray, final ArrayList storeCardId, final ImageButton btnSelectStore
 			, LayoutInflater inflater, LinearLayout llCartGoodsList, final ArrayList<String> contIdArr, final ImageView btnSelectContract, final String contKey, int showMoneyC) {
 		try {
 			// Cart ids of this group only. A bad item is skipped alone here, and the list is used
 			// for the "all contract" count below.
 			final ArrayList<String> tmpStoreCardId = new ArrayList<String>();
-			for (int i = 0; i < flagsize; i++) {
+			for (int i = 0; i < goodsCount; i++) {
 				try {
 					JSONObject goodsObj = (JSONObject) goodsArray.get(i);
 					final String cartId = goodsObj.getString("cart_id");
@@ -687,7 +687,7 @@ public class CartFragment extends Fragment {
 			// The group entry is registered before its goods. Each line is then added with
 			// contInfos.get(contKey) at the end of the loop.
 			contInfos.put(contKey, new ContractInfoItem(btnSelectContract, contKey, cartGoodsItem,showMoneyC));
-			for (int i = 0; i < flagsize; i++) {
+			for (int i = 0; i < goodsCount; i++) {
 				JSONObject goodsObj = (JSONObject) goodsArray.get(i);
 				final String cartId = goodsObj.getString("cart_id");
 				storeCardId.add(cartId);
@@ -861,7 +861,7 @@ public class CartFragment extends Fragment {
 					tvGoodsRemark.setVisibility(View.GONE);
 				}
 				/*隐藏横线*/
-				if ((flagsize - 1) <= i) {
+				if ((goodsCount - 1) <= i) {
 					tvLine.setVisibility(View.GONE);
 				}
 				final EditText tvGoodsNum = (EditText) goodsView.findViewById(R.id.tvAppCommonCount);

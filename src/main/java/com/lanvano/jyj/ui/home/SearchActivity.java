@@ -157,11 +157,6 @@ public class SearchActivity extends OrmLiteBaseActivity<DatabaseHelper> {
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);     
 					imm. hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 					
-					InputMethodManager imm1 = (InputMethodManager) getSystemService(Context
-							.INPUT_METHOD_SERVICE);
-					imm1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-							InputMethodManager.HIDE_NOT_ALWAYS);
-					
 					String searchText = etSearchText.getText().toString();
 					
 					
@@ -309,8 +304,8 @@ public class SearchActivity extends OrmLiteBaseActivity<DatabaseHelper> {
 								// A fresh list is built on each response, so keys from earlier
 								// responses are dropped.
 								searchKeyList = new ArrayList<String>();
-								JSONObject jsonObject3 = new JSONObject(json);
-								String keyListString = jsonObject3.getString("list");
+								JSONObject datas = new JSONObject(json);
+								String keyListString = datas.getString("list");
 								
 								// A literal empty array skips parsing, and an empty list is handed
 								// to the adapter.

@@ -451,7 +451,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     if (data.getCode() == 200) {
                         try {
                             String store_info = new JSONObject(json).getString("store_info");
-                            mStoreInfo = StoreInfo.newInstanceList(store_info);
+                            mStoreInfo = StoreInfo.newInstance(store_info);
                             if (isKefu) {
                                 if (mStoreInfo != null) {
                                     ShopHelper.showIm(mActivity, myApplication, mStoreInfo.getStoreId());

@@ -61,7 +61,7 @@ public class StoreInFoActivity extends BaseActivity {
                     @Override
                     public void dataLoaded(ResponseData data) {
                         if (data.getCode() == 200) {
-                            StoreInfo storeInfo = StoreInfo.newInstanceList(
+                            StoreInfo storeInfo = StoreInfo.newInstance(
                                     JSON.parseObject(data.getJson()).getString("store_info"));
                             if (storeInfo != null) {
                                 showStoreInfo(storeInfo);

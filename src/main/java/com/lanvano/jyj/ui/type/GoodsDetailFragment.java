@@ -667,7 +667,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
 
                         String goods_info = obj.getString("goods_info");
-                        goodsBean = GoodsDetails.newInstanceList(goods_info);
+                        goodsBean = GoodsDetails.newInstance(goods_info);
                         if(goodsBean.getGoods_state().equals("1")&&goodsBean.getGoods_verify().equals("1")){
                             if (goodsBean.getIs_lease().equals("1")) {// 为租赁商品时
                                 llTenancy.setVisibility(View.VISIBLE);
@@ -734,7 +734,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
                             // 6.商店信息
                             String store_info = obj.getString("store_info");
-                            storeInfo = StoreInfo.newInstanceList(store_info);
+                            storeInfo = StoreInfo.newInstance(store_info);
 
                             tvService.setText("由“" + storeInfo.getStoreName() + "”销售和发货，并享受售后服务");
                             store_id = storeInfo.getStoreId();
@@ -857,7 +857,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                                     }
                                 }
                                 if(!isSelect){
-                                    isContractsInfo();
+                                    showContractPrompt();
                                 }
 
                             }else{
@@ -1296,7 +1296,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
     /**
      * 判断合同信息
      */
-    private void isContractsInfo(){
+    private void showContractPrompt(){
         if(contractsInfo.equals("[]")){
             tvContractName.setText("暂无合同信息");
         }else{
@@ -1318,7 +1318,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
         if (mansong_info != null && !mansong_info.equals("") && !mansong_info.equals("[]") && !mansong_info.equals("null")) {
             llManSong.setVisibility(View.VISIBLE);
-            ManSongInFo manSongInFo = ManSongInFo.newInstanceList(mansong_info);
+            ManSongInFo manSongInFo = ManSongInFo.newInstance(mansong_info);
             ArrayList<ManSongRules> mRules = ManSongRules.newInstanceList(manSongInFo.getRules());
 
             ManSongRuleListViewAdapter manSongRuleListViewAdapter = new ManSongRuleListViewAdapter(getActivity());
@@ -1607,7 +1607,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
 
     private void resetGoods() {
-        isContractsInfo();
+        showContractPrompt();
         contractId = "";
         goodsPriceID.setText("¥" + goodsPrice);
         ivDeleteContract.setVisibility(View.INVISIBLE);

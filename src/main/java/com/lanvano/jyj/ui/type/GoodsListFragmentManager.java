@@ -188,7 +188,7 @@ public class GoodsListFragmentManager extends BaseActivity {
 	                key = "";
 	                order = "2";
 	            	loadGoods();
-	                isBtnSeletct();
+	                clearSortButtons();
 	                btnSort.setSelected(true);
 	            }
 	        });
@@ -201,7 +201,7 @@ public class GoodsListFragmentManager extends BaseActivity {
 	            @Override
 	            public void onClick(View view) {
 		            // Clears all three sort buttons so only the tapped one shows as selected.
-		            isBtnSeletct();
+		            clearSortButtons();
 		            btnPrice.setSelected(true);
 		            key = "3";
 		            order = "2";
@@ -214,7 +214,7 @@ public class GoodsListFragmentManager extends BaseActivity {
 	        btnSale.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View view) {
-	            	isBtnSeletct();
+	            	clearSortButtons();
 	                btnSale.setSelected(true);
 	                key = "1";
 	                order = "2";
@@ -286,7 +286,7 @@ public class GoodsListFragmentManager extends BaseActivity {
 	 /**
 	  * Clears the selected state of all sort buttons; callers then select one.
 	  */
-	 private void isBtnSeletct() {
+	 private void clearSortButtons() {
          btnPrice.setSelected(false);
          btnSale.setSelected(false);
          btnSort.setSelected(false);
