@@ -181,7 +181,7 @@ public class MainFragmentManager extends BaseActivity {
         startupAd.setImageUrl("http://hbimg.b0.upaiyun.com/973a5c76c2d02c1af659d7746969ebc87cab607b3fd2f-90WioR_fw658");
         LocalDataUtil.petStartupAd(startupAd);
         // 开始下载图片
-        HttpUtil.downloadFile(startupAd.getImageUrl(), new FileCallBack(Constants.CACHE_DIR_AD_IMAGE, "advertising_image.jpg") {
+        HttpUtil.downloadFile(startupAd.getImageUrl(), new FileCallBack(Constants.CACHE_DIR_AD_IMAGE, Constants.ADVERTISING_IMAGE) {
             @Override
             public void onError(Call call, Exception e) {
             }
@@ -450,7 +450,7 @@ public class MainFragmentManager extends BaseActivity {
 
     private void login() {
         String username = ToolSharedPre.getString(USERNAME, "");
-        String password = ToolSharedPre.getString("password", "");
+        String password = ToolSharedPre.getString(ShopHelper.PASSWORD, "");
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password))
             return;
         String url = "http://shop.example/mobile/index.php?act=login";

@@ -40,7 +40,7 @@ public class StartupAdActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_startup_ad);
         ImageView ivAd = (ImageView) findViewById(R.id.ivAd);
-        File image = new File(Constants.CACHE_DIR_AD_IMAGE, "advertising_image.jpg");
+        File image = new File(Constants.CACHE_DIR_AD_IMAGE, Constants.ADVERTISING_IMAGE);
         if (image.exists()) {
             ivAd.setImageBitmap(BitmapFactory.decodeFile(image.getPath()));
         } else {

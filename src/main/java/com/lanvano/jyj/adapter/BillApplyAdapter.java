@@ -56,7 +56,7 @@ public class BillApplyAdapter extends BaseListAdapter<KpListEntity.DatasBean.KpL
 
         llApplyBtn = (LinearLayout) convertView.findViewById(R.id.llApplyBtn);
         llAllTime = (LinearLayout) convertView.findViewById(R.id.llAllTime);
-        vLine = (View) convertView.findViewById(R.id.vLine);
+        vLine = convertView.findViewById(R.id.vLine);
 
         data = list.get(position);
         tvInvType.setText(data.getInv_type());

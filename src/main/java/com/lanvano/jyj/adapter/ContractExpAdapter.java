@@ -198,7 +198,7 @@ public class ContractExpAdapter extends BaseExpandableListAdapter {
             cholder = (ChildViewHolder) convertView.getTag();
         }
         //二级标签添加点击事件
-        final ContractList.DatasBean.ExtendContractsBean extendContractsBean = (ContractList.DatasBean.ExtendContractsBean) mData.get(groupPosition).getExtend_contracts().get(childPosition);
+        final ContractList.DatasBean.ExtendContractsBean extendContractsBean = mData.get(groupPosition).getExtend_contracts().get(childPosition);
         ShopHelper.showState(extendContractsBean.getContracts_state(), cholder.ivInfo);
         cholder.ivInfo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -161,7 +161,7 @@ public class ReturnAdapter extends BaseListAdapter<ReturnList.DatasBean.ReturnLi
 		TextView tvGoodsSpec = (TextView) orderGoodsListView.findViewById(R.id.tvGoodsSpec);
 		final TextView tvGoodsRemark = (TextView) orderGoodsListView.findViewById(R.id.tvGoodsRemark);
 		//分割线
-		View vLine = (View) orderGoodsListView.findViewById(R.id.vLine);
+		View vLine = orderGoodsListView.findViewById(R.id.vLine);
 
 
 		ll_goods.setOnClickListener(new View.OnClickListener() {

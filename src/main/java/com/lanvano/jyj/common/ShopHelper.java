@@ -41,8 +41,6 @@ import com.lanvano.jyj.ui.type.GoodsDetailsActivity;
 
 import de.greenrobot.event.EventBus;
 
-import de.greenrobot.event.EventBus;
-
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

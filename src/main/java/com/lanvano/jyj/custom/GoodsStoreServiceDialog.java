@@ -3,6 +3,7 @@ package com.lanvano.jyj.custom;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class GoodsStoreServiceDialog {
     public void show(Context context, ShowChainEntity.DatasBean.ChainListBean bean) {
         this.mContext = context;
         this.mBean = bean;
-        dialog = new CustomDialog(context, R.style.AlertDialogStyle, R.layout.dialog_store_service, -1, -2, Gravity.CENTER);
+        dialog = new CustomDialog(context, R.style.AlertDialogStyle, R.layout.dialog_store_service, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         MTextView tv_chain_address = (MTextView) dialog.findViewById(R.id.tv_chain_address);
         final EditText edt_buyer_name = (EditText) dialog.findViewById(R.id.edt_buyer_name);
         final EditText edt_mob_phone = (EditText) dialog.findViewById(R.id.edt_mob_phone);

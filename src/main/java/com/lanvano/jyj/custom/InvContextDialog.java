@@ -2,6 +2,7 @@ package com.lanvano.jyj.custom;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -23,7 +24,7 @@ public class InvContextDialog {
      */
     public void show(Context context, List<String> options, final OnContractListener onContractListener) {
         if (!ShopHelper.isNullOrEmpty(options)) {
-            dialog = new CustomDialog(context, R.style.custom_dialog, R.layout.dialog_contract_sort, ToolScreen.getCurrentScreenWidth(), -2, Gravity.BOTTOM);
+            dialog = new CustomDialog(context, R.style.custom_dialog, R.layout.dialog_contract_sort, ToolScreen.getCurrentScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             ListView lv_attr = (ListView) dialog.findViewById(R.id.lv_attr);
             final InvvoiceSpinnerAdapter adapter = new InvvoiceSpinnerAdapter(context, options);
             lv_attr.setAdapter(adapter);

@@ -26,7 +26,7 @@ public class ShipFormDialog  {
         lv_attr.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                onContractListener.onClick((ShipForm.DatasBean.ExpressListBean)adapter.getList().get(position));
+                onContractListener.onClick(adapter.getList().get(position));
                 dialog.dismiss();
             }
         });

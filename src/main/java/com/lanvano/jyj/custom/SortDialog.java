@@ -2,6 +2,7 @@ package com.lanvano.jyj.custom;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -23,10 +24,9 @@ public class SortDialog {
 
 	public void show(Context context, String[] atrrs, SelectSort selectSort, final OnContractListener onContractListener) {
 
-		// -2 is WRAP_CONTENT, so the dialog spans the full screen width, fits its height to the
-		// list and sits at the bottom.
+		// The dialog spans the full screen width, fits its height to the list and sits at the bottom.
 		dialog = new CustomDialog(context, R.style.custom_dialog, R.layout.dialog_contract_sort, ToolScreen.getCurrentScreenWidth(),
-				-2, Gravity.BOTTOM);
+				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 		ListView lv_attr = (ListView) dialog.findViewById(R.id.lv_attr);
 		List<String> attrsList = Arrays.asList(atrrs);
 		final List<SortState> list = new ArrayList<SortState>();

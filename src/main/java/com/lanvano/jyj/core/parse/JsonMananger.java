@@ -80,9 +80,7 @@ public class JsonMananger {
      * @return
      */
     public static String beanToJson(Object object) {
-        String result=JSON.toJSONString(object);
-
-        return result;
+        return JSON.toJSONString(object);
 
     }
 }

@@ -588,8 +588,7 @@ public class CartFragment extends Fragment {
 				}
 				// 编号过滤
 				final String contKey;
-				// Same value as CONTNULLFLAG.
-				if(outContID.equals("0")){
+				if(outContID.equals(CONTNULLFLAG)){
 					contKey="n"+ outContIdNull++;
 				}else {
 					contKey=outContID;
@@ -597,7 +596,6 @@ public class CartFragment extends Fragment {
 				LinearLayout llytSelectContract = (LinearLayout) contractView.findViewById(R.id.llytSelectContract);
 				final ImageView btnSelectContract = (ImageView) contractView.findViewById(R.id.btnSelectContract);
 				btnSelectContract.setSelected(true);
-				final String contKeyHolder=contKey;
 				llytSelectContract.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -629,7 +627,7 @@ public class CartFragment extends Fragment {
 							// isNoCont is true while no real contract holds the selection. In that
 							// state no-contract groups toggle without the dialog.
 							if (isNoCont) {
-								noContract(contKeyHolder);
+								noContract(contKey);
 							} else {
 								final NCDialog delNCDialog = new NCDialog(getActivity());
 								delNCDialog.setText1(CONTITLE);
@@ -637,7 +635,7 @@ public class CartFragment extends Fragment {
 								delNCDialog.setOnDialogConfirm(new INCOnDialogConfirm() {
 									@Override
 									public void onDialogConfirm() {
-										noContract(contKeyHolder);
+										noContract(contKey);
 									}
 								});
 								delNCDialog.showPopupWindow();
@@ -715,7 +713,7 @@ public class CartFragment extends Fragment {
 				View goodsView = inflater.inflate(R.layout.cart_list_goods_item, null);
 
 				final ImageButton btnSelect = (ImageButton) goodsView.findViewById(R.id.btnSelect);
-				View include_add_and_minus = (View) goodsView.findViewById(R.id.include_add_and_minus);
+				View include_add_and_minus = goodsView.findViewById(R.id.include_add_and_minus);
 				TextView tv_invalid = (TextView) goodsView.findViewById(R.id.tv_invalid);
 				// When state is true but goods_storage is empty, the count controls keep their
 				// layout visibility.
@@ -873,7 +871,7 @@ public class CartFragment extends Fragment {
 				// as the value to restore on a failed edit.
 				double newgGoodsNum = Double.valueOf(goodsNum);
 				tvGoodsNum.setText(ShopHelper.convertInteger(newgGoodsNum));
-				String num = (String) tvGoodsNum.getText().toString();
+				String num = tvGoodsNum.getText().toString();
 				goodsNumMap.put(cartId, num);
 				// 取消焦点，购物车 编辑部分】初始数据不能获得焦点
 				tvGoodsNum.setFocusable(false);

@@ -76,7 +76,7 @@ public class SearchActivity extends OrmLiteBaseActivity<DatabaseHelper> {
 
 		// Translucent bars need API 19 or higher; the tint manager then colours the status bar and
 		// fitsSystemWindows keeps content below it.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//透明状态栏
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);//透明导航栏
 			SystemStatusManager tintManager = new SystemStatusManager(this);
@@ -353,8 +353,7 @@ public class SearchActivity extends OrmLiteBaseActivity<DatabaseHelper> {
 	 * Returns every stored history row; searchDAO must already be set.
 	 */
 	private List<Search> queryAll() {
-		List<Search> searchList = searchDAO.queryForAll();
-		return searchList;
+		return searchDAO.queryForAll();
 	}
 
 	

@@ -329,7 +329,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                     JSONObject remarkObject=new JSONObject(remark);
                     Iterator<?> itRemark = remarkObject.keys();
                     while(itRemark.hasNext()){
-                        String key=(String) itRemark.next().toString();
+                        String key=itRemark.next().toString();
                         String value=remarkObject.getString(key);
                         mGoodsAttrs.add(new GoodsAttr(key,value));
                     }
@@ -1089,8 +1089,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
-                JsonMananger jsonMananger = new JsonMananger();
-                AreaListEntity respone = jsonMananger.jsonToBean(result, AreaListEntity.class);
+                AreaListEntity respone = JsonMananger.jsonToBean(result, AreaListEntity.class);
 
                 if (respone != null && respone.getDatas().getArea_list().size() > 0) {
                     String areaId = respone.getDatas().getArea_list().get(0).getArea_id();
@@ -1219,7 +1218,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
             Iterator<?> itName = jsonGoods_spec.keys();
             while (itName.hasNext()) {
-                String specID = (String) itName.next().toString();
+                String specID = itName.next().toString();
                 String specV = jsonGoods_spec.getString(specID);
                 specValue += "," + specV;
             }
@@ -1340,7 +1339,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     if (!UPMSUtil.isControl("goods&goods_detail")) {
-                        GiftArrayList gift = (GiftArrayList) giftListViewAdapter.getItem(position);
+                        GiftArrayList gift = giftListViewAdapter.getItem(position);
                         Intent intent = new Intent(getActivity(), GoodsDetailsActivity.class);
                         intent.putExtra("goods_id", gift.getGift_goodsid());
                         startActivity(intent);

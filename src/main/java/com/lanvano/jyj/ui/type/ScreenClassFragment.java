@@ -61,9 +61,8 @@ public class ScreenClassFragment extends BaseFragment {
 		mLvClass.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The tapped row's gc_name and gc_id go to the next fragment. Rows are cast to
-				// SreenClass's ClassListBean, so the adapter must hold that type.
-				showNext(new ScreenTypeFragment().newInstance(((SreenClass.DatasBean.ClassListBean) mAdapter.getList().get(position)).getGc_name(), ((SreenClass.DatasBean.ClassListBean) mAdapter.getList().get(position)).getGc_id()), R.id.fl_screen_content);
+				// The tapped row's gc_name and gc_id go to the next fragment.
+				showNext(ScreenTypeFragment.newInstance(mAdapter.getList().get(position).getGc_name(), mAdapter.getList().get(position).getGc_id()), R.id.fl_screen_content);
 			}
 		});
 		initClass();

@@ -26,6 +26,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.lanvano.jyj.R;
 import com.lanvano.jyj.bean.ShareEntity;
+import com.lanvano.jyj.common.Constants;
 import com.lanvano.jyj.common.ShopHelper;
 import com.lanvano.jyj.common.ToolButton;
 import com.lanvano.jyj.core.base.CustomDialog;
@@ -129,7 +130,7 @@ public class ShareDialog {
                 if (!ToolButton.isFastClick()) {
                     // The Weibo API is created and registered on every tap. If registration fails,
                     // only a message is shown, and the dialog closes in both cases.
-                    mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(mContext, "YOUR_WEIBO_APP_KEY");
+                    mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(mContext, Constants.WEIBO_APP_KEY);
                     boolean isZc = mWeiboShareAPI.registerApp();
                     if (isZc){
                         shareWeibo();
@@ -203,7 +204,7 @@ public class ShareDialog {
      * @param type qq好友或者空间
      */
     private void shareQQ(final String type) {
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", mContext);
+        mTencent = Tencent.createInstance(Constants.QQ_APP_ID, mContext);
 
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);
