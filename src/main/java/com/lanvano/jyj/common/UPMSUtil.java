@@ -22,151 +22,151 @@ import com.lanvano.jyj.ui.mine.VirtualListActivity;
 import com.lanvano.jyj.ui.type.GoodsBrowseActivity;
 
 /**
- * The FUNCTION_PART_ strings are "module&action" keys. isControl looks them up in the rights map,
- * so they must match that map's keys exactly.
+ * The constants below are the "module&action" keys, each named after its key. isControl looks
+ * them up in the rights map, so they must match that map's keys exactly.
  */
 public class UPMSUtil {
 	/** 订单列表***/
-	public static final String FUNCTION_PART_1 = "member_order&order_list";
+	public static final String MEMBER_ORDER_ORDER_LIST = "member_order&order_list";
 	/** 虚拟订单列表***/
-	public static final String FUNCTION_PART_2 = "member_vr_order&order_list";
+	public static final String MEMBER_VR_ORDER_ORDER_LIST = "member_vr_order&order_list";
 	/** 收货***/
-	public static final String FUNCTION_PART_3 = "member_order&order_receive";
+	public static final String MEMBER_ORDER_ORDER_RECEIVE = "member_order&order_receive";
 	/** 取消收货***/
-	public static final String FUNCTION_PART_4 = "member_order&order_receive_back";
+	public static final String MEMBER_ORDER_ORDER_RECEIVE_BACK = "member_order&order_receive_back";
 	/** 订单详情***/
-	public static final String FUNCTION_PART_5 = "member_order&order_info";
+	public static final String MEMBER_ORDER_ORDER_INFO = "member_order&order_info";
 	/** 评价，追评列表***/
-	public static final String FUNCTION_PART_6 = "member_evaluate&index";
+	public static final String MEMBER_EVALUATE_INDEX = "member_evaluate&index";
 	/** 追加评价***/
-	public static final String FUNCTION_PART_7 = "member_evaluate&again";
+	public static final String MEMBER_EVALUATE_AGAIN = "member_evaluate&again";
 	/** 添加收藏订单addfav***/
-	public static final String FUNCTION_PART_8 = "member_favorites_order&addfav";
+	public static final String MEMBER_FAVORITES_ORDER_ADDFAV = "member_favorites_order&addfav";
 	/** 删除收藏订单delfav***/
-	public static final String FUNCTION_PART_9 = "member_favorites_order&delfav";
+	public static final String MEMBER_FAVORITES_ORDER_DELFAV = "member_favorites_order&delfav";
 	/** 获取店铺列表getStore_list***/
-	public static final String FUNCTION_PART_10 = "member_contracts&getStore_list";
+	public static final String MEMBER_CONTRACTS_GET_STORE_LIST = "member_contracts&getStore_list";
 	/** 获取合约信息getContractsInfo***/
-	public static final String FUNCTION_PART_11 = "member_contracts&getContractsInfoById";
+	public static final String MEMBER_CONTRACTS_GET_CONTRACTS_INFO_BY_ID = "member_contracts&getContractsInfoById";
 	/** 新增合约add_contracts***/
-	public static final String FUNCTION_PART_12 = "member_contracts&add_contracts";
+	public static final String MEMBER_CONTRACTS_ADD_CONTRACTS = "member_contracts&add_contracts";
 	/** 修改合约versionstate***/
-	public static final String FUNCTION_PART_13 = "member_contracts&versionstate";
+	public static final String MEMBER_CONTRACTS_VERSIONSTATE = "member_contracts&versionstate";
 	/** 修改合约状态***/
-	public static final String FUNCTION_PART_14 = "member_contracts&change_state";
+	public static final String MEMBER_CONTRACTS_CHANGE_STATE = "member_contracts&change_state";
 	/** 添加收藏合约***/
-	public static final String FUNCTION_PART_15 = "member_favorites_contracts&favorites_add";
+	public static final String MEMBER_FAVORITES_CONTRACTS_FAVORITES_ADD = "member_favorites_contracts&favorites_add";
 	/** 删除收藏合约***/
-	public static final String FUNCTION_PART_16 = "member_favorites_contracts&favorites_del";
+	public static final String MEMBER_FAVORITES_CONTRACTS_FAVORITES_DEL = "member_favorites_contracts&favorites_del";
 	/** 提交充值卡充值申请***/
-	public static final String FUNCTION_PART_17 = "member_contracts&recharge_add";
+	public static final String MEMBER_CONTRACTS_RECHARGE_ADD = "member_contracts&recharge_add";
 	/** 收藏订单***/
-	public static final String FUNCTION_PART_18 = "member_favorites_order&index";
+	public static final String MEMBER_FAVORITES_ORDER_INDEX = "member_favorites_order&index";
 	/** 我的协议收藏列表***/
-	public static final String FUNCTION_PART_19 = "member_favorites_contracts&favorites_list";
+	public static final String MEMBER_FAVORITES_CONTRACTS_FAVORITES_LIST = "member_favorites_contracts&favorites_list";
 	/** 商品收藏列表***/
-	public static final String FUNCTION_PART_20 = "member_favorites&favorites_list";
+	public static final String MEMBER_FAVORITES_FAVORITES_LIST = "member_favorites&favorites_list";
 	/** 店铺收藏列表***/
-	public static final String FUNCTION_PART_21 = "member_favorites_store&favorites_list";
+	public static final String MEMBER_FAVORITES_STORE_FAVORITES_LIST = "member_favorites_store&favorites_list";
 	/** 地址管理***/
-	public static final String FUNCTION_PART_22 = "member_address&address_list";
+	public static final String MEMBER_ADDRESS_ADDRESS_LIST = "member_address&address_list";
 	/** 添加地址***/
-	public static final String FUNCTION_PART_23 = "member_address&address_add";
+	public static final String MEMBER_ADDRESS_ADDRESS_ADD = "member_address&address_add";
 	/** 最近浏览***/
-	public static final String FUNCTION_PART_24 = "member_goodsbrowse&browse_list";
+	public static final String MEMBER_GOODSBROWSE_BROWSE_LIST = "member_goodsbrowse&browse_list";
 	/** 資金明細***/
-	public static final String FUNCTION_PART_25 = "member_fund&predepositlog";
+	public static final String MEMBER_FUND_PREDEPOSITLOG = "member_fund&predepositlog";
 	/** 充值***/
-	public static final String FUNCTION_PART_26 = "member_fund&pdrechargelist";
+	public static final String MEMBER_FUND_PDRECHARGELIST = "member_fund&pdrechargelist";
 	/** 提现***/
-	public static final String FUNCTION_PART_27 = "member_fund&pdcashlist";
+	public static final String MEMBER_FUND_PDCASHLIST = "member_fund&pdcashlist";
 	/** 充值卡列表***/
-	public static final String FUNCTION_PART_28 = "member_fund&rcblog";
+	public static final String MEMBER_FUND_RCBLOG = "member_fund&rcblog";
 	/** 添加充值卡***/
-	public static final String FUNCTION_PART_29 = "member_fund&rechargecard_add";
+	public static final String MEMBER_FUND_RECHARGECARD_ADD = "member_fund&rechargecard_add";
 	/** 代金券***/
-	public static final String FUNCTION_PART_30 = "member_voucher&voucher_list";
+	public static final String MEMBER_VOUCHER_VOUCHER_LIST = "member_voucher&voucher_list";
 	/** 代金券密码兑换***/
-	public static final String FUNCTION_PART_31 = "member_voucher&voucher_pwex";
+	public static final String MEMBER_VOUCHER_VOUCHER_PWEX = "member_voucher&voucher_pwex";
 	/** 可用红包***/
-	public static final String FUNCTION_PART_32 = "member_redpacket&redpacket_list";
+	public static final String MEMBER_REDPACKET_REDPACKET_LIST = "member_redpacket&redpacket_list";
 	/** 红包密码兑换***/
-	public static final String FUNCTION_PART_33 = "member_redpacket&rp_pwex";
+	public static final String MEMBER_REDPACKET_RP_PWEX = "member_redpacket&rp_pwex";
 	/** 我的积分***/
-	public static final String FUNCTION_PART_34 = "member_points&pointslog";
+	public static final String MEMBER_POINTS_POINTSLOG = "member_points&pointslog";
 	/** 不确认下单***/
-	public static final String FUNCTION_PART_35 = "member_contracts&unassure";
+	public static final String MEMBER_CONTRACTS_UNASSURE = "member_contracts&unassure";
 	/** 确认下单***/
-	public static final String FUNCTION_PART_36 = "member_contracts&onclick_assure";
+	public static final String MEMBER_CONTRACTS_ONCLICK_ASSURE = "member_contracts&onclick_assure";
 	/** 拒绝下单***/
-	public static final String FUNCTION_PART_37 = "member_contracts&onclick_refuse";
+	public static final String MEMBER_CONTRACTS_ONCLICK_REFUSE = "member_contracts&onclick_refuse";
 	/** 拒绝记录***/
-	public static final String FUNCTION_PART_38 = "member_contracts&rec_detail";
+	public static final String MEMBER_CONTRACTS_REC_DETAIL = "member_contracts&rec_detail";
 	/** 消费记录***/
-	public static final String FUNCTION_PART_39 = "consume&index";
+	public static final String CONSUME_INDEX = "consume&index";
 	/** 发票列表***/
-	public static final String FUNCTION_PART_40 = "member_invoice&invoice_list";
+	public static final String MEMBER_INVOICE_INVOICE_LIST = "member_invoice&invoice_list";
 	/** 发票添加***/
-	public static final String FUNCTION_PART_41 = "member_invoice&invoice_add";
+	public static final String MEMBER_INVOICE_INVOICE_ADD = "member_invoice&invoice_add";
 	/** 发票删除***/
-	public static final String FUNCTION_PART_42 = "member_invoice&invoice_del";
+	public static final String MEMBER_INVOICE_INVOICE_DEL = "member_invoice&invoice_del";
 	/** 发票列表***/
-	public static final String FUNCTION_PART_43= "member_kp&kp_list";
+	public static final String MEMBER_KP_KP_LIST= "member_kp&kp_list";
 	/** 可开发票待开发票列表***/
-	public static final String FUNCTION_PART_44= "member_kp&order_list";
+	public static final String MEMBER_KP_ORDER_LIST= "member_kp&order_list";
 	/** 删除发票***/
-	public static final String FUNCTION_PART_45= "member_kp&kp_del";
+	public static final String MEMBER_KP_KP_DEL= "member_kp&kp_del";
 	/** 申请开发票***/
-	public static final String FUNCTION_PART_46= "member_kp&apply";
+	public static final String MEMBER_KP_APPLY= "member_kp&apply";
 	/** 订单申请退款***/
-	public static final String FUNCTION_PART_47 = "member_refund&refund_all_post";
+	public static final String MEMBER_REFUND_REFUND_ALL_POST = "member_refund&refund_all_post";
 	/** 订单申请退款信息***/
-	public static final String FUNCTION_PART_48 = "member_refund&refund_form";
+	public static final String MEMBER_REFUND_REFUND_FORM = "member_refund&refund_form";
 	/** 退款列表***/
-	public static final String FUNCTION_PART_49 = "member_refund&get_refund_list";
+	public static final String MEMBER_REFUND_GET_REFUND_LIST = "member_refund&get_refund_list";
 	/** 退货列表***/
-	public static final String FUNCTION_PART_50 = "member_return&get_return_list";
+	public static final String MEMBER_RETURN_GET_RETURN_LIST = "member_return&get_return_list";
 	/** 未处理的退款详情***/
-	public static final String FUNCTION_PART_51 = "member_refund&get_refund_info";
+	public static final String MEMBER_REFUND_GET_REFUND_INFO = "member_refund&get_refund_info";
 	/** 未处理的退货详情***/
-	public static final String FUNCTION_PART_52 = "member_return&get_return_info";
+	public static final String MEMBER_RETURN_GET_RETURN_INFO = "member_return&get_return_info";
 	/** 个人信息***/
-	public static final String FUNCTION_PART_53 = "member_information&member";
+	public static final String MEMBER_INFORMATION_MEMBER = "member_information&member";
 	/** 获取商铺信息***/
-	public static final String FUNCTION_PART_54 = "store&store_info";
+	public static final String STORE_STORE_INFO = "store&store_info";
 
 	/** 收藏商铺***/
-	public static final String FUNCTION_PART_55 = "member_favorites_store&favorites_add";
+	public static final String MEMBER_FAVORITES_STORE_FAVORITES_ADD = "member_favorites_store&favorites_add";
 	/** 取消收藏商铺***/
-	public static final String FUNCTION_PART_56 = "member_favorites_store&favorites_del";
+	public static final String MEMBER_FAVORITES_STORE_FAVORITES_DEL = "member_favorites_store&favorites_del";
 	/** 收藏商品***/
-	public static final String FUNCTION_PART_57 = "member_favorites&favorites_add";
+	public static final String MEMBER_FAVORITES_FAVORITES_ADD = "member_favorites&favorites_add";
 	/** 取消收藏***/
-	public static final String FUNCTION_PART_58 = "member_favorites&favorites_del";
+	public static final String MEMBER_FAVORITES_FAVORITES_DEL = "member_favorites&favorites_del";
 	/** 商品详情***/
-	public static final String FUNCTION_PART_59 = "goods&goods_detail";
+	public static final String GOODS_GOODS_DETAIL = "goods&goods_detail";
 	/** 商品评价***/
-	public static final String FUNCTION_PART_60 = "goods&goods_evaluate";
+	public static final String GOODS_GOODS_EVALUATE = "goods&goods_evaluate";
 	/** 更新用户购买商品属性***/
-	public static final String FUNCTION_PART_61 = "goods_buy_attrlog&save_goods_buy_attrlog";
+	public static final String GOODS_BUY_ATTRLOG_SAVE_GOODS_BUY_ATTRLOG = "goods_buy_attrlog&save_goods_buy_attrlog";
 	/** 提取用户购买商品属性***/
-	public static final String FUNCTION_PART_62 = "goods_buy_attrlog&read_goods_buy_attrlog";
+	public static final String GOODS_BUY_ATTRLOG_READ_GOODS_BUY_ATTRLOG = "goods_buy_attrlog&read_goods_buy_attrlog";
 	/** 添加购物车***/
-	public static final String FUNCTION_PART_63 = "member_cart&cart_add";
+	public static final String MEMBER_CART_CART_ADD = "member_cart&cart_add";
 	/** 购买第一步***/
-	public static final String FUNCTION_PART_64 = "member_buy&buy_step1";
+	public static final String MEMBER_BUY_BUY_STEP1 = "member_buy&buy_step1";
 	/** 支付***/
-	public static final String FUNCTION_PART_65 = "member_payment&pay_new";
+	public static final String MEMBER_PAYMENT_PAY_NEW = "member_payment&pay_new";
 	/** 聊天用户列表***/
-	public static final String FUNCTION_PART_66 = "member_chat&get_user_list";
+	public static final String MEMBER_CHAT_GET_USER_LIST = "member_chat&get_user_list";
 	/** 在线客服列表***/
-	public static final String FUNCTION_PART_67 = "custom_service&getServiceList";
+	public static final String CUSTOM_SERVICE_GET_SERVICE_LIST = "custom_service&getServiceList";
 	/**签到列表***/
-	public static final String FUNCTION_PART_68 = "member_signin&signin_list";
+	public static final String MEMBER_SIGNIN_SIGNIN_LIST = "member_signin&signin_list";
 	/**添加开发票记录***/
-	public static final String FUNCTION_PART_69 = "member_kp&kp_add_save";
+	public static final String MEMBER_KP_KP_ADD_SAVE = "member_kp&kp_add_save";
 	/**编辑发票记录***/
-	public static final String FUNCTION_PART_70 = "member_kp&kp_edit_save";
+	public static final String MEMBER_KP_KP_EDIT_SAVE = "member_kp&kp_edit_save";
 	/**权限管理控制**/
 	public static boolean isControl(String menuId) {
 		// Returns true when the key is restricted, not when it is allowed: it is true only if a
@@ -330,14 +330,14 @@ public class UPMSUtil {
 
 	}
 	/**
-	 * True only when every asset function is restricted. For example, if only FUNCTION_PART_26 is
+	 * True only when every asset function is restricted. For example, if only MEMBER_FUND_PDRECHARGELIST is
 	 * allowed, rightControlPredeposit is false, this is false, and cotrolMyAsset opens
 	 * MyAssetActivity.
 	 */
 	public static  boolean rightControlAsset(){
 		boolean flag = true;
 		if(!rightControlPredeposit()||!rightControlRecharge()||!rightControlVoucher()||
-				!rightControlRedpacket()||!isControl(UPMSUtil.FUNCTION_PART_34))
+				!rightControlRedpacket()||!isControl(UPMSUtil.MEMBER_POINTS_POINTSLOG))
 			flag = false;
 		return flag;
 	}
@@ -347,25 +347,25 @@ public class UPMSUtil {
 	 */
 	public static  boolean rightControlPredeposit(){
 		boolean flag = true;
-		if(!isControl(UPMSUtil.FUNCTION_PART_25)||!isControl(UPMSUtil.FUNCTION_PART_26)||!isControl(UPMSUtil.FUNCTION_PART_27))
+		if(!isControl(UPMSUtil.MEMBER_FUND_PREDEPOSITLOG)||!isControl(UPMSUtil.MEMBER_FUND_PDRECHARGELIST)||!isControl(UPMSUtil.MEMBER_FUND_PDCASHLIST))
 			flag = false;
 		return flag;
 	}
 	public static  boolean rightControlRecharge(){
 		boolean flag = true;
-		if(!isControl(UPMSUtil.FUNCTION_PART_28)||!isControl(UPMSUtil.FUNCTION_PART_29))
+		if(!isControl(UPMSUtil.MEMBER_FUND_RCBLOG)||!isControl(UPMSUtil.MEMBER_FUND_RECHARGECARD_ADD))
 			flag = false;
 		return flag;
 	}
 	public static  boolean rightControlVoucher(){
 		boolean flag = true;
-		if(!isControl(UPMSUtil.FUNCTION_PART_30)||!isControl(UPMSUtil.FUNCTION_PART_31))
+		if(!isControl(UPMSUtil.MEMBER_VOUCHER_VOUCHER_LIST)||!isControl(UPMSUtil.MEMBER_VOUCHER_VOUCHER_PWEX))
 			flag = false;
 		return flag;
 	}
 	public static  boolean rightControlRedpacket(){
 		boolean flag = true;
-		if(!isControl(UPMSUtil.FUNCTION_PART_32)||!isControl(UPMSUtil.FUNCTION_PART_33))
+		if(!isControl(UPMSUtil.MEMBER_REDPACKET_REDPACKET_LIST)||!isControl(UPMSUtil.MEMBER_REDPACKET_RP_PWEX))
 			flag = false;
 		return flag;
 	}
@@ -375,9 +375,9 @@ public class UPMSUtil {
 	 */
 	public static  boolean rightControlFav(){
 		boolean flag = true;
-		if(!isControl(UPMSUtil.FUNCTION_PART_18)||!isControl(UPMSUtil.FUNCTION_PART_19)||
-				!isControl(UPMSUtil.FUNCTION_PART_20)||!isControl(UPMSUtil.FUNCTION_PART_21)||
-				!isControl(UPMSUtil.FUNCTION_PART_24))
+		if(!isControl(UPMSUtil.MEMBER_FAVORITES_ORDER_INDEX)||!isControl(UPMSUtil.MEMBER_FAVORITES_CONTRACTS_FAVORITES_LIST)||
+				!isControl(UPMSUtil.MEMBER_FAVORITES_FAVORITES_LIST)||!isControl(UPMSUtil.MEMBER_FAVORITES_STORE_FAVORITES_LIST)||
+				!isControl(UPMSUtil.MEMBER_GOODSBROWSE_BROWSE_LIST))
 			flag = false;
 		return flag;
 	}
@@ -386,13 +386,13 @@ public class UPMSUtil {
 	 * both keys are restricted.
 	 */
 	public static  void cotrolOrder(Context mContext){
-		if(!isControl(UPMSUtil.FUNCTION_PART_1)){
+		if(!isControl(UPMSUtil.MEMBER_ORDER_ORDER_LIST)){
 			Intent mIntent = new Intent(mContext,OrderListActivity.class);
 			// An empty state_type is passed rather than leaving the extra out.
 			mIntent.putExtra("state_type","");
 			mContext.startActivity(mIntent);
 		}else{
-			if(!isControl(UPMSUtil.FUNCTION_PART_2)){
+			if(!isControl(UPMSUtil.MEMBER_VR_ORDER_ORDER_LIST)){
 				mContext.startActivity(new Intent(mContext,VirtualListActivity.class));
 			}else{
 				UPMSUtil.showTip(mContext);
@@ -404,19 +404,19 @@ public class UPMSUtil {
 	 * changes which tab the user lands on. The tip appears only when all five are restricted.
 	 */
 	public static  void cotrolFav(Context mContext){
-		if(!isControl(UPMSUtil.FUNCTION_PART_18)){
+		if(!isControl(UPMSUtil.MEMBER_FAVORITES_ORDER_INDEX)){
 			mContext.startActivity(new Intent(mContext,FavOrderListActivity.class));
 		}else{
-			if(!isControl(UPMSUtil.FUNCTION_PART_24)){
+			if(!isControl(UPMSUtil.MEMBER_GOODSBROWSE_BROWSE_LIST)){
 				mContext.startActivity(new Intent(mContext,GoodsBrowseActivity.class));
 			}else{
-				if(!isControl(UPMSUtil.FUNCTION_PART_21)){
+				if(!isControl(UPMSUtil.MEMBER_FAVORITES_STORE_FAVORITES_LIST)){
 					mContext.startActivity(new Intent(mContext,FavStoreListActivity.class));
 				}else{
-					if(!isControl(UPMSUtil.FUNCTION_PART_20)){
+					if(!isControl(UPMSUtil.MEMBER_FAVORITES_FAVORITES_LIST)){
 						mContext.startActivity(new Intent(mContext,FavGoodsListActivity.class));
 					}else{
-						if(!isControl(UPMSUtil.FUNCTION_PART_19)){
+						if(!isControl(UPMSUtil.MEMBER_FAVORITES_CONTRACTS_FAVORITES_LIST)){
 							mContext.startActivity(new Intent(mContext,FavContractListActivity.class));
 						}
 						else{
@@ -440,23 +440,23 @@ public class UPMSUtil {
 	 */
 	public static  void rightFavBtn(Context mContext,Button btn_order,Button btnContract,Button btnGoods,
 			Button btnShop,Button btn_recder){
-		if(isControl(UPMSUtil.FUNCTION_PART_18)){
+		if(isControl(UPMSUtil.MEMBER_FAVORITES_ORDER_INDEX)){
 			btn_order.setTextColor(mContext.getResources().getColor(R.color.no_right_txt));
 			btn_order.setClickable(false);
 		}
-		if(isControl(UPMSUtil.FUNCTION_PART_19)){
+		if(isControl(UPMSUtil.MEMBER_FAVORITES_CONTRACTS_FAVORITES_LIST)){
 			btnContract.setTextColor(mContext.getResources().getColor(R.color.no_right_txt));
 			btnContract.setClickable(false);
 		}
-		if(isControl(UPMSUtil.FUNCTION_PART_20)){
+		if(isControl(UPMSUtil.MEMBER_FAVORITES_FAVORITES_LIST)){
 			btnGoods.setTextColor(mContext.getResources().getColor(R.color.no_right_txt));
 			btnGoods.setClickable(false);
 		}
-		if(isControl(UPMSUtil.FUNCTION_PART_21)){
+		if(isControl(UPMSUtil.MEMBER_FAVORITES_STORE_FAVORITES_LIST)){
 			btnShop.setTextColor(mContext.getResources().getColor(R.color.no_right_txt));
 			btnShop.setClickable(false);
 		}
-		if(isControl(UPMSUtil.FUNCTION_PART_24)){
+		if(isControl(UPMSUtil.MEMBER_GOODSBROWSE_BROWSE_LIST)){
 			btn_recder.setTextColor(mContext.getResources().getColor(R.color.no_right_txt));
 			btn_recder.setClickable(false);
 		}

@@ -50,7 +50,7 @@ public class FavGoodsListActivity extends FavListActivity<JSONObject> {
         mAdapter.setOnInViewClickListener(R.id.btnFavDel, new BaseListAdapter.onInternalClickListener() {
             @Override
             public void OnClickListener(View parentV, View v, Integer position, Object values) {
-                if (!UPMSUtil.isControlTip(mActivity, UPMSUtil.FUNCTION_PART_58)) {
+                if (!UPMSUtil.isControlTip(mActivity, UPMSUtil.MEMBER_FAVORITES_FAVORITES_DEL)) {
                     delFav(Constants.URL_FAVORITES_DELETE, "fav_id", ((JSONObject) values).getString("fav_id"));
                 }
             }

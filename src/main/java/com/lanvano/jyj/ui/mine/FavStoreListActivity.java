@@ -49,7 +49,7 @@ public class FavStoreListActivity extends FavListActivity<JSONObject> {
         mAdapter.setOnInViewClickListener(R.id.btnFavDel, new BaseListAdapter.onInternalClickListener() {
             @Override
             public void OnClickListener(View parentV, View v, Integer position, Object values) {
-                if (!UPMSUtil.isControlTip(mActivity, UPMSUtil.FUNCTION_PART_56)) {
+                if (!UPMSUtil.isControlTip(mActivity, UPMSUtil.MEMBER_FAVORITES_STORE_FAVORITES_DEL)) {
                     delFav(Constants.URL_STORE_DELETE, "store_id", ((JSONObject) values).getString("store_id"));
                 }
             }
@@ -59,7 +59,7 @@ public class FavStoreListActivity extends FavListActivity<JSONObject> {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Object store = parent.getItemAtPosition(position);
-                if (store instanceof JSONObject && !UPMSUtil.isControlTip(mActivity, UPMSUtil.FUNCTION_PART_54)) {
+                if (store instanceof JSONObject && !UPMSUtil.isControlTip(mActivity, UPMSUtil.STORE_STORE_INFO)) {
                     Intent intent = new Intent(mActivity, StoreInFoActivity.class);
                     intent.putExtra("store_id", ((JSONObject) store).getString("store_id"));
                     startActivity(intent);

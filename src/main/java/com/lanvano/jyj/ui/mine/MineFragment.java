@@ -115,12 +115,12 @@ public class MineFragment extends Fragment {
                 }
                 String state = orderStates.get(position).getState();
                 if (REFUND.equals(state)) {
-                    if (UPMSUtil.isControl(UPMSUtil.FUNCTION_PART_49) && UPMSUtil.isControl(UPMSUtil.FUNCTION_PART_50)) {
+                    if (UPMSUtil.isControl(UPMSUtil.MEMBER_REFUND_GET_REFUND_LIST) && UPMSUtil.isControl(UPMSUtil.MEMBER_RETURN_GET_RETURN_LIST)) {
                         UPMSUtil.showTip(getActivity());
                     } else {
                         OrderExchangeListActivity.launch(getActivity());
                     }
-                } else if (!UPMSUtil.isControlTip(getActivity(), UPMSUtil.FUNCTION_PART_1)) {
+                } else if (!UPMSUtil.isControlTip(getActivity(), UPMSUtil.MEMBER_ORDER_ORDER_LIST)) {
                     Intent intent = new Intent(getActivity(), OrderListActivity.class);
                     intent.putExtra("state_type", state);
                     startActivity(intent);
@@ -154,17 +154,17 @@ public class MineFragment extends Fragment {
     private static String right(int id) {
         switch (id) {
             case R.id.llContract:
-                return UPMSUtil.FUNCTION_PART_10;
+                return UPMSUtil.MEMBER_CONTRACTS_GET_STORE_LIST;
             case R.id.llContractText:
-                return UPMSUtil.FUNCTION_PART_13;
+                return UPMSUtil.MEMBER_CONTRACTS_VERSIONSTATE;
             case R.id.llBill:
-                return UPMSUtil.FUNCTION_PART_35;
+                return UPMSUtil.MEMBER_CONTRACTS_UNASSURE;
             case R.id.llBillApply:
-                return UPMSUtil.FUNCTION_PART_43;
+                return UPMSUtil.MEMBER_KP_KP_LIST;
             case R.id.llInvoice:
-                return UPMSUtil.FUNCTION_PART_40;
+                return UPMSUtil.MEMBER_INVOICE_INVOICE_LIST;
             case R.id.llMemberInfo:
-                return UPMSUtil.FUNCTION_PART_53;
+                return UPMSUtil.MEMBER_INFORMATION_MEMBER;
             default:
                 return null;
         }

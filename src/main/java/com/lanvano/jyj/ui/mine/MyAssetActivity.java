@@ -74,7 +74,7 @@ public class MyAssetActivity extends BaseActivity implements XListView.IXListVie
         btnConsume.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UPMSUtil.isControlTip(mActivity, UPMSUtil.FUNCTION_PART_39)) {
+                if (!UPMSUtil.isControlTip(mActivity, UPMSUtil.CONSUME_INDEX)) {
                     ConsumptionRecordActivity.launch(mActivity, "all");
                 }
             }
@@ -82,7 +82,7 @@ public class MyAssetActivity extends BaseActivity implements XListView.IXListVie
         btnVoucher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UPMSUtil.isControlTip(mActivity, UPMSUtil.FUNCTION_PART_30)) {
+                if (!UPMSUtil.isControlTip(mActivity, UPMSUtil.MEMBER_VOUCHER_VOUCHER_LIST)) {
                     showList(VOUCHER, "1");
                 }
             }
@@ -90,7 +90,7 @@ public class MyAssetActivity extends BaseActivity implements XListView.IXListVie
         btnRedpacket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UPMSUtil.isControlTip(mActivity, UPMSUtil.FUNCTION_PART_32)) {
+                if (!UPMSUtil.isControlTip(mActivity, UPMSUtil.MEMBER_REDPACKET_REDPACKET_LIST)) {
                     showList(REDPACKET, "1");
                 }
             }
@@ -98,7 +98,7 @@ public class MyAssetActivity extends BaseActivity implements XListView.IXListVie
         btnPdcash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UPMSUtil.isControlTip(mActivity, UPMSUtil.FUNCTION_PART_27)) {
+                if (!UPMSUtil.isControlTip(mActivity, UPMSUtil.MEMBER_FUND_PDCASHLIST)) {
                     showPdcash();
                 }
             }
@@ -112,21 +112,21 @@ public class MyAssetActivity extends BaseActivity implements XListView.IXListVie
                 }
             });
         }
-        UPMSUtil.rightControlColor(UPMSUtil.FUNCTION_PART_39, btnConsume);
-        UPMSUtil.rightControlColor(UPMSUtil.FUNCTION_PART_30, btnVoucher);
-        UPMSUtil.rightControlColor(UPMSUtil.FUNCTION_PART_32, btnRedpacket);
-        UPMSUtil.rightControlColor(UPMSUtil.FUNCTION_PART_27, btnPdcash);
+        UPMSUtil.rightControlColor(UPMSUtil.CONSUME_INDEX, btnConsume);
+        UPMSUtil.rightControlColor(UPMSUtil.MEMBER_VOUCHER_VOUCHER_LIST, btnVoucher);
+        UPMSUtil.rightControlColor(UPMSUtil.MEMBER_REDPACKET_REDPACKET_LIST, btnRedpacket);
+        UPMSUtil.rightControlColor(UPMSUtil.MEMBER_FUND_PDCASHLIST, btnPdcash);
 
         // 消费记录为空时"去逛逛"发出广播 "133"（主页切到分类）：本页随之关闭，露出分类页
         registerReceiver(mShowTypeReceiver, new IntentFilter("133"));
         initPdcashList();
         loadAsset();
         // 先显示第一个有权限的列表
-        if (!UPMSUtil.isControl(UPMSUtil.FUNCTION_PART_30)) {
+        if (!UPMSUtil.isControl(UPMSUtil.MEMBER_VOUCHER_VOUCHER_LIST)) {
             showList(VOUCHER, "1");
-        } else if (!UPMSUtil.isControl(UPMSUtil.FUNCTION_PART_32)) {
+        } else if (!UPMSUtil.isControl(UPMSUtil.MEMBER_REDPACKET_REDPACKET_LIST)) {
             showList(REDPACKET, "1");
-        } else if (!UPMSUtil.isControl(UPMSUtil.FUNCTION_PART_27)) {
+        } else if (!UPMSUtil.isControl(UPMSUtil.MEMBER_FUND_PDCASHLIST)) {
             showPdcash();
         }
     }
