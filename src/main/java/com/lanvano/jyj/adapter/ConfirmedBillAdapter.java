@@ -33,7 +33,6 @@ public class ConfirmedBillAdapter extends BaseListAdapter<UnassureEntity.DatasBe
         UnassureEntity.DatasBean datasBean = list.get(position);
         TextView tvAgree = (TextView) convertView.findViewById(R.id.tvAgree);
         TextView tvDisagree = (TextView) convertView.findViewById(R.id.tvDisagree);
-        TextView view = (TextView) convertView.findViewById(R.id.tvSee);
         TextView tv_contracts_id = (TextView) convertView.findViewById(R.id.tv_contracts_id);
         TextView tvRecid = (TextView) convertView.findViewById(R.id.tvRecid);
         MTextView tvProjectName = (MTextView) convertView.findViewById(R.id.tvProjectName);

@@ -31,7 +31,6 @@ public class ContractGoodsGridViewAdapter extends BaseListAdapter<ContractGoods.
         TextView tv_goods_num = (TextView) convertView.findViewById(R.id.tv_goods_num);
         TextView tv_discount = (TextView) convertView.findViewById(R.id.tv_discount);
         TextView tv_totalmoney = (TextView) convertView.findViewById(R.id.tv_totalmoney);
-        TextView view = (TextView) convertView.findViewById(R.id.tv_sort);
         ImageView iv_off = (ImageView) convertView.findViewById(R.id.iv_off);
 
         ContractGoods.DatasBean datasBean = list.get(position);

@@ -131,7 +131,7 @@ public class SeeBillAdapter extends BaseListAdapter<RecDetailEntity.DatasBean.No
         tvOrderName.setText(data.getTitle());
         tvOrderSn.setText(data.getOrder_sn());
         tvStartTime.setText(data.getStart_time());
-        tvShippingFee.setText(" (运费：" + ShopHelper.isShipping_fee(data.getShipping_fee()) + ")");
+        tvShippingFee.setText(" (运费：" + ShopHelper.formatShippingFee(data.getShipping_fee()) + ")");
 
         // Same sign rule as the goods rows: refund orders show "¥-" before order_money.
         if (data.isRefund_num()){

@@ -166,7 +166,7 @@ public class ShopHelper {
     }
 
     /** 运费金额，没有时为 0.00 */
-    public static String isShipping_fee(String shippingFee) {
+    public static String formatShippingFee(String shippingFee) {
         return format(shippingFee);
     }
 

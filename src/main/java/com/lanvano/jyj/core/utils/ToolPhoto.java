@@ -82,7 +82,7 @@ public class ToolPhoto {
     /**
      * Saves the camera's picture into dir; its path there, or null when there is none.
      */
-    public static String getResultPhotoPath2(Context context, Intent data, String dir) {
+    public static String getCameraPhotoPath(Context context, Intent data, String dir) {
         Bitmap bitmap = data.getExtras() == null ? null : (Bitmap) data.getExtras().get("data");
         if (bitmap == null) {
             return null;

@@ -383,7 +383,7 @@ public class ContrAddRepActivity extends BaseActivity {
                     uploadImage(path);
                     break;
                 case 512:
-                    String path1 = ToolPhoto.getResultPhotoPath2(this, data, Constants.CACHE_DIR_UPLOAD_IMG);
+                    String path1 = ToolPhoto.getCameraPhotoPath(this, data, Constants.CACHE_DIR_UPLOAD_IMG);
                     path1 = ToolPhoto.saveThumbNail(path1);
                     mUploadPic = ToolPhoto.loadFilePath(path1);
                     uploadImage(path1);

@@ -342,7 +342,7 @@ public class MyAccountActivity extends BaseActivity {
                     break;
                 // 512 is the camera result: the photo is saved and cropped the same way.
                 case 512:
-                    ToolPhoto.startCorpImage(mActivity, ToolPhoto.getResultPhotoPath2(this, data, Constants.CACHE_DIR_UPLOAD_IMG), 300, 300);
+                    ToolPhoto.startCorpImage(mActivity, ToolPhoto.getCameraPhotoPath(this, data, Constants.CACHE_DIR_UPLOAD_IMG), 300, 300);
                     break;
                 // 65535 is the cropper result. The cropped image arrives as a Bitmap in the "data"
                 // extra, and any null along the way skips the upload.

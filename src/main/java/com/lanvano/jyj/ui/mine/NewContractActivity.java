@@ -533,7 +533,7 @@ public class NewContractActivity extends BaseActivity {
                     uploadImage(addPicPath, ToolPhoto.loadFilePath(addPicPath));
                     break;
                 case 512:
-                    addPicPath = ToolPhoto.getResultPhotoPath2(this, data, Constants.CACHE_DIR_UPLOAD_IMG);
+                    addPicPath = ToolPhoto.getCameraPhotoPath(this, data, Constants.CACHE_DIR_UPLOAD_IMG);
                     addPicPath = ToolPhoto.saveThumbNail(addPicPath);//生成缩略图
                     uploadImage(addPicPath, ToolPhoto.loadFilePath(addPicPath));
                     break;

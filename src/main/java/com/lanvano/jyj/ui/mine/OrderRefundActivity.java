@@ -493,7 +493,7 @@ public class OrderRefundActivity extends BaseActivity {
                     uploadImage(filePath);
                     break;
                 case 512:
-                    filePath = ToolPhoto.getResultPhotoPath2(this, data,
+                    filePath = ToolPhoto.getCameraPhotoPath(this, data,
                             Constants.CACHE_DIR_UPLOAD_IMG);
                     filePath = ToolPhoto.saveThumbNail(filePath);
                     ToolPhoto.loadFilePath(filePath);

@@ -180,7 +180,7 @@ public class OrderReviewActivity extends BaseActivity {
         }
         String path = requestCode == PICK_PICTURE
                 ? ToolPhoto.getResultPhotoPath(this, data, Constants.CACHE_DIR_UPLOAD_IMG)
-                : ToolPhoto.getResultPhotoPath2(this, data, Constants.CACHE_DIR_UPLOAD_IMG);
+                : ToolPhoto.getCameraPhotoPath(this, data, Constants.CACHE_DIR_UPLOAD_IMG);
         if (path != null) {
             uploadPicture(ToolPhoto.saveThumbNail(path));
         }

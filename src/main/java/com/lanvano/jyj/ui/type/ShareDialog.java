@@ -131,8 +131,8 @@ public class ShareDialog {
                     // The Weibo API is created and registered on every tap. If registration fails,
                     // only a message is shown, and the dialog closes in both cases.
                     mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(mContext, Constants.WEIBO_APP_KEY);
-                    boolean isZc = mWeiboShareAPI.registerApp();
-                    if (isZc){
+                    boolean registered = mWeiboShareAPI.registerApp();
+                    if (registered){
                         shareWeibo();
                     }else {
                         ShopHelper.showMessage(mContext,"应用注册到微博失败，请稍后重试");
@@ -290,8 +290,8 @@ public class ShareDialog {
                     }
                     // A false result is reported as WeChat not being installed. The toast must run
                     // on the main thread, so it goes through mHandler.
-                    boolean b = api.sendReq(req);
-                    if (!b) {
+                    boolean sent = api.sendReq(req);
+                    if (!sent) {
                         Message message = Message.obtain();
                         message.arg1 = 0;
                         mHandler.sendMessage(message);
