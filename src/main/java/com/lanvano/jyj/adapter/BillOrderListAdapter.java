@@ -171,11 +171,7 @@ public class BillOrderListAdapter extends BaseListAdapter<BillSelectOrderEntity.
                 mEdtKpMoney.setText(data.getOnceKpMoney());
                 data.setKpAmount(data.getOnceKpMoney());
             }else{
-                if(kpType.equals(KP_MONEY)) {
-                    mEdtKpMoney.setText(data.getKpAmount());
-                }else {
-                    mEdtKpMoney.setText(data.getKpAmount());
-                }
+                mEdtKpMoney.setText(data.getKpAmount());
             }
         }
 
