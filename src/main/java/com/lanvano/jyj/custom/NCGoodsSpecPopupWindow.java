@@ -624,6 +624,13 @@ public class NCGoodsSpecPopupWindow {
         return checkList;
     }
 
+    /** Keeps each attribute entry once in defineStrList, however often its value changes. */
+    private void addDefineStr(DefineStrEntiy entity) {
+        if (!defineStrList.contains(entity)) {
+            defineStrList.add(entity);
+        }
+    }
+
     private String normalizeSlots(String time) {
         String[] position = time.split(",");
         String data = "";
@@ -970,9 +977,7 @@ public class NCGoodsSpecPopupWindow {
                                                     public void onClick(int position) {
                                                         tvDatebirth.setText(finalTypecont[position]);
                                                         defineStrEntiy.setArrtContext(finalTypecont[position]);
-                                                        if (!defineStrList.contains(defineStrEntiy)) {
-                                                            defineStrList.add(defineStrEntiy);
-                                                        }
+                                                        addDefineStr(defineStrEntiy);
                                                     }
                                                 })
                                                 .show();
@@ -1066,9 +1071,7 @@ public class NCGoodsSpecPopupWindow {
                                                 @Override
                                                 public void onOkListerner(String dateTime) {
                                                     defineStrEntiy.setArrtContext(tvDatebirth.getText().toString());
-                                                    if (!defineStrList.contains(defineStrEntiy)) {
-                                                        defineStrList.add(defineStrEntiy);
-                                                    }
+                                                    addDefineStr(defineStrEntiy);
                                                 }
                                             });
                                         }
@@ -1084,9 +1087,7 @@ public class NCGoodsSpecPopupWindow {
                                                 @Override
                                                 public void onOkListerner(String dateTime) {
                                                     defineStrEntiy.setArrtContext(dateTime);
-                                                    if (!defineStrList.contains(defineStrEntiy)) {
-                                                        defineStrList.add(defineStrEntiy);
-                                                    }
+                                                    addDefineStr(defineStrEntiy);
                                                 }
                                             });
                                         }
@@ -1103,9 +1104,7 @@ public class NCGoodsSpecPopupWindow {
                                                 @Override
                                                 public void onOkListerner(String dateTime) {
                                                     defineStrEntiy.setArrtContext(dateTime);
-                                                    if (!defineStrList.contains(defineStrEntiy)) {
-                                                        defineStrList.add(defineStrEntiy);
-                                                    }
+                                                    addDefineStr(defineStrEntiy);
                                                 }
                                             });
                                         }
@@ -1218,9 +1217,7 @@ public class NCGoodsSpecPopupWindow {
             @Override
             public void afterTextChanged(Editable s) {
                 defineStrEntiy.setArrtContext(edAttrTypecontent.getText().toString());
-                if (!defineStrList.contains(defineStrEntiy)) {
-                    defineStrList.add(defineStrEntiy);
-                }
+                addDefineStr(defineStrEntiy);
                 ToolLog.d(defineStrEntiy.toString());
             }
         });
