@@ -1,5 +1,6 @@
 package com.lanvano.jyj.ui.mine;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,8 +22,6 @@ import com.lanvano.jyj.custom.MyListEmpty;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 public class ContractStoreFragment extends BaseFragment {
@@ -94,13 +93,13 @@ public class ContractStoreFragment extends BaseFragment {
         if (type.equals(MineFragment.CONTRACT)) {
             url = "http://www.contract-shop.example/mobile/index.php?act=member_contracts&op=getStore_list&key=" + mApplication.getLoginKey() + "&state_type=" + state;
             if (!TextUtils.isEmpty(mKey)) {
-                url = url + "&" + mSelectState + "=" + encodeParam(mKey);
+                url = url + "&" + mSelectState + "=" + Uri.encode(mKey);
             }
             if (!TextUtils.isEmpty(mOrder)) {
-                url = url + "&order=" + encodeParam(mOrder);
+                url = url + "&order=" + Uri.encode(mOrder);
             }
             if (!TextUtils.isEmpty(mGjz)) {
-                url = url + "&gjz=" + encodeParam(mGjz);
+                url = url + "&gjz=" + Uri.encode(mGjz);
             }
         } else {
             url = "http://www.contract-shop.example/mobile/index.php?act=member_favorites_contracts&op=favorites_list&key=" + mApplication.getLoginKey() + "&state_type=" + state;
@@ -135,14 +134,6 @@ public class ContractStoreFragment extends BaseFragment {
         });
 
 
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     //EventBus 变更合同筛选条件
