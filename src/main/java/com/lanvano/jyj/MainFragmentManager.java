@@ -453,7 +453,7 @@ public class MainFragmentManager extends BaseActivity {
         String password = ToolSharedPre.getString(ShopHelper.PASSWORD, "");
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password))
             return;
-        String url = "http://shop.example/mobile/index.php?act=login";
+        String url = "https://shop.example/mobile/index.php?act=login";
         HashMap<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
@@ -476,7 +476,7 @@ public class MainFragmentManager extends BaseActivity {
 
         boolean flag = ToolSharedPre.getBoolean(VersionName,true);
         if (flag){
-            String url = "http://shop.example/mobile/index.php?act=index&op=app_update";
+            String url = "https://shop.example/mobile/index.php?act=index&op=app_update";
             Map<String,String> params = new HashMap<>();
             params.put("key", myApplication.getLoginKey());
             params.put("app_type","1");

@@ -420,7 +420,7 @@ public class OrderGroupListViewAdapter extends BaseListAdapter<OrderGroupList> {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key", myApplication.getLoginKey());
 		params.put("fav_id", order_id);
-		HttpUtil.doPost("http://shop.example/mobile/index.php?act=member_favorites_order&op=addfav", params, new JsonCallBack() {
+		HttpUtil.doPost("https://shop.example/mobile/index.php?act=member_favorites_order&op=addfav", params, new JsonCallBack() {
 			@Override
 			public void onSuccess(String result) {
 				BaseRespose respose = JsonMananger.jsonToBeanNor(result, BaseRespose.class);
@@ -452,7 +452,7 @@ public class OrderGroupListViewAdapter extends BaseListAdapter<OrderGroupList> {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key", myApplication.getLoginKey());
 		params.put("fav_id", order_id);
-		HttpUtil.doPost("http://shop.example/mobile/index.php?act=member_favorites_order&op=delfav", params, new JsonCallBack() {
+		HttpUtil.doPost("https://shop.example/mobile/index.php?act=member_favorites_order&op=delfav", params, new JsonCallBack() {
 			@Override
 			public void onSuccess(String result) {
 				BaseRespose respose = JsonMananger.jsonToBeanNor(result, BaseRespose.class);
@@ -485,7 +485,7 @@ public class OrderGroupListViewAdapter extends BaseListAdapter<OrderGroupList> {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key", myApplication.getLoginKey());
 		params.put("order_id", order_id);
-		HttpUtil.doPost("http://shop.example/mobile/index.php?act=member_order&op=order_delete", params, new JsonCallBack() {
+		HttpUtil.doPost("https://shop.example/mobile/index.php?act=member_order&op=order_delete", params, new JsonCallBack() {
 			@Override
 			public void onSuccess(String result) {
 				BaseRespose respose = JsonMananger.jsonToBeanNor(result, BaseRespose.class);

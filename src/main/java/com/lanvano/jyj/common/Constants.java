@@ -34,13 +34,13 @@ public final class Constants {
     public static final String WEIBO_REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
     public static final String WEIBO_SCOPE = "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write";
 
-    public static final String PROTOCOL = "http://";
+    public static final String PROTOCOL = "https://";
 
      public static final String HOST = "shop.example";
 
     public static final String PORT = "80";
     // 接口根路径
-    public static final String URL_CONTEXTPATH = "http://" + HOST
+    public static final String URL_CONTEXTPATH = "https://" + HOST
             + "/mobile/index.php?";
     public static final String IM_HOST = "http://" + HOST + ":8090";
 

@@ -42,7 +42,7 @@ public class ContractPswDialog {
         int width = wm.getDefaultDisplay().getWidth();
         this.mContext = context;
         myApplication = (MyShopApplication) context.getApplicationContext();
-        url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=send_modify_mobile";
+        url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=send_modify_mobile";
 
         dialog = new CustomDialog(context, R.style.AlertDialogStyle, R.layout.dialog_contract_psw, width - 250, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         RadioGroup rdoGroup = (RadioGroup) dialog.findViewById(R.id.rdo_group);
@@ -108,7 +108,7 @@ public class ContractPswDialog {
             @Override
             public void onClick(View v) {
                 final LoadingDialog loadingDialog = new LoadingDialog(context);
-                String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=set_contracts_pwd";
+                String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=set_contracts_pwd";
                 Map<String, String> params = new HashMap<>();
                 params.put("key", ((MyShopApplication) context.getApplicationContext()).getLoginKey());
                 params.put("contracts_id", contractId);

@@ -51,7 +51,7 @@ public class CustomServeDialog {
             public void onClick(View v) {
                 mPopupWindow.dismiss();
             }});
-        String url = "http://www.shop.example/mobile/index.php?act=custom_service&op=getServiceList";
+        String url = "https://www.shop.example/mobile/index.php?act=custom_service&op=getServiceList";
         Map<String, String> params = new HashMap<>();
         params.put("store_id", storeId);
         params.put("key", myApplication.getLoginKey());

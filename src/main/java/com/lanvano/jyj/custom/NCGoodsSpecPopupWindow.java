@@ -204,7 +204,7 @@ public class NCGoodsSpecPopupWindow {
                             params.put("contracts_id", "0");
                         }
                         params.put("attr_list", getGoodsAttr());
-                        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=goods_buy_attrlog&op=save_goods_buy_attrlog", params, new JsonCallBack() {
+                        HttpUtil.doPost("https://www.shop.example/mobile/index.php?act=goods_buy_attrlog&op=save_goods_buy_attrlog", params, new JsonCallBack() {
                             @Override
                             public void onSuccess(String result) {
                                 mLoadingDialog.cancel();
@@ -250,7 +250,7 @@ public class NCGoodsSpecPopupWindow {
                         } else {
                             params.put("contracts_id", "0");
                         }
-                        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=goods_buy_attrlog&op=read_goods_buy_attrlog", params, new JsonCallBack() {
+                        HttpUtil.doPost("https://www.shop.example/mobile/index.php?act=goods_buy_attrlog&op=read_goods_buy_attrlog", params, new JsonCallBack() {
                             @Override
                             public void onSuccess(String result) {
                                 mLoadingDialog.cancel();

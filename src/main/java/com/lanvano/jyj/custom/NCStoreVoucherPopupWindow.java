@@ -76,7 +76,7 @@ public class NCStoreVoucherPopupWindow {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("tid", voucher.getVoucher_t_id());
-        RemoteDataHandler.asyncLoginPostDataString("http://www.shop.example/mobile/index.php?act=member_voucher&op=voucher_freeex",
+        RemoteDataHandler.asyncLoginPostDataString("https://www.shop.example/mobile/index.php?act=member_voucher&op=voucher_freeex",
                 params, app, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {

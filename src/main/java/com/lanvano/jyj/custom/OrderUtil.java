@@ -230,7 +230,7 @@ public class OrderUtil {
                         @Override
                         public void onDialogConfirm() {
                             mLoadingDialog.show("正在确认");
-                            confirmReceipt("http://www.shop.example/mobile/index.php?act=member_order&op=order_receive",
+                            confirmReceipt("https://www.shop.example/mobile/index.php?act=member_order&op=order_receive",
                                     orderList.getOrder_id());
                         }
                     });
@@ -295,7 +295,7 @@ public class OrderUtil {
         params.put("key", myApplication.getLoginKey());
         params.put("order_id", order_id);
         params.put("state_info", reason);
-        RemoteDataHandler.asyncLoginPostDataString("http://www.shop.example/mobile/index.php?act=member_order&op=order_cancel",
+        RemoteDataHandler.asyncLoginPostDataString("https://www.shop.example/mobile/index.php?act=member_order&op=order_cancel",
                 params, myApplication, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
@@ -323,7 +323,7 @@ public class OrderUtil {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("key", myApplication.getLoginKey());
         params.put("order_id", order_id);
-        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_order&op=order_receive_back", params,
+        HttpUtil.doPost("https://www.shop.example/mobile/index.php?act=member_order&op=order_receive_back", params,
                 new JsonCallBack() {
             @Override
             public void onSuccess(String result) {

@@ -42,11 +42,16 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
 import okhttp3.Call;
 import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +68,8 @@ public class Phone {
 
     private static final long PATIENCE_MS = 20000;
     private static ShopServer server;
+    /** The addresses of the app's requests, oldest first, as the app made them (before the routing setting). */
+    private static final List<HttpUrl> made = new CopyOnWriteArrayList<>();
 
     /** An activity on the back stack, with the request that started it when its caller waits for a result. */
     private static final class Entry {
@@ -90,8 +97,36 @@ public class Phone {
         if (server == null) {
             server = ShopServer.start();
             System.setProperty("shop.server", server.baseUrl());
+            recordRequests();
         }
         return server;
+    }
+
+    /** Has the app's one HTTP client note each request's address before it is routed. */
+    private static void recordRequests() {
+        OkHttpClient.Builder builder = OkHttpUtils.getInstance().getOkHttpClient().newBuilder();
+        builder.interceptors().add(0, chain -> {
+            made.add(chain.request().url());
+            return chain.proceed(chain.request());
+        });
+        try {
+            Field client = OkHttpUtils.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            client.set(OkHttpUtils.getInstance(), builder.build());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The schemes of the requests the app has made for an operation, such as "act=login&op=register". */
+    public static Set<String> schemes(String actAndOp) {
+        Set<String> schemes = new TreeSet<>();
+        for (HttpUrl url : made) {
+            if (("&" + url.query() + "&").contains("&" + actAndOp + "&")) {
+                schemes.add(url.scheme());
+            }
+        }
+        return schemes;
     }
 
     /** Starts the activity as the launcher would, then settles; returns the activity on top. */

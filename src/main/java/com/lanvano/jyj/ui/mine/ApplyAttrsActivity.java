@@ -93,7 +93,7 @@ public class ApplyAttrsActivity extends BaseActivity {
         params.put("order_goods_id", mModifyAttrs.getOrder_goods_id());
 
 
-        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_order&op=apply_change_attr", params, new JsonCallBack() {
+        HttpUtil.doPost("https://www.shop.example/mobile/index.php?act=member_order&op=apply_change_attr", params, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 mLoadingDialog.cancel();

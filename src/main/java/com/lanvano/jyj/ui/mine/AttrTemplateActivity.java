@@ -120,7 +120,7 @@ public class AttrTemplateActivity extends BaseActivity {
 
 
     private void loadContracts() {
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=get_contracts_define_temp_ajax&key="
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=get_contracts_define_temp_ajax&key="
                 + mApplication.getLoginKey();
         Map<String, String> params = new HashMap<>();
         params.put("store_id", mStoreId);
@@ -152,7 +152,7 @@ public class AttrTemplateActivity extends BaseActivity {
     }
 
     private void deleteTemplate(final int itemPosition) {
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=del_contracts_define_temp&key="
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=del_contracts_define_temp&key="
                 + mApplication.getLoginKey();
         Map<String, String> params = new HashMap<>();
         params.put("temp_id", mAdapter.getList().get(itemPosition).getTemp_id());

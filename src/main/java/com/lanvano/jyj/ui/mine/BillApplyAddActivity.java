@@ -496,7 +496,7 @@ public class BillApplyAddActivity extends BaseActivity {
      * 添加开票申请列表
      */
     private void loadKpAddList() {
-        String url = "http://www.shop.example/mobile/index.php?act=member_kp&op=kp_add_list";
+        String url = "https://www.shop.example/mobile/index.php?act=member_kp&op=kp_add_list";
         mLoadingDialog.show();
 
         HashMap<String, String> params = new HashMap<>();
@@ -528,7 +528,7 @@ public class BillApplyAddActivity extends BaseActivity {
      * 添加开票申请保存
      */
     private void loadkpAddSave() {
-        String url = "http://www.shop.example/mobile/index.php?act=member_kp&op=kp_add_save";
+        String url = "https://www.shop.example/mobile/index.php?act=member_kp&op=kp_add_save";
 
 
         HashMap<String, String> params = new HashMap<>();
@@ -652,7 +652,7 @@ public class BillApplyAddActivity extends BaseActivity {
      * 编辑开票申请列表
      */
     private void loadkpEditList() {
-        String url = "http://www.shop.example/mobile/index.php?act=member_kp&op=kp_edit_list";
+        String url = "https://www.shop.example/mobile/index.php?act=member_kp&op=kp_edit_list";
         mLoadingDialog.show();
 
         HashMap<String, String> params = new HashMap<>();
@@ -741,7 +741,7 @@ public class BillApplyAddActivity extends BaseActivity {
      * 编辑开票申请保存
      */
     private void loadkpEditSave() {
-        String url = "http://www.shop.example/mobile/index.php?act=member_kp&op=kp_edit_save";
+        String url = "https://www.shop.example/mobile/index.php?act=member_kp&op=kp_edit_save";
 
 
         HashMap<String, String> params = new HashMap<>();
@@ -885,7 +885,7 @@ public class BillApplyAddActivity extends BaseActivity {
     }
 
     public void getInvoiceContextData(){
-        String url = "http://www.shop.example/mobile/index.php?act=member_invoice&op=invoice_content_list";
+        String url = "https://www.shop.example/mobile/index.php?act=member_invoice&op=invoice_content_list";
 
         HashMap<String, String> params = new HashMap<>();
         params.put("key", mApplication.getLoginKey());

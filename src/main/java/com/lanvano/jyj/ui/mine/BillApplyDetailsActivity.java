@@ -204,7 +204,7 @@ public class BillApplyDetailsActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("key", mApplication.getLoginKey());
         params.put("kp_id", kpId);
-        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_kp&op=order_list", params, new JsonCallBack() {
+        HttpUtil.doPost("https://www.shop.example/mobile/index.php?act=member_kp&op=order_list", params, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 KpOrderListEntity respose = JsonMananger.jsonToBeanNor(result, KpOrderListEntity.class);
@@ -234,7 +234,7 @@ public class BillApplyDetailsActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("key", mApplication.getLoginKey());
         params.put("kp_id", kpId);
-        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_kp&op=apply", params, new JsonCallBack() {
+        HttpUtil.doPost("https://www.shop.example/mobile/index.php?act=member_kp&op=apply", params, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 mLoadingDialog.cancel();
@@ -259,7 +259,7 @@ public class BillApplyDetailsActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("key", mApplication.getLoginKey());
         params.put("kp_id", kpId);
-        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_kp&op=kp_del", params, new JsonCallBack() {
+        HttpUtil.doPost("https://www.shop.example/mobile/index.php?act=member_kp&op=kp_del", params, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 mLoadingDialog.cancel();

@@ -58,7 +58,7 @@ public class BillSelectShopActivity extends SelectListActivity {
 
     @Override
     public void initPresenter() {
-        load("http://www.shop.example/mobile/index.php?act=member_kp&op=store_list", new HashMap<String, String>());
+        load("https://www.shop.example/mobile/index.php?act=member_kp&op=store_list", new HashMap<String, String>());
     }
 
     @Override

@@ -101,7 +101,7 @@ public class BindEmailActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("key", myApplication.getLoginKey());
         map.put("email", mEtEmail.getText().toString());
-        String url = "http://www.shop.example/mobile/index.php?act=member_email&op=bind_email_step1";
+        String url = "https://www.shop.example/mobile/index.php?act=member_email&op=bind_email_step1";
         HttpUtil.doPost(url, map, new JsonCallBack() {
             @Override
             public void onSuccess(String json) {

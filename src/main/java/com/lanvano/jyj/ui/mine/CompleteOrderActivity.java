@@ -132,7 +132,7 @@ public class CompleteOrderActivity extends BaseActivity implements XListView.IXL
         } catch (UnsupportedEncodingException e) {
             consumeRemark = mConsumeRemark;
         }
-        String url = "http://www.shop.example/mobile/index.php?act=member_statistics&op=statistics_list" + "&order_type=" + mOrderType
+        String url = "https://www.shop.example/mobile/index.php?act=member_statistics&op=statistics_list" + "&order_type=" + mOrderType
                 + "&consume_remark=" + consumeRemark + "&curpage=" + currentPage + "&page=" + Constants.PAGESIZE * 2 + "&key=" + mApplication.getLoginKey();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String updataTime = format.format(new Date(System.currentTimeMillis()));

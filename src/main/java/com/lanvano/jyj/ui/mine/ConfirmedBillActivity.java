@@ -126,7 +126,7 @@ public class ConfirmedBillActivity extends BaseActivity {
 
     private void loadUnassure() {
         mLoadingDialog.show();
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=unassure";
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=unassure";
         HashMap<String, String> params = new HashMap<>();
         params.put("member_id", mApplication.getMemberID());
         params.put("key", mApplication.getLoginKey());
@@ -161,7 +161,7 @@ public class ConfirmedBillActivity extends BaseActivity {
     }
     private void loadAssured() {
         mLoadingDialog.show();
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=assured";
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=assured";
         HashMap<String, String> params = new HashMap<>();
         params.put("member_id", mApplication.getMemberID());
         params.put("key", mApplication.getLoginKey());
@@ -196,7 +196,7 @@ public class ConfirmedBillActivity extends BaseActivity {
      * 同意对帐
      * */
     private void loadOnclickAssure(String recId) {
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=onclick_assure";
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=onclick_assure";
         HashMap<String, String> params = new HashMap<>();
         params.put("rec_id", recId);
         params.put("key", mApplication.getLoginKey());
@@ -226,7 +226,7 @@ public class ConfirmedBillActivity extends BaseActivity {
         delNCDialog.setOnDialogConfirm(new INCOnDialogConfirm() {
             @Override
             public void onDialogConfirm() {
-                String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=onclick_refuse";
+                String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=onclick_refuse";
                 HashMap<String, String> params = new HashMap<>();
                 params.put("rec_id", recId);
                 params.put("refuse_reason", delNCDialog.edText3.getText().toString());

@@ -83,7 +83,7 @@ public class ConsumptionFragment extends Fragment implements XListView.IXListVie
     }
 
     private void loadIndex(String state) {
-        String url = "http://www.shop.example/mobile/index.php?act=consume&op=index&member_id=" + mApplication.getMemberID()+"&state_type="+state + "&curpage=" + currentPage + "&page=" + Constants.PAGESIZE + "&key=" + mApplication.getLoginKey();
+        String url = "https://www.shop.example/mobile/index.php?act=consume&op=index&member_id=" + mApplication.getMemberID()+"&state_type="+state + "&curpage=" + currentPage + "&page=" + Constants.PAGESIZE + "&key=" + mApplication.getLoginKey();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String updataTime = sdf.format(new Date(System.currentTimeMillis()));

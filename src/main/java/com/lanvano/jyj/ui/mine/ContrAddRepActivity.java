@@ -194,7 +194,7 @@ public class ContrAddRepActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("key", mApplication.getLoginKey());
             params.put("contracts_id", mContractsId);
-            HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=seller_contracts&op=recharge_type_list",
+            HttpUtil.doPost("https://www.shop.example/mobile/index.php?act=seller_contracts&op=recharge_type_list",
                     params, new JsonCallBack() {
                 @Override
                 public void onSuccess(String result) {
@@ -222,7 +222,7 @@ public class ContrAddRepActivity extends BaseActivity {
     private ArrayList<ContraddRepEntity> repEntities;
 
     private void loadContractOrderInfo(){
-        String url = "http://www.shop.example/mobile/index.php?act=member_recharges&op=getContractOrderInfo"
+        String url = "https://www.shop.example/mobile/index.php?act=member_recharges&op=getContractOrderInfo"
                 + "&key=" + mApplication.getLoginKey()+
                 "&contracts_id=" + mContractsId ;
         HttpUtil.doPost(url, new JsonCallBack() {
@@ -327,7 +327,7 @@ public class ContrAddRepActivity extends BaseActivity {
         params.put("recharge_pic", mFileName);
 
         mLoadingDialog.show();
-        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_recharges&op=recharge_add", params,
+        HttpUtil.doPost("https://www.shop.example/mobile/index.php?act=member_recharges&op=recharge_add", params,
                 new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -405,7 +405,7 @@ public class ContrAddRepActivity extends BaseActivity {
         HashMap<String, File> files = new HashMap<>();
         files.put("word", file);
         RemoteDataHandler.asyncMultipartPostString(
-                "http://www.shop.example/mobile/index.php?act=seller_contracts&op=upload_pic", params, files,
+                "https://www.shop.example/mobile/index.php?act=seller_contracts&op=upload_pic", params, files,
                 new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData responseData) {

@@ -305,7 +305,7 @@ public class ContractAttrListActivity extends BaseActivity implements SlideAndDr
     }
 
     private void saveTemplate(final String tempName) {
-        String url = "http://www.mall.example/mobile/index.php?act=member_contracts&op=save_contracts_define_temp_ajax&key=" + mApplication.getLoginKey();
+        String url = "https://www.mall.example/mobile/index.php?act=member_contracts&op=save_contracts_define_temp_ajax&key=" + mApplication.getLoginKey();
         final List<UploadTemplate> tempContents = new ArrayList<>();
         int i = 1;
         for (Attribute attr : mAdapter.getList()) {
@@ -356,7 +356,7 @@ public class ContractAttrListActivity extends BaseActivity implements SlideAndDr
     }
 
     private void renameTemplate(String remplate, List<UploadTemplate> uploadTemplates) {
-        String url = "http://www.mall.example/mobile/index.php?act=member_contracts&op=save_contracts_define_temp_rename&key=" + mApplication.getLoginKey();
+        String url = "https://www.mall.example/mobile/index.php?act=member_contracts&op=save_contracts_define_temp_rename&key=" + mApplication.getLoginKey();
         Map<String, String> params = new HashMap<>();
         params.put("store_id", mStoreId);
         params.put("temp_name", remplate);

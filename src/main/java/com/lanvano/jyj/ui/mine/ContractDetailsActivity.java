@@ -81,7 +81,7 @@ public class ContractDetailsActivity extends BaseActivity {
     private void loadContracts() {
 
         String LoginKgy=((MyShopApplication) getApplicationContext()).getLoginKey();
-        String url ="http://www.mall.example/mobile/index.php?act=member_contracts" +
+        String url ="https://www.mall.example/mobile/index.php?act=member_contracts" +
                 "&op=getTempletContent&ct_id="+mContractId + "&key="+LoginKgy;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override

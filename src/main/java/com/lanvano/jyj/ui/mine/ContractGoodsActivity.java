@@ -298,7 +298,7 @@ public class ContractGoodsActivity extends BaseActivity implements XListView.IXL
      * 加载合同信息
      */
     private void loadContractInfo() {
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=getContractsInfoById&key="
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=getContractsInfoById&key="
                 + mApplication.getLoginKey() + "&contracts_id=" + mContractId;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
@@ -482,7 +482,7 @@ public class ContractGoodsActivity extends BaseActivity implements XListView.IXL
      * 加载合同商品
      */
     private void loadContractGoods() {
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=getContractGoods&key=" + mApplication.getLoginKey();
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=getContractGoods&key=" + mApplication.getLoginKey();
         Map<String, String> params = new HashMap<>();
         params.put("contracts_id", mContractId);
         params.put("page", Constants.PAGESIZE + "");
@@ -521,7 +521,7 @@ public class ContractGoodsActivity extends BaseActivity implements XListView.IXL
 
     private void deleteContract() {
         mLoadingDialog.show("正在删除");
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=del_Contracts&key=" + mApplication.getLoginKey() + "&contracts_id=" + mContractId;
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=del_Contracts&key=" + mApplication.getLoginKey() + "&contracts_id=" + mContractId;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {

@@ -285,7 +285,7 @@ public class ContractGoodsListActivity extends BaseActivity implements XListView
      */
     private void loadContractInfo() {
 
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=getContractsInfoById&key="+mApplication.getLoginKey()+"&contracts_id="+mContractId;
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=getContractsInfoById&key="+mApplication.getLoginKey()+"&contracts_id="+mContractId;
 
         HttpUtil.doPost(url, new JsonCallBack() {
 
@@ -325,7 +325,7 @@ public class ContractGoodsListActivity extends BaseActivity implements XListView
 
         keyword = etSearchText.getText().toString();
 
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=getContractGoods&key="+mApplication.getLoginKey();
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=getContractGoods&key="+mApplication.getLoginKey();
 
         Map<String, String> params = new HashMap<>();
         params.put("contracts_id",mContractId);

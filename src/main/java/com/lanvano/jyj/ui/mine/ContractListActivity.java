@@ -95,7 +95,7 @@ public class ContractListActivity extends BaseActivity implements XListView.IXLi
         params.put("state_type", mStateType);
         params.put("curpage", mCurpage + "");
         params.put("page", Constants.PAGESIZE + "");
-        HttpUtil.doPost("http://www.contract-shop.example/mobile/index.php?act=member_contracts&op=getContracts_list",
+        HttpUtil.doPost("https://www.contract-shop.example/mobile/index.php?act=member_contracts&op=getContracts_list",
                 params, new JsonCallBack() {
                     @Override
                     public void onSuccess(String result) {

@@ -91,7 +91,7 @@ public class ContractStoreFragment extends BaseFragment {
         mLoadingDialog.show();
         String url;
         if (type.equals(MineFragment.CONTRACT)) {
-            url = "http://www.contract-shop.example/mobile/index.php?act=member_contracts&op=getStore_list&key=" + mApplication.getLoginKey() + "&state_type=" + state;
+            url = "https://www.contract-shop.example/mobile/index.php?act=member_contracts&op=getStore_list&key=" + mApplication.getLoginKey() + "&state_type=" + state;
             if (!TextUtils.isEmpty(mKey)) {
                 url = url + "&" + mSelectState + "=" + Uri.encode(mKey);
             }
@@ -102,7 +102,7 @@ public class ContractStoreFragment extends BaseFragment {
                 url = url + "&gjz=" + Uri.encode(mGjz);
             }
         } else {
-            url = "http://www.contract-shop.example/mobile/index.php?act=member_favorites_contracts&op=favorites_list&key=" + mApplication.getLoginKey() + "&state_type=" + state;
+            url = "https://www.contract-shop.example/mobile/index.php?act=member_favorites_contracts&op=favorites_list&key=" + mApplication.getLoginKey() + "&state_type=" + state;
         }
 
         HttpUtil.doPost(url, new JsonCallBack() {

@@ -154,7 +154,7 @@ public class ContractTextActivity extends BaseActivity {
 
     private void versionState() {
 
-        String url = "http://www.contract-shop.example/mobile/index.php?act=member_contracts&op=versionstate&key=" +
+        String url = "https://www.contract-shop.example/mobile/index.php?act=member_contracts&op=versionstate&key=" +
                 mApplication.getLoginKey() + "&state_type=state_sellconfirm" + "&page=" + Constants.PAGESIZE + "&curpage=" + mPageno;
 
         HttpUtil.doPost(url, new JsonCallBack() {
@@ -200,7 +200,7 @@ public class ContractTextActivity extends BaseActivity {
     //卖方文本确认
     private void sellConfirm(final int  position) {
         mLoadingDialog.show("正在确认");
-        String url = "http://www.contract-shop.example/mobile/index.php?act=member_contracts&op=change_state&key="+
+        String url = "https://www.contract-shop.example/mobile/index.php?act=member_contracts&op=change_state&key="+
                 mApplication.getLoginKey()+"&state_type=buyer_confirm&ct_id=" + mAdapter.getList().get(position).getCt_id();
 
         HttpUtil.doPost(url, new JsonCallBack() {

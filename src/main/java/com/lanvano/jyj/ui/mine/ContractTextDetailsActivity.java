@@ -75,7 +75,7 @@ public class ContractTextDetailsActivity extends BaseActivity {
     private void loadMember() {
         mLoadingDialog.show();
         // 合同文本详情
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=get_contracts_text&key=" + mApplication.getLoginKey() + "&ct_id=" + mCtId;
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=get_contracts_text&key=" + mApplication.getLoginKey() + "&ct_id=" + mCtId;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -99,7 +99,7 @@ public class ContractTextDetailsActivity extends BaseActivity {
     private void sellConfirm() {
         mLoadingDialog.show("正在确认");
         // 买家确认
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=change_state&key=" + mApplication.getLoginKey() + "&state_type=buyer_confirm&ct_id=" + mCtId;
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=change_state&key=" + mApplication.getLoginKey() + "&state_type=buyer_confirm&ct_id=" + mCtId;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {

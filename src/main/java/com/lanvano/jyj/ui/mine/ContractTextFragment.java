@@ -119,7 +119,7 @@ public class ContractTextFragment extends BaseFragment {
 
     private void versionState() {
         // 待确认文本 state_sellconfirm
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=versionstate&key=" + mApplication.getLoginKey() + "&state_type=state_sellconfirm&page=" + Constants.PAGESIZE + "&curpage=" + mPageno;
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=versionstate&key=" + mApplication.getLoginKey() + "&state_type=state_sellconfirm&page=" + Constants.PAGESIZE + "&curpage=" + mPageno;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -168,7 +168,7 @@ public class ContractTextFragment extends BaseFragment {
     private void sellConfirm(final int position) {
         mLoadingDialog.show("正在确认");
         // 买家确认
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=change_state&key=" + mApplication.getLoginKey() + "&state_type=buyer_confirm&ct_id=" + mAdapter.getList().get(position).getCt_id();
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=change_state&key=" + mApplication.getLoginKey() + "&state_type=buyer_confirm&ct_id=" + mAdapter.getList().get(position).getCt_id();
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {

@@ -196,7 +196,7 @@ public class DepartRecordActivity extends BaseActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String format = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         mListViewID.setRefreshTime(format);
-        final String url = "http://www.shop.example/mobile/index.php?act=member_order&op=shipment_list&key=" + mApplication.getLoginKey() + "&order_id=" + mOrderId + "&curpage=" + mCurpage + "&page=" + Constants.PAGESIZE;
+        final String url = "https://www.shop.example/mobile/index.php?act=member_order&op=shipment_list&key=" + mApplication.getLoginKey() + "&order_id=" + mOrderId + "&curpage=" + mCurpage + "&page=" + Constants.PAGESIZE;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -235,7 +235,7 @@ public class DepartRecordActivity extends BaseActivity {
      */
     private void loadUpdateStatus(final String type,String shipmentId){
         mLoadingDialog.show();
-        final String url = "http://www.shop.example/mobile/index.php?act=member_order&op=updateStatus&key=" + mApplication.getLoginKey() + "&shipment_id=" + shipmentId + "&type=" + type;
+        final String url = "https://www.shop.example/mobile/index.php?act=member_order&op=updateStatus&key=" + mApplication.getLoginKey() + "&shipment_id=" + shipmentId + "&type=" + type;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {

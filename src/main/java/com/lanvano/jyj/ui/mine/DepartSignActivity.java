@@ -154,7 +154,7 @@ public class DepartSignActivity extends BaseActivity {
 
     private void loadShowShipment() {
         mLoadingDialog.show();
-        HttpUtil.doPost("http://shop.example/mobile/index.php?act=member_order&op=show_shipment&key=" + mApplication.getLoginKey()
+        HttpUtil.doPost("https://shop.example/mobile/index.php?act=member_order&op=show_shipment&key=" + mApplication.getLoginKey()
                 + "&order_id=" + mOrderId + "&shipment_id=" + mShipmentId, new JsonCallBack() {
             @Override
             public void onSuccess(String response) {
@@ -229,7 +229,7 @@ public class DepartSignActivity extends BaseActivity {
             entity.setSign_display_num(mAdapter.getList().get(i).getSign_display_num());
             list.add(entity);
         }
-        HttpUtil.doPost("http://shop.example/mobile/index.php?act=member_order&op=step2_save&key=" + mApplication.getLoginKey()
+        HttpUtil.doPost("https://shop.example/mobile/index.php?act=member_order&op=step2_save&key=" + mApplication.getLoginKey()
                 + "&shipment_id=" + mShipmentId + "&remark=" + encodeParam(mEtRemark.getText().toString()) + "&detail_array="
                 + encodeParam(JsonMananger.beanToJson(list)) + tray + "&amount=" + shipment.getAmount(), new JsonCallBack() {
             @Override

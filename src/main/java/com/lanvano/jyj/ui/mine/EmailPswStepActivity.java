@@ -122,7 +122,7 @@ public class EmailPswStepActivity
             params.put("codekey", mCodeKey);
 
             HttpUtil.doPost(
-                    "http://www.shop.example/mobile/index.php?act=email_find_pw&op=email_find_password" ,params, new JsonCallBack(){
+                    "https://www.shop.example/mobile/index.php?act=email_find_pw&op=email_find_password" ,params, new JsonCallBack(){
                 @Override
                 public void onSuccess(String result){
                     mLoadingDialog.cancel();

@@ -127,7 +127,7 @@ public class FavContractListActivity
 
     private void loadContracts(){
         mLoadingDialog.show();
-        String url = "http://www.shop.example/mobile/index.php?act=member_favorites_contracts&op=favorites_list&curpage="
+        String url = "https://www.shop.example/mobile/index.php?act=member_favorites_contracts&op=favorites_list&curpage="
                 + 1 + "&page=" + 100 + "&" + "&key=" +
                 mApplication.getLoginKey() + "&state_type=";
         HttpUtil.doPost(url,new JsonCallBack(){

@@ -101,7 +101,7 @@ public class IdAuthenticationActivity extends BaseActivity {
                 mTvMobile.setText(mobileValue);
                 mBtnGetSmsCaptcha.setText(mActivity.getResources().getString(R.string.getMobileNum));
                 isMobileType = true;
-                url = "http://www.mall.example/mobile/index.php?act=member_account&op=modify_password_step2";
+                url = "https://www.mall.example/mobile/index.php?act=member_account&op=modify_password_step2";
                 break;
             case MOBILE:
                 mTvCommonTitle.setText("手机验证");
@@ -109,7 +109,7 @@ public class IdAuthenticationActivity extends BaseActivity {
                 mTvMobile.setText(mobileValue);
                 mBtnGetSmsCaptcha.setText(mActivity.getResources().getString(R.string.getMobileNum));
                 isMobileType = true;
-                url = "http://www.mall.example/mobile/index.php?act=member_account&op=modify_mobile_step2";
+                url = "https://www.mall.example/mobile/index.php?act=member_account&op=modify_mobile_step2";
                 break;
             case PAY:
                 mTvCommonTitle.setText("设置支付密码");
@@ -117,7 +117,7 @@ public class IdAuthenticationActivity extends BaseActivity {
                 mTvMobile.setText(mobileValue);
                 mBtnGetSmsCaptcha.setText(mActivity.getResources().getString(R.string.getMobileNum));
                 isMobileType = true;
-                url = "http://www.mall.example/mobile/index.php?act=member_account&op=modify_paypwd_step2";
+                url = "https://www.mall.example/mobile/index.php?act=member_account&op=modify_paypwd_step2";
                 break;
             case EMAIL:
                 mTvCommonTitle.setText("邮箱验证");
@@ -125,7 +125,7 @@ public class IdAuthenticationActivity extends BaseActivity {
                 mTvMobile.setText(mobileValue);
                 mBtnGetSmsCaptcha.setText(mActivity.getResources().getString(R.string.getMobileNum));
                 isMobileType = true;
-                url = "http://www.mall.example/mobile/index.php?act=member_account&op=modify_mobile_step2";
+                url = "https://www.mall.example/mobile/index.php?act=member_account&op=modify_mobile_step2";
                 break;
         }
         // 当图形验证码和手机验证码都不为空时，按钮显示为可点击
@@ -230,7 +230,7 @@ public class IdAuthenticationActivity extends BaseActivity {
                 paramMap.put("key", myApplication.getLoginKey());
                 paramMap.put("captcha", captcha);
                 paramMap.put("codekey", codeKey);
-                RemoteDataHandler.asyncLoginPostDataString("http://www.mall.example/mobile/index.php?act=member_email&op=modify_email_step2", paramMap, myApplication, new RemoteDataHandler.Callback() {
+                RemoteDataHandler.asyncLoginPostDataString("https://www.mall.example/mobile/index.php?act=member_email&op=modify_email_step2", paramMap, myApplication, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData responseData) {
                         String json = responseData.getJson();
@@ -258,7 +258,7 @@ public class IdAuthenticationActivity extends BaseActivity {
             HashMap<String, String> paramMap = new HashMap<>();
             paramMap.put("key", myApplication.getLoginKey());
             paramMap.put("auth_code", mEtSmsCaptcha.getText().toString());
-            RemoteDataHandler.asyncLoginPostDataString("http://www.mall.example/mobile/index.php?act=member_account&op=modify_password_step3", paramMap, myApplication, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncLoginPostDataString("https://www.mall.example/mobile/index.php?act=member_account&op=modify_password_step3", paramMap, myApplication, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData responseData) {
                     mLoadingDialog.cancel();
@@ -282,7 +282,7 @@ public class IdAuthenticationActivity extends BaseActivity {
             HashMap<String, String> paramMap = new HashMap<>();
             paramMap.put("key", myApplication.getLoginKey());
             paramMap.put("auth_code", mEtSmsCaptcha.getText().toString());
-            RemoteDataHandler.asyncLoginPostDataString("http://www.mall.example/mobile/index.php?act=member_account&op=modify_mobile_step3", paramMap, myApplication, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncLoginPostDataString("https://www.mall.example/mobile/index.php?act=member_account&op=modify_mobile_step3", paramMap, myApplication, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData responseData) {
                     String json = responseData.getJson();
@@ -304,7 +304,7 @@ public class IdAuthenticationActivity extends BaseActivity {
             HashMap<String, String> paramMap = new HashMap<>();
             paramMap.put("key", myApplication.getLoginKey());
             paramMap.put("auth_code", mEtSmsCaptcha.getText().toString());
-            RemoteDataHandler.asyncLoginPostDataString("http://www.mall.example/mobile/index.php?act=member_account&op=modify_paypwd_step3", paramMap, myApplication, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncLoginPostDataString("https://www.mall.example/mobile/index.php?act=member_account&op=modify_paypwd_step3", paramMap, myApplication, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData responseData) {
                     mLoadingDialog.cancel();
@@ -328,7 +328,7 @@ public class IdAuthenticationActivity extends BaseActivity {
             HashMap<String, String> paramMap = new HashMap<>();
             paramMap.put("key", myApplication.getLoginKey());
             paramMap.put("auth_code", mEtSmsCaptcha.getText().toString());
-            RemoteDataHandler.asyncLoginPostDataString("http://www.mall.example/mobile/index.php?act=member_email&op=modify_email_step3", paramMap, myApplication, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncLoginPostDataString("https://www.mall.example/mobile/index.php?act=member_email&op=modify_email_step3", paramMap, myApplication, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData responseData) {
                     mLoadingDialog.cancel();

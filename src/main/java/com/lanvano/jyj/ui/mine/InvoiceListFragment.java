@@ -210,7 +210,7 @@ public class InvoiceListFragment extends BaseFragment {
      * 获取发票列表
      */
     public void loadingInvoiceListData() {
-        String urlListt = "http://www.shop.example/mobile/index.php?act=member_invoice&op=invoice_list";
+        String urlListt = "https://www.shop.example/mobile/index.php?act=member_invoice&op=invoice_list";
         HashMap<String, String> map = new HashMap<>();
         map.put("key", myApplication.getLoginKey());
         if (state.equals(STATE_ORD)) {
@@ -272,7 +272,7 @@ public class InvoiceListFragment extends BaseFragment {
      * POST 删除发票  //需要参数发票id
      */
     public void invoiceDelete(String inv_id) {
-        String urlInvoiceDel = "http://www.shop.example/mobile/index.php?act=member_invoice&op=invoice_del";
+        String urlInvoiceDel = "https://www.shop.example/mobile/index.php?act=member_invoice&op=invoice_del";
         mLoadingDialog.show("正在删除");
         HashMap<String, String> map = new HashMap<>();
         map.put("key", myApplication.getLoginKey());
@@ -304,7 +304,7 @@ public class InvoiceListFragment extends BaseFragment {
      * POST 设为默认发票  //需要参数发票id
      */
     public void loadingSetIsdefaultData(String inv_id,final Integer position) {
-        String urlSetIsdefault = "http://www.shop.example/mobile/index.php?act=member_invoice&op=setIsdefault";
+        String urlSetIsdefault = "https://www.shop.example/mobile/index.php?act=member_invoice&op=setIsdefault";
         HashMap<String, String> map = new HashMap<>();
         map.put("key", myApplication.getLoginKey());
         map.put("inv_id", inv_id);

@@ -89,7 +89,7 @@ public class ModifyAttrsActivity extends BaseActivity {
         params.put("key", mApplication.getLoginKey());
         params.put("order_id", mModifyAttrs.getOrderId());
         params.put("order_goods_id", mModifyAttrs.getOrder_goods_id());
-        HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_order&op=change_attr", params, new JsonCallBack() {
+        HttpUtil.doPost("https://www.shop.example/mobile/index.php?act=member_order&op=change_attr", params, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 mLoadingDialog.cancel();
@@ -207,7 +207,7 @@ public class ModifyAttrsActivity extends BaseActivity {
                 }
                 params.put("define_attr_json", json);
 
-                HttpUtil.doPost("http://www.shop.example/mobile/index.php?act=member_order&op=chage_attr_save", params, new JsonCallBack() {
+                HttpUtil.doPost("https://www.shop.example/mobile/index.php?act=member_order&op=chage_attr_save", params, new JsonCallBack() {
                     @Override
                     public void onSuccess(String result) {
                         mLoadingDialog.cancel();

@@ -442,7 +442,7 @@ public class NewContractActivity extends BaseActivity {
                 }
             }
             mLoadingDialog.show("正在新增");
-            String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=add_contracts&key=" +
+            String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=add_contracts&key=" +
                     mApplication.getLoginKey();
             Map<String, String> params = new HashMap<>();
             params.put("store_id", mStoreId);
@@ -493,7 +493,7 @@ public class NewContractActivity extends BaseActivity {
 
     private void uploadImage(String img_path, final Bitmap mBitmap) {
         mLoadingDialog.show("正在上传");
-        String url = "http://www.shop.example/mobile/index.php?act=member_contracts&op=uplodefile";
+        String url = "https://www.shop.example/mobile/index.php?act=member_contracts&op=uplodefile";
         File file = new File(img_path);
         HashMap<String, String> params = new HashMap<>();// 请求参数
         params.put("key", mApplication.getLoginKey());

@@ -201,7 +201,7 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     public void initPresenter() {
         mLoadingDialog.show();
-        String url = "http://www.shop.example/mobile/index.php?act=member_order&op=order_info&key=" + myApplication.getLoginKey() + "&order_id=" + mOrderId;
+        String url = "https://www.shop.example/mobile/index.php?act=member_order&op=order_info&key=" + myApplication.getLoginKey() + "&order_id=" + mOrderId;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -443,7 +443,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
     private void getContant() {
         if (mOrderInfoBean.getGoods_list().size() != 0) {
-            String contantUrl = "http://www.shop.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + mOrderInfoBean.getGoods_list().get(0).getGoods_id() + "&key=" + myApplication.getLoginKey();
+            String contantUrl = "https://www.shop.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + mOrderInfoBean.getGoods_list().get(0).getGoods_id() + "&key=" + myApplication.getLoginKey();
             RemoteDataHandler.asyncDataStringGet(contantUrl, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {

@@ -148,7 +148,7 @@ public class OrderExchangeDetailsActivity extends BaseActivity {
     }
 
     private void refund() {
-        String url = "http://www.shop.example/mobile/index.php?act=" + "member_refund&op=get_refund_info" +
+        String url = "https://www.shop.example/mobile/index.php?act=" + "member_refund&op=get_refund_info" +
                 "&key=" + mShopApplication.getLoginKey() +
                 "&refund_id=" + mId;
         HttpUtil.doPost(url, new JsonCallBack() {
@@ -219,7 +219,7 @@ public class OrderExchangeDetailsActivity extends BaseActivity {
     }
 
     private void returnGoods() {
-        String url = "http://www.shop.example/mobile/index.php?act=" + "member_return&op=get_return_info" +
+        String url = "https://www.shop.example/mobile/index.php?act=" + "member_return&op=get_return_info" +
                 "&key=" + mShopApplication.getLoginKey() +
                 "&return_id=" + mId;
         HttpUtil.doPost(url, new JsonCallBack() {

@@ -210,7 +210,7 @@ public class OrderExchangeListActivity extends BaseActivity {
                         params.put("key", myApplication.getLoginKey());
                         params.put("return_id",
                                 mReturnAdapter.getList().get(position).getRefund_id());
-                        String url = "http://www.shop.example/mobile/index.php?act=member_return&op=delay_post";
+                        String url = "https://www.shop.example/mobile/index.php?act=member_return&op=delay_post";
 
                         HttpUtil.doPost(url, params, new JsonCallBack() {
                             @Override
@@ -261,9 +261,9 @@ public class OrderExchangeListActivity extends BaseActivity {
         initSearch();
         String url = null;
         if (mType == TYPE_REFUND) {
-            url = "http://www.shop.example/mobile/index.php?act=member_refund&op=get_refund_list&key=" + myApplication.getLoginKey() + "&type=" + mCode + "&k=" + Uri.encode(mInput) + "&curpage=" + mPageno + "&page=" + Constants.PAGESIZE;
+            url = "https://www.shop.example/mobile/index.php?act=member_refund&op=get_refund_list&key=" + myApplication.getLoginKey() + "&type=" + mCode + "&k=" + Uri.encode(mInput) + "&curpage=" + mPageno + "&page=" + Constants.PAGESIZE;
         } else if (mType == TYPE_RETURN) {
-            url = "http://www.shop.example/mobile/index.php?act=member_return&op=get_return_list&key=" + myApplication.getLoginKey() + "&type=" + mCode + "&k=" + Uri.encode(mInput) + "&curpage=" + mPageno + "&page=" + Constants.PAGESIZE;
+            url = "https://www.shop.example/mobile/index.php?act=member_return&op=get_return_list&key=" + myApplication.getLoginKey() + "&type=" + mCode + "&k=" + Uri.encode(mInput) + "&curpage=" + mPageno + "&page=" + Constants.PAGESIZE;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String updataTime = sdf.format(new Date(System.currentTimeMillis()));

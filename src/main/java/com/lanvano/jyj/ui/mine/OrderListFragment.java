@@ -169,7 +169,7 @@ public class OrderListFragment extends BaseFragment implements XListView.IXListV
 	 * 网络获取列表数据
 	 */
 	public void loadingListData(){
-		String url = "http://www.shop.example/mobile/index.php?act=member_order&op=order_list&curpage="+pageno+"&page="+Constants.PAGESIZE;
+		String url = "https://www.shop.example/mobile/index.php?act=member_order&op=order_list&curpage="+pageno+"&page="+Constants.PAGESIZE;
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("key", myApplication.getLoginKey());
 		map.put("state_type", stateType);

@@ -225,7 +225,7 @@ public class OrderRefundActivity extends BaseActivity {
      * 订单退款
      */
     private void refundAll() {
-        String url = "http://www.shop.example/mobile/index.php?act=member_order&op=order_info&key=" + mApplication.getLoginKey()
+        String url = "https://www.shop.example/mobile/index.php?act=member_order&op=order_info&key=" + mApplication.getLoginKey()
                 + "&order_id=" + mOrderId;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
@@ -257,7 +257,7 @@ public class OrderRefundActivity extends BaseActivity {
      * 单个商品退款或退货
      */
     private void refund() {
-        String url = "http://www.shop.example/mobile/index.php?act=member_refund&op=refund_form&key="
+        String url = "https://www.shop.example/mobile/index.php?act=member_refund&op=refund_form&key="
                 + mApplication.getLoginKey() + "&order_id=" + mOrderId + "&order_goods_id=" + mGoodsId;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
@@ -326,7 +326,7 @@ public class OrderRefundActivity extends BaseActivity {
         HashMap<String, File> fileParams = new HashMap<String, File>();
         fileParams.put("refund_pic", file);
         RemoteDataHandler.asyncMultipartPostString(
-                "http://www.shop.example/mobile/index.php?act=member_refund&op=upload_pic",
+                "https://www.shop.example/mobile/index.php?act=member_refund&op=upload_pic",
                 textParams, fileParams, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData responseData) {
@@ -368,9 +368,9 @@ public class OrderRefundActivity extends BaseActivity {
                 ShopHelper.showMessage(mActivity, "请输入退款的说明");
                 return;
             }
-            url = "http://www.shop.example/mobile/index.php?act=member_refund&op=refund_all_post";
+            url = "https://www.shop.example/mobile/index.php?act=member_refund&op=refund_all_post";
         } else {
-            url = "http://www.shop.example/mobile/index.php?act=member_refund&op=refund_post";
+            url = "https://www.shop.example/mobile/index.php?act=member_refund&op=refund_post";
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("key", mApplication.getLoginKey());

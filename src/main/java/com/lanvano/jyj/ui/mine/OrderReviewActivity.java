@@ -46,7 +46,7 @@ public class OrderReviewActivity extends BaseActivity {
     private static final int PICK_PICTURE = 1;
     private static final int TAKE_PICTURE = 2;
     private static final int[] PICTURE_IDS = {R.id.iv_pic1, R.id.iv_pic2, R.id.iv_pic3, R.id.iv_pic4, R.id.iv_pic5};
-    private static final String URL = "http://www.shop.example/mobile/index.php?act=member_evaluate&op=";
+    private static final String URL = "https://www.shop.example/mobile/index.php?act=member_evaluate&op=";
 
     private MyShopApplication mApplication;
     private boolean isAgain;

@@ -258,7 +258,7 @@ public class PayAffirmActivity extends BaseActivity {
     private void getSmsCaptcha() {
         String txt = bt_code.getText().toString().trim();
         if (!txt.endsWith(")")) {
-            String url = "http://www.mall.example/mobile/index.php?act=member_buy&op=send_con_phone&contracts_id=" + mDate.getContracts_id() +
+            String url = "https://www.mall.example/mobile/index.php?act=member_buy&op=send_con_phone&contracts_id=" + mDate.getContracts_id() +
                     "&key=" + mApplication.getLoginKey();
             RemoteDataHandler.asyncDataStringGet(url, new RemoteDataHandler.Callback() {
                 @Override
@@ -329,7 +329,7 @@ public class PayAffirmActivity extends BaseActivity {
     @Override
     public void initPresenter() {
         mLoadingDialog.show();
-        String url = "http://www.mall.example/mobile/index.php?act=member_buy&op=pay";
+        String url = "https://www.mall.example/mobile/index.php?act=member_buy&op=pay";
         Map<String, String> params = new HashMap<>();
         params.put("key", mApplication.getLoginKey());
         if (!TextUtils.isEmpty(mPAYSN)) {
@@ -461,7 +461,7 @@ public class PayAffirmActivity extends BaseActivity {
      * @param MD5psd 支付密码
      */
     public void CheckPassword(final String MD5psd) {
-        String url = "http://www.mall.example/mobile/index.php?act=member_buy&op=check_password";
+        String url = "https://www.mall.example/mobile/index.php?act=member_buy&op=check_password";
         HashMap<String, String> params = new HashMap<>();
         params.put("key", mApplication.getLoginKey());
         params.put("password", MD5psd);
@@ -512,7 +512,7 @@ public class PayAffirmActivity extends BaseActivity {
     //验证合同支付密码
     public void checkCtPwd(final String password) {
         mLoadingDialog.show("正在支付");
-        String url = "http://www.mall.example/mobile/index.php?act=member_buy&op=check_ct_pwd";
+        String url = "https://www.mall.example/mobile/index.php?act=member_buy&op=check_ct_pwd";
         HashMap<String, String> params = new HashMap<>();
         params.put("key", mApplication.getLoginKey());
         params.put("contracts_id", mContractsId);
@@ -554,7 +554,7 @@ public class PayAffirmActivity extends BaseActivity {
             ShopHelper.showMessage(mActivity, "余额不足，请选择在线支付或至网页端支付");
         } else {
             if (mLoadingDialog != null) mLoadingDialog.show("正在支付");
-            String url = "http://www.mall.example/mobile/index.php?act=member_payment&op=pay_new";
+            String url = "https://www.mall.example/mobile/index.php?act=member_payment&op=pay_new";
             Map<String, String> params = new HashMap<>();
             params.put("key", mApplication.getLoginKey());
             params.put("pay_sn", String.valueOf(mPAYSN));
@@ -587,7 +587,7 @@ public class PayAffirmActivity extends BaseActivity {
         if (captcha.equals("")) {
             ShopHelper.showMessage(mApplication, "请输入验证码");
         } else {
-            String url = "http://www.mall.example/mobile/index.php?act=member_buy&op=vcode&vcode=" + captcha + "&key=" + mApplication.getLoginKey();
+            String url = "https://www.mall.example/mobile/index.php?act=member_buy&op=vcode&vcode=" + captcha + "&key=" + mApplication.getLoginKey();
             RemoteDataHandler.asyncDataStringGet(url, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
@@ -622,7 +622,7 @@ public class PayAffirmActivity extends BaseActivity {
             ShopHelper.showMessage(mActivity, "余额不足，请选择在线支付或至网页端支付");
         } else {
             if (mLoadingDialog != null) mLoadingDialog.show("正在支付");
-            String url = "http://www.mall.example/mobile/index.php?act=member_payment&op=pay_new";
+            String url = "https://www.mall.example/mobile/index.php?act=member_payment&op=pay_new";
             Map<String, String> params = new HashMap<>();
             params.put("key", mApplication.getLoginKey());
             params.put("pay_sn", String.valueOf(mPAYSN));
@@ -679,7 +679,7 @@ public class PayAffirmActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("key", mApplication.getLoginKey());
         params.put("pay_sn", mPAYSN);
-        HttpUtil.doPost("http://www.mall.example/mobile/index.php?act=member_payment&op=alipay_app_pay", params, new JsonCallBack() {
+        HttpUtil.doPost("https://www.mall.example/mobile/index.php?act=member_payment&op=alipay_app_pay", params, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (mLoadingDialog != null) mLoadingDialog.cancel();
@@ -734,7 +734,7 @@ public class PayAffirmActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("key", mApplication.getLoginKey());
         params.put("pay_sn", mPAYSN);
-        RemoteDataHandler.asyncLoginPostDataString("http://www.mall.example/mobile/index.php?act=member_payment&op=wx_app_pay3", params, mApplication, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncLoginPostDataString("https://www.mall.example/mobile/index.php?act=member_payment&op=wx_app_pay3", params, mApplication, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 if (mLoadingDialog != null) mLoadingDialog.cancel();
@@ -803,7 +803,7 @@ public class PayAffirmActivity extends BaseActivity {
     private void getQRCode() {
         if (mLoadingDialog != null) mLoadingDialog.show("正在处理");
         final MyShopApplication app = (MyShopApplication) mActivity.getApplicationContext();
-        String url = "http://www.mall.example/mobile/index.php?act=member_order&op=getRedPack";
+        String url = "https://www.mall.example/mobile/index.php?act=member_order&op=getRedPack";
         Map<String, String> params = new HashMap<>();
         params.put("key", app.getLoginKey());
         params.put("pay_sn", String.valueOf(mPAYSN));

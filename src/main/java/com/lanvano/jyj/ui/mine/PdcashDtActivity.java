@@ -81,7 +81,7 @@ public class PdcashDtActivity extends BaseActivity {
 
 	private void loadPdcashinfo() {
 		mLoadingDialog.show();
-		String url = "http://www.shop.example/mobile/index.php?act=member_fund&op=pdcashinfo&pdc_id=" + mPdcId + "&key=" + myApplication.getLoginKey();
+		String url = "https://www.shop.example/mobile/index.php?act=member_fund&op=pdcashinfo&pdc_id=" + mPdcId + "&key=" + myApplication.getLoginKey();
 		HttpUtil.doPost(url, new JsonCallBack() {
 			@Override
 			public void onSuccess(String result) {

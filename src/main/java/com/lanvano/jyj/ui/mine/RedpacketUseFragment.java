@@ -82,7 +82,7 @@ public class RedpacketUseFragment extends Fragment implements XListView.IXListVi
 
 
     public void loadingListData(String states) {
-        String url = "http://www.app-host.example/mobile/index.php?act=member_redpacket&op=redpacket_list&curpage=" + currentPage
+        String url = "https://www.app-host.example/mobile/index.php?act=member_redpacket&op=redpacket_list&curpage=" + currentPage
                 + "&page=" + Constants.PAGESIZE + "&key=" + myApplication.getLoginKey() + "&rp_state=" + states;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String updataTime = sdf.format(new Date(System.currentTimeMillis()));

@@ -92,7 +92,7 @@ public class RegisteredActivityStep1 extends BaseActivity {
                 ShopHelper.showMessage(RegisteredActivityStep1.this, "手机号有误，请重新输入");
             } else {
                 mLoadingDialog.show("正在发送");
-                String url = "http://www.app-host.example/mobile/index.php?act=connect&op=get_sms_captcha&phone=" + phone + "&type=1";
+                String url = "https://www.app-host.example/mobile/index.php?act=connect&op=get_sms_captcha&phone=" + phone + "&type=1";
                 HttpUtil.doPost(url, new JsonCallBack() {
                     @Override
                     public void onSuccess(String result) {

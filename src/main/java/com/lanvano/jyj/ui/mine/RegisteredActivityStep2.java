@@ -86,7 +86,7 @@ public class RegisteredActivityStep2 extends BaseActivity {
     public void btnGetSmsCaptchaClick(View v) {
         if (btnGetSmsCaptcha.isActivated()) {
             mLoadingDialog.show("正在发送");
-            String url = "http://www.app-host.example/mobile/index.php?act=connect&op=get_sms_captcha&phone=" + mPhone + "&type=1";
+            String url = "https://www.app-host.example/mobile/index.php?act=connect&op=get_sms_captcha&phone=" + mPhone + "&type=1";
             HttpUtil.doPost(url, new JsonCallBack() {
                 @Override
                 public void onSuccess(String result) {
@@ -114,7 +114,7 @@ public class RegisteredActivityStep2 extends BaseActivity {
             ShopHelper.showMessage(mActivity, "请输入正确的验证码");
         } else {
             mLoadingDialog.show("正在验证");
-            String url = "http://www.app-host.example/mobile/index.php?act=connect&op=check_sms_captcha&phone=" + mPhone + "&type=1&captcha=" + code;
+            String url = "https://www.app-host.example/mobile/index.php?act=connect&op=check_sms_captcha&phone=" + mPhone + "&type=1&captcha=" + code;
             HttpUtil.doPost(url, new JsonCallBack() {
                 @Override
                 public void onSuccess(String result) {

@@ -97,7 +97,7 @@ public class RegisteredActivityStep3 extends BaseActivity {
             ShopHelper.showMessage(this, mActivity.getResources().getString(R.string.update_password_prompt));
         } else {
                 mLoadingDialog.show("正在注册");
-                String url = "http://www.app-host.example/mobile/index.php?act=login&op=register";
+                String url = "https://www.app-host.example/mobile/index.php?act=login&op=register";
                 HashMap<String, String> params = new HashMap<>();
                 params.put("username", username);
                 params.put("phone", mPhone);

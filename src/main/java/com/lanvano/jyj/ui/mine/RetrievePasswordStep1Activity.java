@@ -77,7 +77,7 @@ public class RetrievePasswordStep1Activity extends BaseActivity {
             return;
         }
         mLoadingDialog.show("正在发送");
-        String url = "http://www.shop.example/mobile/index.php?act=connect&op=get_sms_captcha&phone=" + mobile + "&type=3";
+        String url = "https://www.shop.example/mobile/index.php?act=connect&op=get_sms_captcha&phone=" + mobile + "&type=3";
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -101,7 +101,7 @@ public class RetrievePasswordStep1Activity extends BaseActivity {
             final String mobile = et_mobile.getText().toString();
             final String smsCaptcha = etSmsCaptcha.getText().toString();
             mLoadingDialog.show("正在验证");
-            String url = "http://www.shop.example/mobile/index.php?act=connect&op=check_sms_captcha&phone=" + mobile + "&type=3&captcha=" + smsCaptcha;
+            String url = "https://www.shop.example/mobile/index.php?act=connect&op=check_sms_captcha&phone=" + mobile + "&type=3&captcha=" + smsCaptcha;
             HttpUtil.doPost(url, new JsonCallBack() {
                 @Override
                 public void onSuccess(String result) {

@@ -34,7 +34,7 @@ public class RetrievePasswordStep2Activity extends PasswordStep2Activity {
             params.put("phone", getIntent().getStringExtra(MOBILE));
             params.put("captcha", getIntent().getStringExtra(CAPTCHA));
             params.put("client", "android");
-            post("http://www.shop.example/mobile/index.php?act=connect&op=find_password", params, "密码修改成功，请使用新密码登录");
+            post("https://www.shop.example/mobile/index.php?act=connect&op=find_password", params, "密码修改成功，请使用新密码登录");
         }
     }
 }

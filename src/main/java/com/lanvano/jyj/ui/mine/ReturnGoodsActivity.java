@@ -89,7 +89,7 @@ public class ReturnGoodsActivity extends BaseActivity {
 
     private void shipForm() {
         mLoadingDialog.show();
-        String url = "http://www.shop.example/mobile/index.php?act=member_return&op=ship_form&" +
+        String url = "https://www.shop.example/mobile/index.php?act=member_return&op=ship_form&" +
                 "key=" + mApplication.getLoginKey() + "&return_id=" + mReturnId;
         HttpUtil.doPost(url, new JsonCallBack() {
             @Override
@@ -119,7 +119,7 @@ public class ReturnGoodsActivity extends BaseActivity {
             return;
         }
         mLoadingDialog.show("正在确认");
-        String url = "http://www.shop.example/mobile/index.php?act=member_return&op=ship_post&" +
+        String url = "https://www.shop.example/mobile/index.php?act=member_return&op=ship_post&" +
                 "key=" + mApplication.getLoginKey();
         Map<String, String> params = new HashMap<>();
         params.put("return_id", mReturnId);
@@ -146,7 +146,7 @@ public class ReturnGoodsActivity extends BaseActivity {
 
     private void noShipPost() {
         mLoadingDialog.show("正在确认");
-        String url = "http://www.shop.example/mobile/index.php?act=member_return&op=ship_post&" +
+        String url = "https://www.shop.example/mobile/index.php?act=member_return&op=ship_post&" +
                 "key=" + mApplication.getLoginKey();
         Map<String, String> params = new HashMap<>();
         params.put("return_id", mReturnId);

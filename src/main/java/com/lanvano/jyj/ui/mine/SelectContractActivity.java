@@ -58,7 +58,7 @@ public class SelectContractActivity extends SelectListActivity {
     public void initPresenter() {
         HashMap<String, String> params = new HashMap<>();
         params.put("store_id", getIntent().getStringExtra(STORE_ID));
-        load("http://www.shop.example/mobile/index.php?act=member_contracts&op=getTemplet_list", params);
+        load("https://www.shop.example/mobile/index.php?act=member_contracts&op=getTemplet_list", params);
     }
 
     @Override

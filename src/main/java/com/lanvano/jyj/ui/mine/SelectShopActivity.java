@@ -57,7 +57,7 @@ public class SelectShopActivity extends SelectListActivity {
 
     @Override
     public void initPresenter() {
-        load("http://www.shop.example/mobile/index.php?act=member_contracts&op=getStore_list", new HashMap<String, String>());
+        load("https://www.shop.example/mobile/index.php?act=member_contracts&op=getStore_list", new HashMap<String, String>());
     }
 
     @Override

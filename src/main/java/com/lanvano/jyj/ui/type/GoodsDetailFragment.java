@@ -654,7 +654,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         // 设置错位，显示加载效果
         rlMain.setVisibility(View.INVISIBLE);
         svMain.scrollTo(0, 0);
-        String url = "http://www.shop.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + goodsId + "&area_id=" + areaId +"&key="+ myApplication.getLoginKey();
+        String url = "https://www.shop.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + goodsId + "&area_id=" + areaId +"&key="+ myApplication.getLoginKey();
         RemoteDataHandler.asyncDataStringGet(url, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
@@ -1392,14 +1392,14 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         if (ShopHelper.isLogin(getActivity(), myApplication.getLoginKey())) {
             if (iv_goods_fav.isSelected()) {
                 if (!UPMSUtil.isControl("member_favorites&favorites_del")) {
-                    String url = "http://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_del";
+                    String url = "https://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_del";
                     setGoodsFav(url, false);
                 } else {
                     UPMSUtil.showTip(getActivity());
                 }
             } else {
                 if (!UPMSUtil.isControl("member_favorites&favorites_add")) {
-                    String url = "http://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_add";
+                    String url = "https://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_add";
                     setGoodsFav(url, true);
                 } else {
                     UPMSUtil.showTip(getActivity());

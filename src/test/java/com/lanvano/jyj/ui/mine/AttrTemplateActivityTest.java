@@ -56,6 +56,7 @@ public class AttrTemplateActivityTest {
         assertEquals("删除成功", phone.toast());
         assertNull(db.find("define_templates", "temp_name", "工程项目属性"));
         assertTrue(phone.screen().contains("[0] tv_name=常用属性"));
+        assertEquals("[https]", Phone.schemes("act=member_contracts&op=save_contracts_define_temp_ajax").toString());
     }
 
     @Test

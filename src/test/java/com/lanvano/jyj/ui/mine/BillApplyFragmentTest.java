@@ -85,6 +85,7 @@ public class BillApplyFragmentTest {
         phone.tap("listView", 1, "tv_pre_sales"); // 在线咨询
         assertTrue(phone.current() instanceof IMSendMsgActivity);
         assertEquals("seller01（建材旗舰店）", text(phone, "tvCommonTitle"));
+        assertEquals("[https]", Phone.schemes("act=member_kp&op=order_list").toString());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class ContractGoodsActivityTest {
         assertTrue(Phone.server().db().filter("favorites_contracts", "contracts_id", "1").isEmpty());
         phone.back();
         assertEquals("1", Phone.server().db().filter("favorites_contracts", "contracts_id", "1").get(0).getString("member_id"));
+        assertEquals("[https]", Phone.schemes("act=member_contracts&op=getContractsInfoById").toString());
     }
 
     @Test

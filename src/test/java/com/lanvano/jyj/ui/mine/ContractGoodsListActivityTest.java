@@ -42,6 +42,7 @@ public class ContractGoodsListActivityTest {
         assertTrue(phone.current() instanceof GoodsDetailsActivity);
         assertEquals("年度涂料采购合同", text(phone, "tvContractName"));
         assertEquals("¥396.00", text(phone, "goodsPriceID"));
+        assertEquals("[https]", Phone.schemes("act=member_contracts&op=getContractGoods").toString());
     }
 
     @Test

@@ -27,6 +27,7 @@ public class ContractInfoActivityTest {
         assertEquals("3", row("contracts", "contracts_id", "1").getString("pwd_type"));
         assertEquals("654321", row("contracts", "contracts_id", "1").getString("contracts_pwd"));
         assertTrue(phone.tap("ivRight").<android.widget.RadioButton>view("rdo_three").isChecked());
+        assertEquals("[https]", Phone.schemes("act=member_contracts&op=set_contracts_pwd").toString());
     }
 
     @Test

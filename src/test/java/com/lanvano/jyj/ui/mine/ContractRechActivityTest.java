@@ -53,6 +53,7 @@ public class ContractRechActivityTest {
         assertEquals("提交成功", phone.toast());
         assertEquals("1", record.getString("state"));
         assertTrue(phone.screen().contains("tv_state_desc=待审核"));
+        assertEquals("[https]", Phone.schemes("act=member_recharges&op=recharge_add").toString());
     }
 
     @Test

@@ -39,6 +39,7 @@ public class ContractStoreActivityTest {
         String screen = phone.screen();
         assertTrue(screen.contains("墙面涂料框架合同"));
         assertFalse(screen.contains("年度涂料采购合同"));
+        assertEquals("[https]", Phone.schemes("act=member_contracts&op=getStore_list").toString());
     }
 
     @Test

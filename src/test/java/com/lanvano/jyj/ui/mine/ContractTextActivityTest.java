@@ -36,6 +36,8 @@ public class ContractTextActivityTest {
         assertEquals("40", row("contracts", "contracts_id", "2").getString("contracts_state"));
         phone.back();
         assertEquals("1", text(phone, "tvContractTextQuan"));
+        assertEquals("[https]", Phone.schemes("act=member_contracts&op=versionstate").toString());
+        assertEquals("[https]", Phone.schemes("act=member_contracts&op=get_contracts_text").toString());
     }
 
     @Test

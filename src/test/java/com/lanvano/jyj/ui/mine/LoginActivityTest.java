@@ -47,6 +47,7 @@ public class LoginActivityTest {
         phone.start(MainFragmentManager.class); // the next start
         assertNotEquals(key, lastKey());
         assertEquals(lastKey(), app.getLoginKey());
+        assertEquals("[https]", Phone.schemes("act=login").toString());
     }
 
     private static String lastKey() {

@@ -45,6 +45,7 @@ public class ModifyAttrsActivityTest {
         assertTrue(phone.wait(1).screen().contains("tvGoodsRemark=施工楼层：6楼 包装：袋装 施工面积：120.5 项目名称：体育西路办公楼"));
         assertEquals("6楼", attributesOfOrder5().getString("施工楼层"));
         assertEquals("袋装", attributesOfOrder5().getString("包装"));
+        assertEquals("[https]", Phone.schemes("act=member_order&op=change_attr").toString());
     }
 
     @Test

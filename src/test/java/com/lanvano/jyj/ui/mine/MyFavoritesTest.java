@@ -60,6 +60,7 @@ public class MyFavoritesTest {
         assertEquals("您还没有收藏任何合同", text(phone, "tvListEmptyTitle"));
         assertTrue(db.table("favorites_contracts").isEmpty());
         assertTrue(phone.tap("btn_recder").current() instanceof GoodsBrowseActivity);
+        assertEquals("[https]", Phone.schemes("act=member_favorites_contracts&op=favorites_list").toString());
     }
 
     @Test

@@ -151,5 +151,6 @@ public class NewContractActivityTest {
         assertEquals("1", contract.getString("ct_id"));
         assertEquals(2, Phone.server().db().filter("contracts_goods", "contracts_id", contract.getString("contracts_id")).size());
         assertTrue(contract.getString("contracts_add_attr").contains("体育西路办公楼"));
+        assertEquals("[https]", Phone.schemes("act=member_contracts&op=getTempletContent").toString());
     }
 }

@@ -34,6 +34,7 @@ public class OrderDetailsActivityTest {
         phone.back().tap("tvPay");
         assertTrue(phone.current() instanceof OrderReviewActivity);
         assertTrue(phone.back().current() instanceof OrderListActivity);
+        assertEquals("[https]", Phone.schemes("act=member_order&op=order_info").toString());
     }
 
     @Test

@@ -118,6 +118,8 @@ public class OrderListActivityTest {
         assertEquals("删除订单成功", phone.toast());
         assertEquals("1", order("6").getString("delete_state"));
         assertFalse(phone.screen().contains("8000000000000106"));
+        assertEquals("[https]", Phone.schemes("act=member_favorites_order&op=addfav").toString());
+        assertEquals("[https]", Phone.schemes("act=member_order&op=order_cancel").toString());
     }
 
     @Test

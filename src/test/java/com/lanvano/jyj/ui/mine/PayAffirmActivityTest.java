@@ -41,6 +41,7 @@ public class PayAffirmActivityTest {
         assertTrue(phone.current() instanceof QRCodeActivity);
         assertEquals(Phone.server().baseUrl() + "/wap/redpacket.html?code=" + db.find("red_pack_grants", "pay_sn", PAY_SN).getString("code"),
                 text("tvUrl"));
+        assertEquals("[https]", Phone.schemes("act=member_buy&op=check_password").toString());
     }
 
     @Test

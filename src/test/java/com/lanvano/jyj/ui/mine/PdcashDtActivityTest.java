@@ -31,5 +31,6 @@ public class PdcashDtActivityTest {
         assertEquals("PD202402010001", text(phone, "tv_pdc_sn"));
         assertEquals("已支付", text(phone, "tv_pdc_payment_state_text"));
         assertTrue(text(phone, "tv_pdc_payment_time_text").startsWith("2024-02-0"));
+        assertEquals("[https]", Phone.schemes("act=member_fund&op=pdcashinfo").toString());
     }
 }

@@ -36,6 +36,7 @@ public class RegisteredActivityTest {
         phone.tap("ivSetting").tap("btnLoginOut").tap("btnLogin");
         phone.type("etUserName", "newbuyer01").type("etPassword", "abc12345").tap("btnLogin");
         assertEquals("newbuyer01", phone.<TextView>view("tvMemberName").getText().toString());
+        assertEquals("[https]", Phone.schemes("act=login&op=register").toString());
     }
 
     @Test

@@ -45,6 +45,7 @@ public class SeeBillActivityTest {
         String confirmed = phone.screen();
         assertTrue(confirmed.contains("[1] 对账单号： tvRecid=1 tvStoreName=建材旗舰店") && !confirmed.contains("tvAgree"));
         assertFalse(phone.back().screen().contains("tvBillQuan"));
+        assertEquals("[https]", Phone.schemes("act=member_contracts&op=unassure").toString());
     }
 
     @Test

@@ -152,6 +152,8 @@ public class GoodsDetailsActivityTest {
         phone.tap("addCartID").tap("btn_copy");
         assertEquals("下单信息粘贴成功", phone.toast());
         assertEquals("5楼", text("edAttrTypecontent"));
+        assertEquals("[https]", Phone.schemes("act=goods_buy_attrlog&op=save_goods_buy_attrlog").toString());
+        assertEquals("[https]", Phone.schemes("act=goods&op=goods_detail").toString());
     }
 
     @Test

@@ -52,6 +52,7 @@ public class InvoiceListActivityTest {
         phone.tap("listViewID", 1, "button1").tap("btnConfirm"); // the row's menu: 删除
         assertEquals("删除成功", phone.toast());
         assertNull(db.find("invoices", "inv_id", added.getString("inv_id")));
+        assertEquals("[https]", Phone.schemes("act=member_invoice&op=invoice_list").toString());
     }
 
     @Test
