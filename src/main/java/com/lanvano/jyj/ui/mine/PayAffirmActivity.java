@@ -458,20 +458,20 @@ public class PayAffirmActivity extends BaseActivity {
     /**
      * 验证支付密码
      *
-     * @param MD5psd 支付密码
+     * @param password 支付密码
      */
-    public void CheckPassword(final String MD5psd) {
+    public void CheckPassword(final String password) {
         String url = "https://www.mall.example/mobile/index.php?act=member_buy&op=check_password";
         HashMap<String, String> params = new HashMap<>();
         params.put("key", mApplication.getLoginKey());
-        params.put("password", MD5psd);
+        params.put("password", password);
         RemoteDataHandler.asyncLoginPostDataString(url, params, mApplication, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
                 if (data.getCode() == 200) {  //密码正确
                     if (json.equals("1")) {
-                        payNew(MD5psd);
+                        payNew(password);
                     }
                 } else {
                     PayFal payFal = JsonMananger.jsonToBeanNor(json, PayFal.class);
