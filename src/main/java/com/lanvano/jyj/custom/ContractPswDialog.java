@@ -88,13 +88,13 @@ public class ContractPswDialog {
                     etPsw.setText(contractPsw.getContracts_pwd());
                     break;
             }
-
-            btCode.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    getSmsCaptcha();
-                }});
         }
+
+        btCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getSmsCaptcha();
+            }});
 
         dialog.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override

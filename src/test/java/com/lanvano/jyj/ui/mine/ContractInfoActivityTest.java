@@ -1,5 +1,6 @@
 package com.lanvano.jyj.ui.mine;
 
+import com.lanvano.jyj.custom.ContractPswDialog;
 import com.lanvano.jyj.support.Phone;
 
 import org.junit.Test;
@@ -47,5 +48,13 @@ public class ContractInfoActivityTest {
         assertEquals("修改成功", phone.toast());
         assertEquals("2", row("contracts", "contracts_id", "1").getString("pwd_type"));
         assertEquals("13900139000", row("contracts", "contracts_id", "1").getString("contracts_phone"));
+    }
+
+    @Test
+    public void withNoPasswordInfoTheSmsCodeIsStillSent() {
+        Phone phone = ContractPhone.onMineTab();
+        new ContractPswDialog(phone.current(), "1", null, () -> { }).show();
+        phone.settle().tap("rdo_two").type("et_mobile", "13900139000").tap("bt_code");
+        assertEquals("验证码发送成功", phone.toast());
     }
 }
