@@ -15,7 +15,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class WelcomeActivity extends Activity {
-    private Timer timer;
+    private volatile Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +38,9 @@ public class WelcomeActivity extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                if (timer == null) {
+                    return;
+                }
                 if (LocalDataUtil.shouldShowGuide()) {
                     Intent intent = new Intent(WelcomeActivity.this, GuidePageActivity.class);
                     startActivity(intent);
@@ -57,6 +60,12 @@ public class WelcomeActivity extends Activity {
                 finish();
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cleanTime();
     }
 
     private void cleanTime() {

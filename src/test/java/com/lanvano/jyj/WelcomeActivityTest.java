@@ -10,12 +10,16 @@ import com.lanvano.jyj.support.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start: welcome, the guide on the first run, the stored start-up ad on later runs, back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +66,15 @@ public class WelcomeActivityTest {
         assertTrue(phone.current() instanceof StartupAdActivity);
         phone.tap("tvSkip");
         assertTrue(phone.current() instanceof MainFragmentManager);
+    }
+
+    @Test
+    public void leavingTheWelcomeScreenBeforeItsTimerEndsStartsNothing() throws InterruptedException {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Thread.sleep(1500); // the timer's task has begun its 2 s wait
+        welcome.get().finish();
+        welcome.pause().stop().destroy();
+        Thread.sleep(2500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
