@@ -97,6 +97,7 @@ public class OrderReviewAdapter extends BaseListAdapter<Review.DatasBean.OrderGo
                 data.setRating(star);
             }
         });
+        ratingBar.setRating(data.getRating());
 
         // Anonymity is shown through the selected state and toggled by hand on click, not through
         // the checked state.

@@ -1,5 +1,7 @@
 package com.lanvano.jyj.ui.mine;
 
+import android.view.View;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSONObject;
@@ -54,5 +56,20 @@ public class OrderReviewActivityTest {
         phone.back().tap("listViewID", 9, "tvFuKuan").tap("btn_submit");
         assertEquals("请填写追加评价内容", phone.toast());
         assertTrue(phone.current() instanceof OrderReviewActivity);
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnGoodsStars() {
+        Phone phone = OrderListActivityTest.loggedIn();
+        JSONObject second = (JSONObject) Phone.server().db().find("order_goods", "order_id", "8").clone();
+        Phone.server().db().table("order_goods").add(second.fluentPut("order_id", "2").fluentPut("order_goods_id", "99"));
+        orders(phone).tap("listViewID", 7, "tvFuKuan");
+        ((RatingBar) phone.view("ratingBar2")).setRating(2);
+        ListView list = phone.view("lv_review");
+        View row = list.getChildAt(0);
+        list.getAdapter().getView(1, row, list); // the list reuses row 0's view for row 1
+        assertEquals(5, ((RatingBar) row.findViewById(com.lanvano.jyj.R.id.ratingBar2)).getRating(), 0);
+        list.getAdapter().getView(0, row, list);
+        assertEquals(2, ((RatingBar) row.findViewById(com.lanvano.jyj.R.id.ratingBar2)).getRating(), 0);
     }
 }
