@@ -71,7 +71,7 @@ public class WelcomeActivityTest {
     @Test
     public void leavingTheWelcomeScreenBeforeItsTimerEndsStartsNothing() throws InterruptedException {
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        Thread.sleep(1500); // the timer's task has begun its 2 s wait
+        Thread.sleep(1200); // past the timer's 1 s delay: its task is in its 2 s wait
         welcome.get().finish();
         welcome.pause().stop().destroy();
         Thread.sleep(2500);
