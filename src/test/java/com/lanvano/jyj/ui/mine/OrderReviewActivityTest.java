@@ -62,7 +62,7 @@ public class OrderReviewActivityTest {
     public void aRecycledRowShowsItsOwnGoodsStars() {
         Phone phone = OrderListActivityTest.loggedIn();
         JSONObject second = (JSONObject) Phone.server().db().find("order_goods", "order_id", "8").clone();
-        Phone.server().db().table("order_goods").add(second.fluentPut("order_id", "2").fluentPut("order_goods_id", "99"));
+        Phone.server().db().insert("order_goods", "order_goods_id", second.fluentPut("order_id", "2"));
         orders(phone).tap("listViewID", 7, "tvFuKuan");
         ((RatingBar) phone.view("ratingBar2")).setRating(2);
         ListView list = phone.view("lv_review");
